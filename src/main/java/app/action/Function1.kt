@@ -1,0 +1,11 @@
+package app.action
+
+import app.base.BaseFunction
+
+/**
+ * One-argument function type, callable directly through operator invoke.
+ */
+interface Function1<P1, R> : BaseFunction<R>
+{
+    operator fun invoke(p1: P1): R
+}

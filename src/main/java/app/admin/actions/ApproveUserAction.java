@@ -1,0 +1,30 @@
+package app.admin.actions;
+
+import Ca.l_2;
+
+import com.bs.doostino.app.activity.admin.avatar.AdminAvatarsActivity;
+import com.bs.doostino.app.model.Users;
+
+import oa.n_2;
+
+/**
+ * Approves a user's avatar when invoked with the Integer passed on to checkAvatar.
+ */
+public final class ApproveUserAction implements l_2 {
+    public final AdminAvatarsActivity activity;
+    public final Users.User user;
+
+    public ApproveUserAction(AdminAvatarsActivity activity, Users.User user) {
+        this.activity = activity;
+        this.user = user;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a non-null Integer, or unboxing throws.
+        int intValue = ((Integer) obj).intValue();
+        int index = AdminAvatarsActivity.INITIAL_INDEX;
+        this.activity.checkAvatar(intValue, this.user.getId(), "approve");
+        return n_2.a;
+    }
+}

@@ -1,0 +1,111 @@
+package app.adminchat
+
+import E.Y_2
+import W.K_2
+import android.util.JsonWriter
+import android.view.View
+import app.click.ErrorLogger
+import com.bs.doostino.app.AppPrefs
+import com.bs.doostino.app.AppUiUtils
+import com.bs.doostino.app.activity.admin.story.AdminStoriesActivity
+import com.bs.doostino.app.activity.chat.ChatActivity
+import com.bs.doostino.app.model.StatusResponse
+import com.bs.doostino.app.model.StoryResponse
+import dialogs.DialogAction
+import logging.FailureLogger
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import util.CallChecks
+import util.ViewVisibility
+
+/**
+ * Kind 0: server selection response
+ * Kind 4: admin stories page
+ * Other kinds: leaving a group chat
+ */
+class ApiCallback(
+    val result: Any?,
+    val kind: Int,
+) : Callback<Any>, K.c_2<b0.g_2>, L9.b_2, c5.e_2 {
+
+    constructor() : this(m6.w_2<Any>(), 6)
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        when (kind) {
+            0 -> with(result as ServerSelectDialog) {
+                // The dialog needs a success status, a non-null body and operation exactly
+                // "success". Otherwise it stays open with no message.
+                if (CallChecks.isSuccessful(call, "call", response, "response") && response.body() != null) {
+                    val body = response.body()!! as StatusResponse
+                    if (body.operation == "success") {
+                        dismiss()
+                        AppUiUtils.createAlert(
+                            context,
+                            context.getString(2131951714),
+                            "درگاه پرداخت",
+                            "انجام شد.",
+                            DialogAction(),
+                            2131231130
+                        ).show()
+                    }
+                }
+            }
+            4 -> with(result as AdminStoriesActivity) {
+                if (CallChecks.isSuccessful(call, "call", response, "response") && response.body() != null) {
+                    val body = response.body()!! as StoryResponse
+                    val stories = body.stories.toMutableList()
+                    ViewVisibility.hide(binding.progressBar)
+
+                    // page is read when the response arrives, not when the request was sent. Page
+                    // 1 replaces the list; later pages append to it.
+                    if (page == 1) {
+                        storyAdapter.setItems(stories)
+                    } else {
+                        storyAdapter.addItems(stories)
+                    }
+                    // This check runs after the set or add, so it reflects the new list.
+                    binding.emptyState.visibility =
+                        if (storyAdapter.visibleItems.size == 0) View.VISIBLE else View.GONE
+                }
+            }
+            else -> if (response.isSuccessful) {
+                // The flag is cleared by writing an empty string. On failure it is left as it was.
+                AppPrefs.putString(result as ChatActivity, "exit_from_group", "")
+            }
+        }
+    }
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        when (kind) {
+            // Kinds 0 and 4 log with the call attached; the others log only the throwable.
+            0, 4 -> ErrorLogger.logFailure(call, "call", t, "t", t)
+            else -> FailureLogger.log(t, t)
+        }
+    }
+
+    /**
+     * This path casts result to K_2, so it fits only callbacks built with such a result.
+     */
+    override fun f(t: Throwable) {
+        Y_2.f("VideoEncoderSession", "VideoEncoder configuration failed.", t)
+        (result as K_2).b()
+    }
+
+    // Nothing to do on success
+    override fun onSuccess(value: b0.g_2?) {
+    }
+
+    /**
+     * Output shape: {"params":{"error_description":result}}. When result is null the object is
+     * empty.
+     */
+    override fun a(writer: JsonWriter) {
+        writer.name("params").beginObject()
+        val description = result as String?
+        if (description != null) {
+            writer.name("error_description").value(description)
+        }
+        writer.endObject()
+    }
+}

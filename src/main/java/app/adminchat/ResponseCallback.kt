@@ -1,0 +1,68 @@
+package app.adminchat
+
+import android.util.JsonWriter
+import android.view.View
+import app.click.ErrorLogger
+import com.bs.doostino.app.activity.admin.AdminChatSupportActivity
+import com.google.android.gms.ads.internal.util.client.zzl
+import lists.ItemListScreen
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import util.CallChecks
+
+class ResponseCallback(
+    val data: Any,
+    val position: Int,
+    val kind: Int,
+) : Callback<Any>, c5.e_2 {
+
+    /**
+     * The params map becomes `data` with kind 1; it is read only by the JSON writer below.
+     */
+    constructor(position: Int, params: Map<*, *>) : this(params, position, 1)
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        when (kind) {
+            0 -> (data as AdminChatSupportActivity).run {
+                if (CallChecks.isSuccessful(call, "call", response, "response")) {
+                    adapter.visibleItems.run {
+                        // position is the index captured when the request was made. If the list
+                        // changed since then, another row is removed or the call throws.
+                        removeAt(position)
+                        adapter.notifyItemRemoved(position)
+                        // The empty state appears once the last row is gone.
+                        binding.emptyState.visibility =
+                            if (adapter.visibleItems.size == 0) View.VISIBLE else View.GONE
+                    }
+                }
+            }
+            else -> (data as ItemListScreen).run {
+                // Unlike kind 0, this branch removes the row on any response, successful or not.
+                adapter.visibleItems.run {
+                    removeAt(position)
+                    adapter.notifyItemRemoved(position)
+                    binding.emptyState.visibility =
+                        if (adapter.visibleItems.size == 0) View.VISIBLE else View.GONE
+                }
+            }
+        }
+    }
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        ErrorLogger.logFailure(call, "call", t, "t", t)
+    }
+
+    /**
+     * Output shape: {"params":{"firstline":{"code":position}, …map entries written by zzl.a…}}.
+     */
+    override fun a(writer: JsonWriter) {
+        val params = data as Map<*, *>
+        writer.name("params").beginObject()
+        writer.name("firstline").beginObject()
+        writer.name("code").value(position.toLong())
+        writer.endObject()
+        zzl.a(writer, params)
+        writer.endObject()
+    }
+}

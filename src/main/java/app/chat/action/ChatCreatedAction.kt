@@ -1,0 +1,26 @@
+package app.chat.action
+
+import android.widget.Toast
+import app.domaincheck.UiExtensionsKt
+import com.bs.doostino.app.AppUtils
+import com.bs.doostino.app.activity.chat.ChatActivity
+import com.bs.doostino.app.event.ChatRoomRefresh
+
+/**
+ * Runs after a new chat is created. It reloads messages, shows the loading view, and toasts the
+ * other user's name, who must be non-null.
+ */
+class ChatCreatedAction(
+    val activity: ChatActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.repository().reload()
+        UiExtensionsKt.show(activity.binding.loading)
+        AppUtils.toast(
+            activity,
+            "چت جدید شما با " + activity.otherUser!!.name + " ایجاد شد.",
+            Toast.LENGTH_SHORT
+        )
+        pb.b_2.b().f(ChatRoomRefresh())
+    }
+}

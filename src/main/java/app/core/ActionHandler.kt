@@ -1,0 +1,131 @@
+package app.core
+
+import android.app.Dialog
+import android.content.Intent
+import android.media.MediaPlayer
+import androidx.camera.core.impl.DeferrableSurface
+import app.chat.action.VoicePlaybackCompletionListener
+import app.chat.action.VoicePlaybackPreparedListener
+import app.dispatch2.DispatchTask
+import app.network2.ApiClient
+import app.profile.ProfileBottomSheet
+import com.adivery.sdk.S0_2
+import com.adivery.sdk.r0_2
+import com.bs.doostino.app.AppUiUtils
+import com.bs.doostino.app.activity.chat.ChatActivity
+import com.bs.doostino.app.activity.profile.PackageLoadCallback
+import com.bs.doostino.app.activity.profile.ProfileActivity
+import com.bs.doostino.app.model.ChatHistory
+import dialog.DialogButtonListener
+import dialogevent.ActionEvent
+import java.io.IOException
+import java.util.concurrent.RejectedExecutionException
+
+class ActionHandler(val target: Any, val kind: Int) :
+    Q4.a_2.a_3,
+    da.e_2.a_2,
+    l0.b_2.c_2,
+    S0_2,
+    DialogButtonListener {
+
+    /**
+     * Any current player is stopped and released before a new one is created; history must be
+     * non-null.
+     */
+    fun playAudio(history: ChatHistory?, current: Int, path: String?) {
+        val chat = target as ChatActivity
+        val player = chat.mediaPlayer
+        if (player != null) {
+            try {
+                player.stop()
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            } finally {
+                chat.mediaPlayer!!.release()
+                chat.mediaPlayer = null
+            }
+            history!!.playing = false
+            chat.chatAdapter().updateItem(history)
+            // Tapping the item that is already playing only stops it, so playback toggles off.
+            if (current == chat.playingPosition) return
+            // Otherwise the previously playing item is marked as stopped before the new one
+            // starts.
+            val lastChatHistory = chat.chatAdapter().itemAt(chat.playingPosition) as ChatHistory
+            lastChatHistory.playing = false
+            chat.chatAdapter().updateItem(lastChatHistory)
+        }
+        val newPlayer = MediaPlayer()
+        chat.mediaPlayer = newPlayer
+        chat.playingPosition = current
+        newPlayer.setOnCompletionListener(
+            VoicePlaybackCompletionListener(chat, history)
+        )
+        history!!.playing = true
+        chat.chatAdapter().updateItem(history)
+        try {
+            chat.mediaPlayer!!.setDataSource(path)
+            chat.mediaPlayer!!.setOnPreparedListener(
+                VoicePlaybackPreparedListener(chat)
+            ) //When file is loaded.
+            // prepare() is synchronous. An IOException from setDataSource or prepare is only
+            // printed, and history has already been marked as playing.
+            chat.mediaPlayer!!.prepare()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun get(): Any? {
+        return r0_2.a(target as r0_2)
+    }
+
+    override fun onClick(event: ActionEvent) {
+        when (kind) {
+            5 -> {
+                val activity = target as ProfileActivity
+                val apiCallInterface = ApiClient.getApiCalls(activity)
+                val deviceId = AppUiUtils.getDeviceId(activity)
+                // Requests the "golden" subscription package for this device; the reply is handled
+                // by PackageLoadCallback.
+                apiCallInterface.StorePackageBySubscribeType("golden", "subscription", deviceId)
+                    .enqueue(PackageLoadCallback(activity))
+            }
+
+            else -> {
+                val dialog: Dialog = target as ProfileBottomSheet
+                dialog.context.startActivity(Intent(dialog.context, ProfileActivity::class.java))
+            }
+        }
+    }
+
+    override fun b(): Any {
+        return target as String
+    }
+
+    override fun e(completer: l0.b_2.a_2): Any {
+        when (kind) {
+            3 -> {
+                val _this = target as DeferrableSurface
+                // The completer is stored while holding the surface's lock object a.
+                synchronized(_this.a) {
+                    _this.d = completer
+                }
+                return "DeferrableSurface-termination($_this)"
+            }
+
+            else -> {
+                val _this = target as x.w_2
+                try {
+                    _this.c.execute(DispatchTask(_this, 4, completer))
+                } catch (e: RejectedExecutionException) {
+                    completer.d(RuntimeException("Unable to check if MeteringRepeating is attached. Camera executor shut down."))
+                }
+                return "isMeteringRepeatingAttached"
+            }
+        }
+    }
+
+    override fun execute(): Any? {
+        return (target as P4.c_2).b()
+    }
+}

@@ -1,0 +1,66 @@
+package app.domaincheck
+
+import android.content.Intent
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.network2.ApiClient
+import app.callbacks.ApiResponseCallback
+import com.bs.doostino.app.activity.SplashActivity
+import com.bs.doostino.app.activity.admin.AdminAiErrorFragment
+import com.bs.doostino.app.activity.admin.AdminUserChatActivity
+import com.bs.doostino.app.activity.main.MainActivity
+import com.bs.doostino.app.activity.profile.ProfileEditActivity
+import com.bs.doostino.app.activity.shop.ShopActivity
+import com.jaredrummler.materialspinner.MaterialSpinner
+
+/**
+ * Several listener roles share one class. owner is cast for each callback, and kind selects the
+ * branch in d.
+ */
+class ClickDispatcher(val owner: Any, val kind: Int) : m6.e_2, SwipeRefreshLayout.OnRefreshListener, f9.a_2, MaterialSpinner.b_2, l0.b_2.c_2 {
+    override fun a(i: Int) {
+        val activity = owner as ProfileEditActivity
+        val binding = activity.binding
+        // Both views are shown only when index 0 is selected.
+        binding.firstItemView.visibility = if (i == 0) View.VISIBLE else View.GONE
+        activity.binding.firstItemLayout.visibility = if (i == 0) View.VISIBLE else View.GONE
+    }
+
+    override fun d(source: e9.a_2) {
+        when (kind) {
+            2 -> { val fragment = owner as AdminAiErrorFragment
+                ApiClient.getApiCalls(fragment.requireActivity()).adminRecheckAIRrror().enqueue(ApiResponseCallback(fragment, 3))
+            }
+            3 -> { val activity = owner as SplashActivity
+                activity.highlightSearchText()
+            }
+            5 -> { (owner as ()-> Unit).invoke() }
+            else -> { val context = owner as MainActivity
+                context.startActivity(Intent(context, ShopActivity::class.java))
+            }
+        }
+    }
+
+    override fun e(completer: l0.b_2.a_2): Any {
+        val h = owner as x.C_2.h_2
+        h.a.j_2.a(completer, true)
+        return "TorchOn"
+    }
+
+    override fun onRefresh() {
+        val activity = owner as AdminUserChatActivity
+        // Paging restarts at 1 and the list is cleared before reloading, so old chats don't mix
+        // with the new first page.
+        activity.page = 1
+        activity.adapter.clearAll()
+        activity.loadChats()
+    }
+
+    /**
+     * owner must be a ReportActionHandler. The result is passed on unchanged.
+     */
+    override fun onSuccess(result: Any?) {
+        (owner as ReportActionHandler).invoke(result)
+    }
+
+}

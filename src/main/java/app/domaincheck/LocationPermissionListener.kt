@@ -1,0 +1,53 @@
+package app.domaincheck
+
+import android.widget.Toast
+import apicall.ApiCallTask
+import app.compat.ColorResources
+import app.permission.PermissionRequester
+import app.permission.callbacks.PermissionResultListener
+import com.bs.doostino.app.R
+import fusedlocation.LastLocationCall
+
+/**
+ * Receives the result of the location permission request made in LocationBottomSheet.show().
+ */
+class LocationPermissionListener(val listener: LocationBottomSheet) : PermissionResultListener {
+    override fun onDenied(
+        requester: PermissionRequester?,
+        denied: List<String>,
+        foreverDenied: List<String>
+    ) {
+        listener.dismiss()
+        Toast.makeText(listener.activity, R.string.permission_message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onGranted(
+        requester: PermissionRequester?,
+        accepted: List<String>
+    ) {
+        // At least one of fine or coarse location must be granted. 0 is PERMISSION_GRANTED.
+        val l = listener
+        val activity = l.activity
+        if (ColorResources.checkSelfPermission(
+                activity,
+                "android.permission.ACCESS_FINE_LOCATION"
+            ) == 0 || ColorResources.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+        ) {
+            // show() assigns locationClient before it requests permission, so it is set by the
+            // time this runs.
+            val client = l.locationClient!!
+            val builder = ApiCallTask.builder()
+            builder.call = LastLocationCall.INSTANCE
+            builder.methodKey = 2414
+            // The result goes to LocationTaskListener.onComplete, which sends it or falls back to
+            // live updates.
+            client.e(0, builder.build()).addCompletionListener(
+                LocationTaskListener(
+                    l,
+                    0
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.list
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.action.Function1
+import app.action.Function2
+import app.action.Function3
+import app.collections.ListUtils2
+
+/**
+ * allItems holds every item. visibleItems holds the items that pass the filter and is what the
+ * list shows.
+ */
+class FilterableAdapter2<Model, ViewHolder : RecyclerView.ViewHolder>(
+    val viewHolderFactory: Function2<ViewGroup, Int, ViewHolder>,
+    val binder: Function3<ViewHolder, Int, Model, Unit>,
+    val itemTypeResolver: Function2<Int, List<Model>, Int>? = null,
+) : RecyclerView.Adapter<ViewHolder>() {
+
+    var filter: Function1<in Model, Boolean>? = null
+    var selected: Model? = null
+    var visibleItems = ArrayList<Model>()
+    val allItems = ArrayList<Model>()
+
+    override fun getItemCount(): Int = visibleItems.size
+
+    override fun getItemViewType(position: Int): Int {
+        val resolver = itemTypeResolver
+        // With no resolver, every row uses view type 0.
+        return resolver?.apply(position, visibleItems) ?: 0
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = visibleItems[position]
+        (holder as? Checkable)?.setChecked(position in visibleItems.indices && selected == item)
+        binder.apply(holder, position, item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return viewHolderFactory.apply(parent, viewType)
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) = Unit
+
+    fun addItems(items: Collection<Model>) {
+        allItems.addAll(items)
+        applyFilter()
+    }
+
+    fun applyFilter() {
+        val predicate = filter
+        // With no filter, every item is shown.
+        val filtered = if (predicate == null) {
+            allItems
+        } else {
+            ArrayList<Model>().apply {
+                for (item in allItems) {
+                    if (predicate.invoke(item)) {
+                        add(item)
+                    }
+                }
+            }
+        }
+
+        visibleItems = ListUtils2.copyList(filtered)
+        // Any refilter clears the selection, even if the selected item stays visible.
+        selected = null
+        notifyDataSetChanged()
+    }
+
+    fun clearAll() {
+        allItems.clear()
+        visibleItems.clear()
+        filter = null
+        selected = null
+        notifyDataSetChanged()
+    }
+
+    /**
+     * A null collection is ignored, and the list is not refreshed.
+     */
+    fun appendItems(items: Collection<Model>?) {
+        items?.let {
+            allItems.addAll(it)
+            applyFilter()
+        }
+    }
+
+    /**
+     * Replaces all items. The current filter is kept and applied again.
+     */
+    fun setItems(items: Collection<Model>) {
+        allItems.clear()
+        allItems.addAll(items)
+        applyFilter()
+    }
+}

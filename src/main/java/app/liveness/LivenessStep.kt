@@ -1,0 +1,12 @@
+package app.liveness
+
+import facedetection.DetectedFace
+
+/**
+ * One check in the liveness sequence. start() runs each time the step becomes current, and
+ * matches() decides when to advance.
+ */
+interface LivenessStep {
+    fun start() {}
+    fun matches(face: DetectedFace): Boolean
+}

@@ -1,0 +1,54 @@
+package app.privatechats.ui
+
+import android.view.View
+import app.base.BaseFragment
+import app.ui.handlers.LikesFragment
+import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment
+import com.bs.doostino.app.event.RefreshDeletedChatroomEvent
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class DeleteChatRoomCallback(private val owner: BaseFragment, private val position: Int, private val type: Int) : Callback<Any> {
+
+    /**
+     * Failures are only logged, and the list is left unchanged.
+     */
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        when (type) {
+            0 -> t.printStackTrace()
+            else -> t.printStackTrace()
+        }
+    }
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        when (type) {
+            0 -> {
+                val position = position
+                val fragment = owner as UserPrivateChatFragment
+                // The row stays when the response is unsuccessful.
+                if (response.isSuccessful) {
+                    try {
+                        // The item is removed from the list before notifyItemRemoved, so the
+                        // adapter's count already matches when it is told.
+                        fragment.adapter.visibleItems.removeAt(position)
+                        fragment.adapter.notifyItemRemoved(position)
+                        // The empty view appears only once the last row is gone.
+                        fragment.binding.emptyView.visibility = if (fragment.adapter.visibleItems.size == 0) View.VISIBLE else View.GONE
+                        EventBus.getDefault().post(RefreshDeletedChatroomEvent())
+                    } catch (_: Exception) {}
+                }
+            }
+            else -> {
+                val fragment = owner as LikesFragment
+                val position = position
+                val list = fragment.adapter.visibleItems
+                // This branch removes the row without checking `isSuccessful`.
+                list.removeAt(position)
+                fragment.adapter.notifyItemRemoved(position)
+                fragment.binding.animationView.visibility = if (fragment.adapter.visibleItems.size == 0) View.VISIBLE else View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.searchlist
+
+import android.view.Surface
+import app.core.CameraLog
+import app.dialog.ActionEvent
+import app.dialog.listener.DialogButtonListener
+import app.executors.SettingsResult
+import app.futures.FutureAdapter
+import app.gateway.GatewayCheckout
+import app.network2.ApiClient
+import app.profile.ProfileBottomSheet
+import com.bs.doostino.app.AppPrefs
+import com.bs.doostino.app.AppUiUtils
+import com.bs.doostino.app.activity.main.MainActivity
+import com.bs.doostino.app.activity.shop.ShopActivity
+import com.bs.doostino.app.event.GameRequestEvent
+import com.bs.doostino.app.model.PackageResponse
+import com.bs.doostino.app.model.Users
+import com.bs.doostino.app.myApplication
+import com.google.android.gms.internal.ads.N4_2
+import com.google.gson.Gson
+
+/**
+ * kind selects the branch, and owner and payload are cast to that branch's types. A mismatch
+ * throws ClassCastException.
+ */
+class DeferredAction(
+    val owner: Any,
+    val kind: Int,
+    val payload: Any
+) : DialogButtonListener, FutureAdapter.Resolver {
+
+    /**
+     * Builds the report action: kind is fixed at 0 and the last argument is never read.
+     */
+    constructor(owner: AdsFragment, user: Users.User, ignored: Int) : this(owner, 0, user)
+
+    override fun onClick(actionEvent: ActionEvent) {
+        when (kind) {
+            0 -> {
+                val fragment = owner as AdsFragment
+                val user = payload as Users.User
+                val activity = fragment.activity
+                ApiClient.getApiCalls(activity)
+                    .userReport(user.id, "اسم پروفایل این شخص نامناسب است")
+                    .enqueue(ReportSentCallback(activity))
+            }
+            1 -> {
+                val shopActivity = owner as ShopActivity
+                val pkg = payload as PackageResponse.Package
+                // Only the config value "1" routes to GatewayCheckout. Any other value uses
+                // purchaseManager, which must be non-null.
+                if (AppPrefs.getProfile(shopActivity).getConfig("gateway") == "1") {
+                    GatewayCheckout(shopActivity).start(pkg)
+                } else {
+                    shopActivity.purchaseManager!!.purchase(pkg)
+                }
+            }
+            // kind 2 has no branch here and falls to else, where owner is cast to MainActivity.
+            3 -> {
+                val profileBottomSheet = owner as ProfileBottomSheet
+                val sheetDialog = payload as com.google.android.material.bottomsheet.b_2
+                val selectedPackageId = profileBottomSheet.subsAdapter.selectedPackage._id
+                val apiCalls = ApiClient.getApiCalls(profileBottomSheet.context)
+                val profile = profileBottomSheet.profile
+                // profile must be non-null; the !! throws otherwise.
+                apiCalls.adminUserSetVIP(profile!!.id, selectedPackageId)
+                    .enqueue(N4_2(sheetDialog, profileBottomSheet))
+            }
+            else -> {
+                val mainActivity = owner as MainActivity
+                val gameRequestEvent = payload as GameRequestEvent
+                val requestBroadcastInfo = AppUiUtils.buildBroadcastInfo(
+                    "rejectChessRequest",
+                    AppPrefs.getProfile(mainActivity).id,
+                    AppPrefs.getProfile(mainActivity).name,
+                    gameRequestEvent.fromUserId,
+                    gameRequestEvent.room
+                )
+                // The rejection is sent only while myApplication.connecting is true. Otherwise it
+                // is dropped with no retry.
+                if (myApplication.connecting) {
+                    myApplication.sendMessage(Gson().toJson(requestBroadcastInfo))
+                }
+            }
+        }
+    }
+
+    /**
+     * Ignores kind and always casts owner and payload. The completer is set with whatever value
+     * the callback receives.
+     */
+    override fun attachCompleter(completer: FutureAdapter.Completer): Any {
+        val viewImpl = owner as androidx.camera.view.e_2
+        val surface = payload as Surface
+        CameraLog.debug("TextureViewImpl", "Surface set on Preview.")
+        viewImpl.h.b(surface, SettingsResult.executor()) { completer.set(it) }
+        return "provideSurface[request=${viewImpl.h} surface=$surface]"
+    }
+}

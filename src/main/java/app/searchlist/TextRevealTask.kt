@@ -1,0 +1,47 @@
+package app.searchlist
+
+import android.util.Pair
+import android.widget.TextView
+import com.bs.doostino.app.activity.search.SearchListActivity
+import com.google.android.gms.internal.ads.Fj0
+import com.google.android.gms.internal.ads.Kj0
+import com.google.android.gms.internal.ads.Nj0
+import com.google.android.gms.internal.ads.yg0
+
+/**
+ * Runnable whose behaviour depends on kind. 0 drives the typing reveal. Any other value passes the
+ * pair's fields and the other arguments to a listener.
+ */
+class TextRevealTask(
+    val owner: Any,
+    val data: Any,
+    val view: Any,
+    val callback: Any,
+    val kind: Int
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val ti = owner as TypingState
+                // Shows one more character every 300 ms, then reports completion
+                if (ti.index < (data as String).length && ti.running) {
+                    (view as TextView).text = data.substring(0, ti.index)
+                    // Incremented after the text is set. The first pass shows an empty string, and
+                    // this branch shows at most length minus one characters.
+                    ti.index++
+                    ti.handler.postDelayed(this, 300)
+                } else if (ti.index >= (data as String).length) {
+                    // Reached whether or not running is set. If running is false before the end,
+                    // nothing is posted and the reveal stops without calling back.
+                    ti.running = false
+                    (callback as SearchListActivity.OnTypingDone).invoke()
+                }
+            }
+            else -> {
+                val pair = data as Pair<*, *>
+                val listener = (owner as yg0).b.i
+                listener.d(pair.first as Int, pair.second as Nj0, view as Fj0, callback as Kj0)
+            }
+        }
+    }
+}

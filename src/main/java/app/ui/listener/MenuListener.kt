@@ -1,0 +1,140 @@
+package app.ui.listener
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.action.ActionEvent
+import app.bundle.BundleSaver
+import app.domaincheck.MenuItem2
+import app.domaincheck.MenuItemBinder
+import app.common.ViewHolderFactory
+import app.dialog.DialogButtonListener
+import app.insets.InsetsUtil
+import app.list.FilterableAdapter2
+import app.payment.PaymentHelper
+import app.report.UserReportHandler
+import app.tasks.LatchEvent
+import app.tasks.LatchListener
+import app.tasks.TaskCanceller
+import app.windowinsets.InsetsValues
+import com.adivery.sdk.N0_2
+import com.adivery.sdk.W_2
+import com.adivery.sdk.l0_2
+import com.adivery.sdk.networks.adivery.AdiveryAdapter
+import com.adivery.sdk.networks.adivery.o_2
+import com.bs.doostino.app.activity.profile.ProfileActivity
+import com.bs.doostino.app.activity.profile.ProfileEditActivity
+import com.bs.doostino.app.activity.shop.ShopActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.search.SearchView
+import java.util.ArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ScheduledFuture
+
+class MenuListener(
+    val target: Any,
+    val kind: Int
+) : BundleSaver, LatchListener, InsetsUtil.InsetsListener, W_2, l0_2, DialogButtonListener, TaskCanceller {
+
+    /**
+     * There are two overloads named a with the same parameter, one returning a value and one
+     * returning nothing. The suppression lets both override their interfaces.
+     */
+    @Suppress("CONFLICTING_OVERLOADS")
+    override fun a(o: Any?): Any? {
+        return AdiveryAdapter.a(target as o_2, o)
+    }
+
+    override fun onAction(event: ActionEvent) {
+        when (kind) {
+            // Kind 5 opens the shop. Every other kind shows the image-picking bottom sheet.
+            5 -> {
+                val context = target as ProfileActivity
+                context.startActivity(Intent(context, ShopActivity::class.java))
+                return
+            }
+            else -> {
+                val activity = target as ProfileEditActivity
+                val e_ = PaymentHelper(activity)
+                // The popup menu is never shown. It only reads the menu resource, anchored to a
+                // throwaway view.
+                val popupMenu = PopupMenu(activity, View(activity))
+                popupMenu.inflate(2131689474)
+                val menu: Menu = popupMenu.menu
+                val list = ArrayList<MenuItem2>()
+                val size = menu.size()
+                for (i1 in 0 until size) {
+                    val it: MenuItem = menu.getItem(i1)
+                    // Hidden items are left out of the sheet. A missing title becomes the text
+                    // "null".
+                    if (it.isVisible) {
+                        val itemId = it.itemId
+                        val isEnabled = it.isEnabled
+                        val obj = (it.title as CharSequence?).toString()
+                        val icon = it.icon
+                        list.add(MenuItem2(itemId, isEnabled, obj, icon))
+                    }
+                }
+                val b_ = BottomSheetDialog(activity)
+                val from: LayoutInflater = activity.layoutInflater
+                val view: View = from.inflate(2131558530, null)
+                val view1 = view.findViewById<TextView>(2131363138)
+                val view2 = view.findViewById<RecyclerView>(2131362754)
+                view1.text = "\u0627\u0646\u062a\u062e\u0627\u0628 \u062a\u0635\u0648\u06cc\u0631"
+                view1.visibility = 0
+                val b1 = FilterableAdapter2(ViewHolderFactory(0), MenuItemBinder(list, e_, b_), null, 12)
+                view2.layoutManager = LinearLayoutManager(1, false)
+                view2.adapter = b1
+                b1.setItems(list)
+                b_.setContentView(view)
+                // Throws if the sheet layout has no view with this id.
+                val view3 = b_.findViewById<View>(2131362145)!!
+                view3.setBackgroundResource(2131231017)
+                b_.show()
+                return
+            }
+        }
+    }
+
+    @Suppress("CONFLICTING_OVERLOADS")
+    override fun a(o: Any?) {
+        N0_2.a(target as UserReportHandler, o)
+    }
+
+    override fun applyWindowInsets(
+        view: View,
+        insets: InsetsValues,
+        padding: InsetsUtil.InsetsPadding
+    ): InsetsValues {
+        val g = (target as SearchView).g
+        val e = InsetsUtil.isRtl(g)
+        // In right-to-left layouts, start and end swap sides. For example, in left-to-right with
+        // start 16 and left inset 24, the left padding is 40.
+        val i1 = if (e) padding.end else padding.start
+        val i2 = if (e) padding.start else padding.end
+        // Top and bottom padding come from the saved padding alone. The insets are returned
+        // unconsumed.
+        g.setPadding(insets.leftInset() + i1, padding.top, insets.rightInset() + i2, padding.bottom)
+        return insets
+    }
+
+    override fun saveInstanceState(bundle: Bundle) {
+        (target as UpdateHolder).bundleSaver.saveInstanceState(bundle)
+    }
+
+    override fun cancelTask(event: LatchEvent) {
+        (target as ScheduledFuture<*>).cancel(false)
+    }
+
+    override fun onLatchReached(event: LatchEvent): Any? {
+        (target as CountDownLatch).countDown()
+        return null
+    }
+}

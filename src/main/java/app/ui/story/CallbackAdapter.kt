@@ -1,0 +1,53 @@
+package app.ui.story
+
+import android.content.Intent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.adivery.sdk.Q1_2
+import com.adivery.sdk.W_2
+import com.adivery.sdk.l_2
+import com.bs.doostino.app.activity.profile.ProfileActivity
+import com.bs.doostino.app.activity.profile.ProfileEditActivity
+import callbacks.ResultCallback
+import events.ActionEvent
+import handlers.ActionHandler
+import listeners.DialogButtonListener
+import app.profile.ProfileBottomSheet
+import results.ActionResult
+
+/**
+ * Each method casts target to the class it expects, so an instance may only be registered for the
+ * interface its target fits.
+ */
+class CallbackAdapter(private val target: Any, private val type: Int) :
+    SwipeRefreshLayout.OnRefreshListener, ResultCallback, W_2, DialogButtonListener {
+    override fun onRefresh() {
+        val p = target as StoryLikesFragment
+        // Page goes back to 1 before clearing, so the next load replaces the list instead of
+        // appending.
+        p.page = 1
+        p.adapter.clearAll()
+        p.loadLikes()
+    }
+
+    override fun a(view: Any) {
+        l_2.a.n(target as Q1_2, view)
+    }
+
+    override fun apply(action: Any): ActionResult {
+        return (target as ActionHandler).invoke(action) as ActionResult
+    }
+
+    override fun onClick(t: ActionEvent) {
+        // Type 3 closes the edit screen. Every other type opens ProfileActivity from the bottom
+        // sheet's context.
+        when (type) {
+            3 -> {
+                (target as ProfileEditActivity).finish()
+            }
+            else -> {
+                val p = target as ProfileBottomSheet
+                p.parentContext.startActivity(Intent(p.parentContext, ProfileActivity::class.java))
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.story
+
+import android.view.ViewGroup
+import extensions.InflateUtils
+import functions.Action2
+import viewholder.LikeViewHolder
+
+class LikeViewHolderFactory : Action2<ViewGroup, Int, LikeViewHolder> {
+    /**
+     * viewType is ignored and every row inflates the same layout. With attachToRoot false, the
+     * adapter attaches the row later.
+     */
+    override fun apply(parent: ViewGroup, viewType: Int): LikeViewHolder {
+        return LikeViewHolder(InflateUtils.inflate(parent, 2131558799, parent, false, "inflate(...)"))
+    }
+}

@@ -1,0 +1,21 @@
+package com.bs.doostino.app.activity;
+
+import app.chat.action.ChatSendConfirmCallback;
+import core.Unit;
+import app.action.Function1;
+
+public final class ItemIndexHandler implements Function1 {
+    public final ChatSendConfirmCallback presenter;
+
+    public ItemIndexHandler(ChatSendConfirmCallback presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        int i = (int) it;
+        Object item = ReadyMessages.messages.get(i);
+        presenter.onItemSelected(item, i);
+        return Unit.INSTANCE;
+    }
+}

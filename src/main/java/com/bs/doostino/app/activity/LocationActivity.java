@@ -1,0 +1,125 @@
+package com.bs.doostino.app.activity;
+
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bs.doostino.app.AppUiUtils;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.location.LocationResult;
+
+import action.DialogAction;
+import dialog.ActionEvent;
+import fused.LocationClient;
+import listener.DialogButtonListener;
+import locations.LocationApi;
+import locations.LocationCallback;
+import app.permission.PermissionRequester;
+import app.sync.NameUpdateCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class LocationActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    @BindView
+    View progressLayout;
+    @BindView
+    Toolbar toolbar;
+    public LocationClient locationClient;
+    public Location lastLocation;
+    public final LocationCallback locationCallback = new LocationCallback() {
+        @Override
+        public final void onLocationResult(LocationResult locationResult) {
+            List list = locationResult.a;
+            Location location = null;
+            if (list.size() != 0)
+                location = (Location) list.get(list.size() - 1);
+
+            lastLocation = location;
+            showLocationDialog(LocationActivity.this);
+        }
+
+    };
+
+    public static void showLocationDialog(LocationActivity activity) {
+
+        AppUiUtils.buildDialog(activity, activity.getString(2131952058), activity.getString(2131951705), null, activity.getString(2131951775), activity.getString(2131951621), null, new AppBarInsetsListener(activity), new NameUpdateCallback(activity), new DialogAction(), 2131231130, null).show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558452);
+
+        ButterKnife.bind(this);
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().t();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.m(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        int version = LocationApi.version;
+        this.locationClient = new LocationClient(this, this, LocationClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        boolean isProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean isProviderEnabled2 = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+
+        if (!isProviderEnabled && !isProviderEnabled2) {
+            AppUiUtils.buildDialog(LocationActivity.this, "برو به تنظیمات", LocationActivity.this.getString(2131951714), LocationActivity.this.getString(2131951775), null, LocationActivity.this.getString(2131951793), null, new DialogButtonListener() {
+
+                @Override
+                public final void onClick(ActionEvent event) {
+                    Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", LocationActivity.this.getPackageName(), null));
+                    LocationActivity.this.startActivity(intent);
+                }
+            }, new DialogButtonListener() {
+
+                @Override
+                public final void onClick(ActionEvent event) {
+                    finish();
+                }
+            }, null, 0, null).show();
+
+        } else {
+            String[] strArr = {};
+
+            PermissionRequester permissionRequester = new PermissionRequester(LocationActivity.this);
+            List asList = Arrays.asList(strArr);
+            ArrayList arrayList = permissionRequester.dangerousPermissions;
+            if (asList != null) {
+                arrayList.clear();
+                arrayList.addAll(asList);
+            }
+
+            List asList2 = Arrays.asList(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+            if (asList2 != null) {
+                arrayList.clear();
+                arrayList.addAll(asList2);
+            }
+            permissionRequester.request(new LocationPermissionCallback(LocationActivity.this));
+        }
+
+    }
+
+
+}

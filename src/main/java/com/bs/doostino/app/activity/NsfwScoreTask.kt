@@ -1,0 +1,16 @@
+package com.bs.doostino.app.activity
+
+import android.graphics.BitmapFactory
+import app.domaincheck.ScanScores
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+suspend fun scoreFile (file: File, r : (ScanScores) -> Unit) {
+    // Decoding and scanning run on the caller's dispatcher; only r is switched to Main.
+    val d = BitmapFactory.decodeFile(file.path)
+    val s = NsfwScanner.scanBitmap(d)
+    withContext(Dispatchers.Main) {
+        r.invoke(s)
+    }
+}

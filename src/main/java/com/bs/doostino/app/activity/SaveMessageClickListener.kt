@@ -1,0 +1,33 @@
+package com.bs.doostino.app.activity
+
+import android.view.View
+import android.widget.EditText
+import app.network2.ApiClient
+import com.bs.doostino.app.myApplication
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
+import app.util.ViewUtils
+
+class SaveMessageClickListener(
+    val input: EditText,
+    val index: Int,
+    val sheet: BottomSheetDialog,
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val messages = ReadyMessages.messages
+        val msg = input.text.toString()
+
+        // index must lie within messages or this throws IndexOutOfBoundsException. The whole list,
+        // not just the edited entry, is then sent as JSON under "ready_message".
+        messages[index] = msg
+        val readyMessageJson = Gson().toJson(messages)
+        ApiClient.getApiCalls(myApplication.appContext).AdminSetSetting("ready_message", readyMessageJson)
+            .enqueue(ViewUtils())
+
+        // The list is refreshed right away, without waiting for the request to finish.
+        ReadyMessages.adapter.setItems(messages)
+
+        sheet.dismiss()
+    }
+}

@@ -1,0 +1,19 @@
+package com.bs.doostino.app.activity.chat;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the send button to ChatActivity.btnSend().
+ */
+public final class ChatActivity_ViewBinding$BtnSendClickListener extends j2.b_2 {
+    public final ChatActivity activity;
+
+    public ChatActivity_ViewBinding$BtnSendClickListener(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    @Override
+    public final void a(View view) {
+        this.activity.btnSend();
+    }
+}

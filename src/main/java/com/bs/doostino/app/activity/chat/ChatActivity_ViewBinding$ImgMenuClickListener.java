@@ -1,0 +1,19 @@
+package com.bs.doostino.app.activity.chat;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the menu view to ChatActivity.imgMenu().
+ */
+public final class ChatActivity_ViewBinding$ImgMenuClickListener extends j2.b_2 {
+    public final ChatActivity activity;
+
+    public ChatActivity_ViewBinding$ImgMenuClickListener(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    @Override
+    public final void a(View view) {
+        this.activity.imgMenu();
+    }
+}

@@ -1,0 +1,21 @@
+package com.bs.doostino.app.activity.main;
+
+import android.view.View;
+
+import binding.DebouncedClickListener;
+
+/**
+ * Debounced click that calls MainActivity.AdminStats; the clicked view is ignored.
+ */
+public final class MainActivityAdminStatsListener extends DebouncedClickListener {
+    public final MainActivity activity;
+
+    public MainActivityAdminStatsListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        activity.AdminStats();
+    }
+}

@@ -1,0 +1,44 @@
+package com.bs.doostino.app.activity.main.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import app.main.listeners.OpenShopOnClick;
+
+/**
+ * Views of the special dialog; the caller sets dialog and exitListener after construction.
+ */
+public class SpecialDialogViewHolder {
+
+    @BindView public ImageView imgExit;
+    @BindView public TextView txtCount;
+    @BindView public TextView txtDesc;
+    @BindView public TextView txtOldPrice;
+    @BindView public TextView txtPrice;
+
+    public SpecialDialogViewHolder(final View view) {
+        ButterKnife.a(view, this);
+    }
+
+    /**
+     * Requires dialog to be set first; it is used without a null check.
+     */
+    @OnClick public void btnCancel() {
+        this.dialog.dismiss();
+    }
+
+    @OnClick public void btnExit(final View v) {
+        if (this.exitListener != null) {this.exitListener.onClick(v);}
+    }
+
+    public MaterialDialog dialog;
+    public OpenShopOnClick exitListener;
+
+}

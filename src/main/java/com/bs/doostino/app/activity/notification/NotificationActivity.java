@@ -1,0 +1,48 @@
+package com.bs.doostino.app.activity.notification;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bs.doostino.app.event.RefreshNoticeEvent;
+import com.google.android.material.tabs.TabLayout;
+
+import events.EventBus;
+
+public class NotificationActivity extends AppCompatActivity {
+
+    @BindView TabLayout tabLayout;
+    @BindView Toolbar toolbar;
+
+    /**
+     * Posts the refresh event after the default back handling, so every exit by back key or
+     * toolbar arrow triggers it.
+     */
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        EventBus.getDefault().post(new RefreshNoticeEvent());
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558456);
+        ButterKnife.b(this);
+        setSupportActionBar(this.toolbar);
+        D().t();
+        D().r();
+        D().m(true);
+        // Routing through onBackPressed keeps the toolbar arrow and the back key on one path.
+        this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(final View v) {
+                onBackPressed();
+            }
+        });
+    }
+}

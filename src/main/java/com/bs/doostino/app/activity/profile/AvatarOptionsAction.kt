@@ -1,0 +1,43 @@
+package com.bs.doostino.app.activity.profile
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.bs.doostino.app.avatar.AvatarDeleteCallback
+import app.network2.ApiClient
+import app.util3.AppUtils
+import com.bs.doostino.app.util3.ArrayUtils
+
+class AvatarOptionsAction(val target: Any?, val kind: Int, val argument: Any?) : Ca.a_2<Any> {
+
+    /**
+     * kind 0 applies a multi-select dialog's choices to the activity. Any other kind uses target
+     * and argument for the read-only branch below.
+     */
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                val dialog = target as MaterialDialog
+                val activity = argument as ProfileEditActivity
+                dialog.dismiss()
+                // Indices 0, 2 and 1 are tested one by one, so several choices can run together.
+                // The null assertion throws if the dialog has no selection.
+                if (ArrayUtils.contains(0, dialog.selectedIndices!!)) {
+                    activity.clearName()
+                }
+                if (ArrayUtils.contains(2, dialog.selectedIndices!!)) {
+                    ProfileEditActivity.resetAdminProfileName(activity)
+                }
+                if (ArrayUtils.contains(1, dialog.selectedIndices!!)) {
+                    ApiClient.getApiCalls(activity).adminAvatarDelete(activity.user?.id)
+                        .enqueue(AvatarDeleteCallback(activity))
+                }
+                return oa.n_2.a
+            }
+            else -> {
+                // Makes what the target returns for the given name read-only
+                val program = (target as androidx.room.a_2.a_3).a(argument as String)
+                AppUtils.execSql(program, "PRAGMA query_only = 1")
+                return program
+            }
+        }
+    }
+}

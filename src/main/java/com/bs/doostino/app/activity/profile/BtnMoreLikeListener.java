@@ -1,0 +1,23 @@
+package com.bs.doostino.app.activity.profile;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+
+/**
+ * Routes a tap on the bound view to ProfileActivity.btnMoreLike; the view is unused.
+ */
+public final class BtnMoreLikeListener extends ViewClickListener {
+
+    @Override
+    public void doClick(final View view) {
+        this.activity.btnMoreLike();
+    }
+
+    public BtnMoreLikeListener(final ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    public final ProfileActivity activity;
+
+}

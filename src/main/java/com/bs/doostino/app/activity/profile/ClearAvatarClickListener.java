@@ -1,0 +1,20 @@
+package com.bs.doostino.app.activity.profile;
+
+import android.view.View;
+
+import com.bs.doostino.app.event.SelectedAvatarEffect;
+
+import pb.b_2;
+
+/**
+ * Posts a SelectedAvatarEffect with "none" whenever the bound view is clicked.
+ */
+public final class ClearAvatarClickListener implements View.OnClickListener {
+   public ClearAvatarClickListener() {
+   }
+
+   @Override
+   public final void onClick(View view) {
+      b_2.b().f(new SelectedAvatarEffect("none"));
+   }
+}

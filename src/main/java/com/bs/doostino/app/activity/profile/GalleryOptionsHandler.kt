@@ -1,0 +1,27 @@
+package com.bs.doostino.app.activity.profile
+
+import android.view.View
+import app.popup.ChatMenu
+import com.bs.doostino.app.R
+import com.bs.doostino.app.model.Users
+
+class GalleryOptionsHandler(
+    private val activity: ProfileActivity,
+    private val gallery: Users.User.Gallery
+) : Function2<View, Int, Unit> {
+    override fun invoke(v: View, p: Int) {
+        with(activity) {
+            // A new menu is built on every click. It is bound to this position p and this gallery
+            // item.
+            val bindingMenu = ChatMenu().apply {
+                inflate(activity, R.layout.profile_gallery_menu)
+                theme = R.style.PopupMenu
+                wrapContent = true
+                build()
+            }
+            bindingMenu.findView(R.id.button1).setOnClickListener(
+                GalleryDeleteClickListener(bindingMenu, this, p, gallery))
+            bindingMenu.showAt(v, 2, 4)
+        }
+    }
+}

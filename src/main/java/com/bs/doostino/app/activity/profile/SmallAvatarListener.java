@@ -1,0 +1,23 @@
+package com.bs.doostino.app.activity.profile;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+
+/**
+ * Routes a tap on the bound view to ProfileActivity.imgSmallAvatar; the view is unused.
+ */
+public final class SmallAvatarListener extends ViewClickListener {
+
+    @Override
+    public void doClick(final View view) {
+        this.activity.imgSmallAvatar();
+    }
+
+    public SmallAvatarListener(final ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    public final ProfileActivity activity;
+
+}

@@ -1,0 +1,26 @@
+package com.bs.doostino.app.activity.profile
+
+import android.view.View
+import app.popup.ChatMenu
+import com.bs.doostino.app.R
+import com.bs.doostino.app.model.StoryResponse
+
+class StoryOptionsHandler(
+    private val activity: ProfileActivity,
+    private val story: StoryResponse.Story
+) : Function2<View, Int, Unit> {
+    override fun invoke(v: View, p: Int) {
+        with(activity) {
+            // A new menu is built on every click. It is bound to this position p and this story.
+            val bindingMenu = ChatMenu().apply {
+                inflate(activity, R.layout.profile_story_menu)
+                theme = R.style.PopupMenu
+                wrapContent = true
+                build()
+            }
+            bindingMenu.findView(R.id.button1).setOnClickListener(
+                StoryDeleteClickListener(bindingMenu, this, p, story))
+            bindingMenu.showAt(v, 2, 4)
+        }
+    }
+}

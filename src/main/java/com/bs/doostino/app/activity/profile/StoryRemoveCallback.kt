@@ -1,0 +1,36 @@
+package com.bs.doostino.app.activity.profile
+
+import com.bs.doostino.app.model.StatusResponse
+import com.bs.doostino.app.model.StoryResponse
+import com.bs.doostino.app.myApplication
+import helpers.isSuccessfulResponse
+import logging.logError
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Runs after the server confirms a story deletion. position must still index visibleItems when the
+ * response arrives, because the row is removed by index.
+ */
+class StoryRemoveCallback(
+    private val activity: ProfileActivity, private val position: Int
+) : Callback<StatusResponse> {
+    override fun onFailure(call: Call<StatusResponse>, throwable: Throwable) {
+        logError(call, "call", throwable, "t", throwable)
+    }
+
+    override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        if (!isSuccessfulResponse(call, "call", response, "response") || response.body() == null) return
+        activity.storyAdapter.visibleItems.removeAt(position)
+        activity.storyAdapter.notifyItemRemoved(position)
+        // lastIndex is one less than the remaining count, e.g. three entries left gives 2, which
+        // is then compared with story_max_count.
+        val lastIndex = activity.storyAdapter.visibleItems.size - 1
+        // Below the story limit an empty story entry is appended again
+        if (lastIndex < myApplication.getSettingInt("story_max_count")) {
+            activity.storyAdapter.allItems.add(StoryResponse.Story())
+            activity.storyAdapter.refresh()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bs.doostino.app.activity.spam;
+
+import android.view.View;
+
+import binding.ViewClickListener;
+
+/**
+ * Forwards avatar clicks to the holder, which looks up its sender by the current adapter position.
+ */
+public final class ImgAvatarClickListener extends ViewClickListener {
+  public final SpamListAdapter.ViewHolder holder;
+
+  public ImgAvatarClickListener(SpamListAdapter.ViewHolder viewHolder) {
+    this.holder = viewHolder;
+  }
+
+  @Override
+  public final void onViewClick(View view) {
+    this.holder.imgAvatar();
+  }
+}

@@ -1,0 +1,19 @@
+package com.bs.doostino.app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.bs.doostino.app.R;
+
+import j2.c_2;
+
+public class ChangeLogListAdapter$ViewHolder_ViewBinding implements Unbinder {
+    /**
+     * Fills the holder's only field from the given row view.
+     */
+    public ChangeLogListAdapter$ViewHolder_ViewBinding(ChangeLogListAdapter$ViewHolder holder, View view) {
+        holder.txtText = c_2.c(view, R.id.txtText, "field 'txtText'", TextView.class);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bs.doostino.app.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import j2.c_2;
+
+@SuppressWarnings("unchecked")
+public class SearchListAdapter$BannerViewHolder_ViewBinding implements Unbinder {
+
+    /**
+     * Only adlayout is assigned here; no click listener is attached for the banner.
+     */
+    public SearchListAdapter$BannerViewHolder_ViewBinding(
+            SearchListAdapter.BannerViewHolder target, View source) {
+        target.adlayout = c_2.c(source, 2131361876, "field 'adlayout'", ViewGroup.class);
+    }
+}

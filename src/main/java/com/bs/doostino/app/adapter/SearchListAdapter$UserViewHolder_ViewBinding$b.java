@@ -1,0 +1,22 @@
+package com.bs.doostino.app.adapter;
+
+import android.view.View;
+
+import j2.b_2;
+
+/**
+ * This is set as imgAvatar's click listener, and a(View) forwards to the holder's imgAvatar
+ * method.
+ */
+public final class SearchListAdapter$UserViewHolder_ViewBinding$b extends b_2 {
+    public final SearchListAdapter.UserViewHolder target;
+
+    public SearchListAdapter$UserViewHolder_ViewBinding$b(SearchListAdapter.UserViewHolder userViewHolder) {
+        this.target = userViewHolder;
+    }
+
+    @Override
+    public final void a(View view) {
+        this.target.imgAvatar(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bs.doostino.app.adapter;
+
+import android.view.View;
+
+import j2.b_2;
+
+/**
+ * Set as the row's click listener; a(View) forwards to the holder's row method.
+ */
+public final class SubscriptionAdapter$ViewHolder_ViewBinding$a extends b_2
+{
+    public final SubscriptionAdapter.ViewHolder target;
+    
+    public SubscriptionAdapter$ViewHolder_ViewBinding$a(final SubscriptionAdapter.ViewHolder target) {
+        this.target = target;
+    }
+    
+    @Override
+    public final void a(final View view) {
+        this.target.row(view);
+    }
+}

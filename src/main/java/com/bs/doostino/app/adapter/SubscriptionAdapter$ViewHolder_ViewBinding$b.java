@@ -1,0 +1,22 @@
+package com.bs.doostino.app.adapter;
+
+import android.view.View;
+
+import j2.b_2;
+
+/**
+ * Set as the radio button's click listener; it forwards to the same row method.
+ */
+public final class SubscriptionAdapter$ViewHolder_ViewBinding$b extends b_2
+{
+    public final SubscriptionAdapter.ViewHolder target;
+    
+    public SubscriptionAdapter$ViewHolder_ViewBinding$b(final SubscriptionAdapter.ViewHolder target) {
+        this.target = target;
+    }
+    
+    @Override
+    public final void a(final View view) {
+        this.target.row(view);
+    }
+}

@@ -1,0 +1,12 @@
+package shop
+
+import android.view.ViewGroup
+import app.ui.handlers.PackageViewHolder
+import util.Inflater
+
+class ShopViewHolderFactory : (ViewGroup, Int) -> PackageViewHolder {
+    override fun invoke(parent: ViewGroup, viewType: Int): PackageViewHolder {
+        // viewType is ignored, so every item uses the same layout.
+        return PackageViewHolder(Inflater.inflate(parent, 2131558694, parent, false, "inflate(...)"))
+    }
+}
