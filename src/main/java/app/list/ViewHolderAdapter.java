@@ -36,7 +36,7 @@ public abstract class ViewHolderAdapter<V> extends FilterableAdapter {
         // View type -1 is the empty placeholder row.
         if (viewType == -1) {
             viewHolder = new EmptyViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558754, parent, false));
-            ButterKnife.a(viewHolder.itemView, viewHolder);
+            ButterKnife.bind(viewHolder, viewHolder.itemView);
         } else {
             parent.getContext();
             // newViewHolder gets neither parent nor viewType, so every non-placeholder row uses

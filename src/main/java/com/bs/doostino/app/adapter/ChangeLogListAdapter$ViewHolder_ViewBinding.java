@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 
 import com.bs.doostino.app.R;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 public class ChangeLogListAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
      * Fills the holder's only field from the given row view.
      */
     public ChangeLogListAdapter$ViewHolder_ViewBinding(ChangeLogListAdapter$ViewHolder holder, View view) {
-        holder.txtText = c_2.c(view, R.id.txtText, "field 'txtText'", TextView.class);
+        holder.txtText = Utils.findRequiredViewAsType(view, R.id.txtText, "field 'txtText'", TextView.class);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.bs.doostino.app.R;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 public class ChatRoomListAdapter$GroupViewHolder_ViewBinding implements Unbinder {
     /**
@@ -17,19 +17,19 @@ public class ChatRoomListAdapter$GroupViewHolder_ViewBinding implements Unbinder
     public final View imgAvatarView;
 
     public ChatRoomListAdapter$GroupViewHolder_ViewBinding(final ChatRoomListAdapter$GroupViewHolder holder, View view) {
-        holder.deletedLayout = c_2.b(R.id.deletedLayout, view, "field 'deletedLayout'");
-        holder.txtName = c_2.a(c_2.b(R.id.txtName, view, "field 'txtName'"), R.id.txtName, "field 'txtName'", TextView.class);
-        holder.txtStatus = c_2.a(c_2.b(R.id.txtStatus, view, "field 'txtStatus'"), R.id.txtStatus, "field 'txtStatus'", TextView.class);
-        holder.txtLastMessage = c_2.a(c_2.b(R.id.txtLastMessage, view, "field 'txtLastMessage'"), R.id.txtLastMessage, "field 'txtLastMessage'", androidx.appcompat.widget.AppCompatTextView.class);
+        holder.deletedLayout = Utils.findRequiredView(view, R.id.deletedLayout, "field 'deletedLayout'");
+        holder.txtName = Utils.castView(Utils.findRequiredView(view, R.id.txtName, "field 'txtName'"), R.id.txtName, "field 'txtName'", TextView.class);
+        holder.txtStatus = Utils.castView(Utils.findRequiredView(view, R.id.txtStatus, "field 'txtStatus'"), R.id.txtStatus, "field 'txtStatus'", TextView.class);
+        holder.txtLastMessage = Utils.castView(Utils.findRequiredView(view, R.id.txtLastMessage, "field 'txtLastMessage'"), R.id.txtLastMessage, "field 'txtLastMessage'", androidx.appcompat.widget.AppCompatTextView.class);
         // This one avatar view is reused for the field, the kept reference and the listener, so
         // all three refer to the same view.
-        View clickView = c_2.b(R.id.imgAvatar, view, "field 'imgAvatar' and method 'imgAvatar'");
-        holder.imgAvatar = c_2.a(clickView, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+        View clickView = Utils.findRequiredView(view, R.id.imgAvatar, "field 'imgAvatar' and method 'imgAvatar'");
+        holder.imgAvatar = Utils.castView(clickView, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
         this.imgAvatarView = clickView;
         // A new listener per holder, so each avatar click reaches the holder this binding filled.
         clickView.setOnClickListener(new GroupViewHolderClickListener(holder));
-        holder.txtOnline = c_2.a(c_2.b(R.id.txtOnline, view, "field 'txtOnline'"), R.id.txtOnline, "field 'txtOnline'", TextView.class);
-        holder.txtUnread = c_2.a(c_2.b(R.id.txtUnread, view, "field 'txtUnread'"), R.id.txtUnread, "field 'txtUnread'", TextView.class);
-        holder.imgDone = c_2.a(c_2.b(R.id.imgDone, view, "field 'imgDone'"), R.id.imgDone, "field 'imgDone'", ImageView.class);
+        holder.txtOnline = Utils.castView(Utils.findRequiredView(view, R.id.txtOnline, "field 'txtOnline'"), R.id.txtOnline, "field 'txtOnline'", TextView.class);
+        holder.txtUnread = Utils.castView(Utils.findRequiredView(view, R.id.txtUnread, "field 'txtUnread'"), R.id.txtUnread, "field 'txtUnread'", TextView.class);
+        holder.imgDone = Utils.castView(Utils.findRequiredView(view, R.id.imgDone, "field 'imgDone'"), R.id.imgDone, "field 'imgDone'", ImageView.class);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.bs.doostino.app.R;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 public class ChatRoomListAdapter$NoticeViewHolder_ViewBinding implements Unbinder {
     /**
@@ -16,9 +16,9 @@ public class ChatRoomListAdapter$NoticeViewHolder_ViewBinding implements Unbinde
      * holder to be set as listener elsewhere.
      */
     public ChatRoomListAdapter$NoticeViewHolder_ViewBinding(ChatRoomListAdapter$NoticeViewHolder holder, View view) {
-        holder.txtName = c_2.c(view, R.id.txtName, "field 'txtName'", TextView.class);
-        holder.txtStatus = c_2.a(c_2.b(R.id.txtStatus, view, "field 'txtStatus'"), R.id.txtStatus, "field 'txtStatus'", TextView.class);
-        holder.txtLastMessage = c_2.a(c_2.b(R.id.txtLastMessage, view, "field 'txtLastMessage'"), R.id.txtLastMessage, "field 'txtLastMessage'", androidx.appcompat.widget.AppCompatTextView.class);
-        holder.imgAvatar = c_2.a(c_2.b(R.id.imgAvatar, view, "field 'imgAvatar'"), R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+        holder.txtName = Utils.findRequiredViewAsType(view, R.id.txtName, "field 'txtName'", TextView.class);
+        holder.txtStatus = Utils.castView(Utils.findRequiredView(view, R.id.txtStatus, "field 'txtStatus'"), R.id.txtStatus, "field 'txtStatus'", TextView.class);
+        holder.txtLastMessage = Utils.castView(Utils.findRequiredView(view, R.id.txtLastMessage, "field 'txtLastMessage'"), R.id.txtLastMessage, "field 'txtLastMessage'", androidx.appcompat.widget.AppCompatTextView.class);
+        holder.imgAvatar = Utils.castView(Utils.findRequiredView(view, R.id.imgAvatar, "field 'imgAvatar'"), R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
     }
 }

@@ -2,10 +2,10 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 // Forwards avatar clicks to the group view holder.
-public final class GroupViewHolderClickListener extends b_2 {
+public final class GroupViewHolderClickListener extends DebouncingOnClickListener {
     public final ChatRoomListAdapter$GroupViewHolder target;
 
     public GroupViewHolderClickListener(ChatRoomListAdapter$GroupViewHolder targetClass) {
@@ -13,7 +13,7 @@ public final class GroupViewHolderClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // The clicked view is ignored, and the target holder alone decides what an avatar click
         // does.
         target.imgAvatar();

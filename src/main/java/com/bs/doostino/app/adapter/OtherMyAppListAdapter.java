@@ -42,7 +42,7 @@ public final class OtherMyAppListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         // Opens the app's store page in the hosting activity.

@@ -2,10 +2,10 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 // Forwards avatar clicks to the room view holder.
-public final class RoomViewHolderClickListener extends b_2 {
+public final class RoomViewHolderClickListener extends DebouncingOnClickListener {
     public final ChatRoomListAdapter$RoomViewHolder target;
 
     public RoomViewHolderClickListener(ChatRoomListAdapter$RoomViewHolder targetClass) {
@@ -13,7 +13,7 @@ public final class RoomViewHolderClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // The clicked view is ignored, and the target holder alone decides what an avatar click
         // does.
         target.imgAvatar();

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 @SuppressWarnings("unchecked")
 public class SearchListAdapter$BannerViewHolder_ViewBinding implements Unbinder {
@@ -15,6 +15,6 @@ public class SearchListAdapter$BannerViewHolder_ViewBinding implements Unbinder 
      */
     public SearchListAdapter$BannerViewHolder_ViewBinding(
             SearchListAdapter.BannerViewHolder target, View source) {
-        target.adlayout = c_2.c(source, 2131361876, "field 'adlayout'", ViewGroup.class);
+        target.adlayout = Utils.findRequiredViewAsType(source, 2131361876, "field 'adlayout'", ViewGroup.class);
     }
 }

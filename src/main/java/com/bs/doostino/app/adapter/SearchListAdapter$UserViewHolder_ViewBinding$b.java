@@ -2,13 +2,13 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * This is set as imgAvatar's click listener, and a(View) forwards to the holder's imgAvatar
  * method.
  */
-public final class SearchListAdapter$UserViewHolder_ViewBinding$b extends b_2 {
+public final class SearchListAdapter$UserViewHolder_ViewBinding$b extends DebouncingOnClickListener {
     public final SearchListAdapter.UserViewHolder target;
 
     public SearchListAdapter$UserViewHolder_ViewBinding$b(SearchListAdapter.UserViewHolder userViewHolder) {
@@ -16,7 +16,7 @@ public final class SearchListAdapter$UserViewHolder_ViewBinding$b extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.target.imgAvatar(view);
     }
 }

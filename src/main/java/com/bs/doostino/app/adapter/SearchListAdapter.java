@@ -125,7 +125,7 @@ public final class SearchListAdapter extends FilterableAdapter {
 
         public UserViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(this);
 
         }

@@ -2,12 +2,12 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Set as the row's click listener; a(View) forwards to the holder's row method.
  */
-public final class SubscriptionAdapter$ViewHolder_ViewBinding$a extends b_2
+public final class SubscriptionAdapter$ViewHolder_ViewBinding$a extends DebouncingOnClickListener
 {
     public final SubscriptionAdapter.ViewHolder target;
     
@@ -16,7 +16,7 @@ public final class SubscriptionAdapter$ViewHolder_ViewBinding$a extends b_2
     }
     
     @Override
-    public final void a(final View view) {
+    public final void doClick(final View view) {
         this.target.row(view);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.bs.doostino.app.R;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 @SuppressWarnings("unchecked")
 public class SubscriptionAdapter$ViewHolder_ViewBinding
@@ -22,18 +22,18 @@ public class SubscriptionAdapter$ViewHolder_ViewBinding
     public SubscriptionAdapter$ViewHolder_ViewBinding(
             SubscriptionAdapter.ViewHolder target, View source) {
         // row is stored both on the holder and as rowView here.
-        this.rowView = target.row = c_2.b(R.id.row, source,
+        this.rowView = target.row = Utils.findRequiredView(source, R.id.row,
                 "field 'row' and method 'row'");
         this.rowView.setOnClickListener(
                 new SubscriptionAdapter$ViewHolder_ViewBinding$a(target));
-        target.txtTitle = c_2.a(
-                c_2.b(R.id.txtTitle, source, "field 'txtTitle'"),
+        target.txtTitle = Utils.castView(
+                Utils.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'"),
                 R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.imgIcon = c_2.a(
-                c_2.b(R.id.imgIcon, source, "field 'imgIcon'"),
+        target.imgIcon = Utils.castView(
+                Utils.findRequiredView(source, R.id.imgIcon, "field 'imgIcon'"),
                 R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-        target.radioSelected = c_2.a(
-                c_2.b(R.id.radioSelected, source,
+        target.radioSelected = Utils.castView(
+                Utils.findRequiredView(source, R.id.radioSelected,
                         "field 'radioSelected' and method 'row'"), R.id.radioSelected,
                 "field 'radioSelected'", RadioButton.class);
         // The radio button is kept as radioSelectedView and given its own click listener.

@@ -13,7 +13,7 @@ import com.bs.doostino.app.R;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.google.android.material.tabs.TabLayout;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills every bound field of BlockActivity by view id. empty stays a plain View, so the
@@ -22,12 +22,12 @@ import j2.c_2;
 public class BlockActivity_ViewBinding implements Unbinder {
 
     public BlockActivity_ViewBinding(BlockActivity blockActivity, View view) {
-        blockActivity.toolbar = (Toolbar) c_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        blockActivity.empty = c_2.b(R.id.empty, view, "field 'empty'");
-        blockActivity.tabLayout = (TabLayout) c_2.a(c_2.b(R.id.tabLayout, view, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        blockActivity.progressBar = (DotProgressBar) c_2.a(c_2.b(R.id.progress_bar, view, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", DotProgressBar.class);
-        blockActivity.recyclerView = (RecyclerView) c_2.a(c_2.b(R.id.recycler_view, view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        blockActivity.adLayout = (ViewGroup) c_2.a(c_2.b(R.id.adLayout, view, "field 'adLayout'"), R.id.adLayout, "field 'adLayout'", ViewGroup.class);
-        blockActivity.txtInfo = (TextView) c_2.a(c_2.b(R.id.txtInfo, view, "field 'txtInfo'"), R.id.txtInfo, "field 'txtInfo'", TextView.class);
+        blockActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        blockActivity.empty = Utils.findRequiredView(view, R.id.empty, "field 'empty'");
+        blockActivity.tabLayout = (TabLayout) Utils.castView(Utils.findRequiredView(view, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        blockActivity.progressBar = (DotProgressBar) Utils.castView(Utils.findRequiredView(view, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'", DotProgressBar.class);
+        blockActivity.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        blockActivity.adLayout = (ViewGroup) Utils.castView(Utils.findRequiredView(view, R.id.adLayout, "field 'adLayout'"), R.id.adLayout, "field 'adLayout'", ViewGroup.class);
+        blockActivity.txtInfo = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.txtInfo, "field 'txtInfo'"), R.id.txtInfo, "field 'txtInfo'", TextView.class);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the message button to the holder's btnMessage().
  */
-public final class BlockListAdapter$ViewHolder_ViewBinding$BtnMessageClickListener extends j2.b_2 {
+public final class BlockListAdapter$ViewHolder_ViewBinding$BtnMessageClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final BlockListAdapter.ViewHolder holder;
 
     public BlockListAdapter$ViewHolder_ViewBinding$BtnMessageClickListener(BlockListAdapter.ViewHolder viewHolder) {
@@ -13,7 +13,7 @@ public final class BlockListAdapter$ViewHolder_ViewBinding$BtnMessageClickListen
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.holder.btnMessage();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the avatar view to the holder's imgAvatar().
  */
-public final class BlockListAdapter$ViewHolder_ViewBinding$ImgAvatarClickListener extends j2.b_2 {
+public final class BlockListAdapter$ViewHolder_ViewBinding$ImgAvatarClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final BlockListAdapter.ViewHolder holder;
 
     public BlockListAdapter$ViewHolder_ViewBinding$ImgAvatarClickListener(BlockListAdapter.ViewHolder viewHolder) {
@@ -13,7 +13,7 @@ public final class BlockListAdapter$ViewHolder_ViewBinding$ImgAvatarClickListene
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.holder.imgAvatar();
     }
 }

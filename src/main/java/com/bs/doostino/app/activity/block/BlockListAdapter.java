@@ -121,7 +121,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
             // A click on the whole row goes to onClick() below.
             view.setOnClickListener(this);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the send button to ChatActivity.btnSend().
  */
-public final class ChatActivity_ViewBinding$BtnSendClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$BtnSendClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$BtnSendClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$BtnSendClickListener extends j2.b_2 
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.btnSend();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the floating reply view to ChatActivity.floatReply().
  */
-public final class ChatActivity_ViewBinding$FloatReplyClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$FloatReplyClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$FloatReplyClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$FloatReplyClickListener extends j2.b
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.floatReply();
     }
 }

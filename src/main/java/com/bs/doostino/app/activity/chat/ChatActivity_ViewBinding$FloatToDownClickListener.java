@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the scroll-down view to ChatActivity.floatToDown().
  */
-public final class ChatActivity_ViewBinding$FloatToDownClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$FloatToDownClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$FloatToDownClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$FloatToDownClickListener extends j2.
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.floatToDown();
     }
 }

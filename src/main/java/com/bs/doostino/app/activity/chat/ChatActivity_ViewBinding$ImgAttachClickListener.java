@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the attach view to ChatActivity.imgAttach().
  */
-public final class ChatActivity_ViewBinding$ImgAttachClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$ImgAttachClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$ImgAttachClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$ImgAttachClickListener extends j2.b_
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.imgAttach();
     }
 }

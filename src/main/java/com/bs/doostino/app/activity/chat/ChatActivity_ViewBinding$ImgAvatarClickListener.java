@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the avatar view to ChatActivity.imgAvatar().
  */
-public final class ChatActivity_ViewBinding$ImgAvatarClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$ImgAvatarClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$ImgAvatarClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$ImgAvatarClickListener extends j2.b_
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.imgAvatar();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the close-reply view to ChatActivity.imgCloseReply().
  */
-public final class ChatActivity_ViewBinding$ImgCloseReplyClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$ImgCloseReplyClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$ImgCloseReplyClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$ImgCloseReplyClickListener extends j
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.imgCloseReply();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the close-support view to ChatActivity.imgCloseSupport().
  */
-public final class ChatActivity_ViewBinding$ImgCloseSupportClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$ImgCloseSupportClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$ImgCloseSupportClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$ImgCloseSupportClickListener extends
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.imgCloseSupport();
     }
 }

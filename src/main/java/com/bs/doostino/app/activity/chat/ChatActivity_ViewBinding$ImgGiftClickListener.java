@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the gift view to ChatActivity.imgGift().
  */
-public final class ChatActivity_ViewBinding$ImgGiftClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$ImgGiftClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$ImgGiftClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$ImgGiftClickListener extends j2.b_2 
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.imgGift();
     }
 }

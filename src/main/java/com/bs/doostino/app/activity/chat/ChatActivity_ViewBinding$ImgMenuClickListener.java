@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the menu view to ChatActivity.imgMenu().
  */
-public final class ChatActivity_ViewBinding$ImgMenuClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$ImgMenuClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$ImgMenuClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$ImgMenuClickListener extends j2.b_2 
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.imgMenu();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the new-chat button to ChatActivity.newChatButton().
  */
-public final class ChatActivity_ViewBinding$NewChatButtonClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$NewChatButtonClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$NewChatButtonClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$NewChatButtonClickListener extends j
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.newChatButton();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the online-status text to ChatActivity.txtOnlineStatus().
  */
-public final class ChatActivity_ViewBinding$TxtOnlineStatusClickListener extends j2.b_2 {
+public final class ChatActivity_ViewBinding$TxtOnlineStatusClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public ChatActivity_ViewBinding$TxtOnlineStatusClickListener(ChatActivity chatActivity) {
@@ -13,7 +13,7 @@ public final class ChatActivity_ViewBinding$TxtOnlineStatusClickListener extends
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.activity.txtOnlineStatus();
     }
 }

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.bs.doostino.app.R;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires twelve click targets of the chat screen to the ChatActivity methods of the same names.
@@ -31,29 +31,29 @@ public final class ChatActivity_ViewBinding implements Unbinder {
      * matching ChatActivity method, so every method named here must exist on ChatActivity.
      */
     public ChatActivity_ViewBinding(ChatActivity chatActivity, View view) {
-        imgCloseSupportView = c_2.b(R.id.imgCloseSupport, view, "method 'imgCloseSupport'");
+        imgCloseSupportView = Utils.findRequiredView(view, R.id.imgCloseSupport, "method 'imgCloseSupport'");
         imgCloseSupportView.setOnClickListener(new ChatActivity_ViewBinding$ImgCloseSupportClickListener(chatActivity));
-        imgCloseReplyView = c_2.b(R.id.imgCloseReply, view, "method 'imgCloseReply'");
+        imgCloseReplyView = Utils.findRequiredView(view, R.id.imgCloseReply, "method 'imgCloseReply'");
         imgCloseReplyView.setOnClickListener(new ChatActivity_ViewBinding$ImgCloseReplyClickListener(chatActivity));
-        newChatButtonView = c_2.b(R.id.newChatButton, view, "method 'newChatButton'");
+        newChatButtonView = Utils.findRequiredView(view, R.id.newChatButton, "method 'newChatButton'");
         newChatButtonView.setOnClickListener(new ChatActivity_ViewBinding$NewChatButtonClickListener(chatActivity));
-        txtOnlineStatusView = c_2.b(R.id.txtOnlineStatus, view, "method 'txtOnlineStatus'");
+        txtOnlineStatusView = Utils.findRequiredView(view, R.id.txtOnlineStatus, "method 'txtOnlineStatus'");
         txtOnlineStatusView.setOnClickListener(new ChatActivity_ViewBinding$TxtOnlineStatusClickListener(chatActivity));
-        floatReplyView = c_2.b(R.id.floatReply, view, "method 'floatReply'");
+        floatReplyView = Utils.findRequiredView(view, R.id.floatReply, "method 'floatReply'");
         floatReplyView.setOnClickListener(new ChatActivity_ViewBinding$FloatReplyClickListener(chatActivity));
-        floatToDownView = c_2.b(R.id.floatToDown, view, "method 'floatToDown'");
+        floatToDownView = Utils.findRequiredView(view, R.id.floatToDown, "method 'floatToDown'");
         floatToDownView.setOnClickListener(new ChatActivity_ViewBinding$FloatToDownClickListener(chatActivity));
-        btnSendView = c_2.b(R.id.btnSend, view, "method 'btnSend'");
+        btnSendView = Utils.findRequiredView(view, R.id.btnSend, "method 'btnSend'");
         btnSendView.setOnClickListener(new ChatActivity_ViewBinding$BtnSendClickListener(chatActivity));
-        imgAvatarView = c_2.b(R.id.imgAvatar, view, "method 'imgAvatar'");
+        imgAvatarView = Utils.findRequiredView(view, R.id.imgAvatar, "method 'imgAvatar'");
         imgAvatarView.setOnClickListener(new ChatActivity_ViewBinding$ImgAvatarClickListener(chatActivity));
-        imgMenuView = c_2.b(R.id.imgMenu, view, "method 'imgMenu'");
+        imgMenuView = Utils.findRequiredView(view, R.id.imgMenu, "method 'imgMenu'");
         imgMenuView.setOnClickListener(new ChatActivity_ViewBinding$ImgMenuClickListener(chatActivity));
-        imgGiftView = c_2.b(R.id.imgGift, view, "method 'imgGift'");
+        imgGiftView = Utils.findRequiredView(view, R.id.imgGift, "method 'imgGift'");
         imgGiftView.setOnClickListener(new ChatActivity_ViewBinding$ImgGiftClickListener(chatActivity));
-        imgAttachView = c_2.b(R.id.imgAttach, view, "method 'imgAttach'");
+        imgAttachView = Utils.findRequiredView(view, R.id.imgAttach, "method 'imgAttach'");
         imgAttachView.setOnClickListener(new ChatActivity_ViewBinding$ImgAttachClickListener(chatActivity));
-        imgCameraView = c_2.b(R.id.imgCamera, view, "method 'imgCamera'");
+        imgCameraView = Utils.findRequiredView(view, R.id.imgCamera, "method 'imgCamera'");
         imgCameraView.setOnClickListener(new ChatActivity_ViewBinding$ImgCameraClickListener(chatActivity));
     }
 }

@@ -1362,7 +1362,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         binding = MainBinding.inflate(layoutInflater)
         val root = binding!!.root
         setContentView(root)
-        ButterKnife.a(root, this)
+        ButterKnife.bind(this, root)
 
         highlightOptions =
             h2.e_2.a_2(

@@ -190,7 +190,7 @@ class UserPrivateChatFragment : LoadingFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         EventBus.getDefault().register(this)
-        ButterKnife.a(view, this)
+        ButterKnife.bind(this, view)
 
         binding7.swipeRefresh.setOnRefreshListener(MultiTaskListener(this,1))
 

@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.profile;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the bound view to ProfileEditActivity.btnDelete().
  */
-public final class ProfileEditActivity_ViewBinding$BtnDeleteClickListener extends b_2 {
+public final class ProfileEditActivity_ViewBinding$BtnDeleteClickListener extends DebouncingOnClickListener {
   public final ProfileEditActivity activity;
 
   public ProfileEditActivity_ViewBinding$BtnDeleteClickListener(ProfileEditActivity activity) {
@@ -15,7 +15,7 @@ public final class ProfileEditActivity_ViewBinding$BtnDeleteClickListener extend
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     activity.btnDelete();
   }
 }

@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.profile;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the bound view to ProfileEditActivity.imgAvatar().
  */
-public final class ProfileEditActivity_ViewBinding$ImgAvatarClickListener extends b_2 {
+public final class ProfileEditActivity_ViewBinding$ImgAvatarClickListener extends DebouncingOnClickListener {
   public final ProfileEditActivity activity;
 
   public ProfileEditActivity_ViewBinding$ImgAvatarClickListener(ProfileEditActivity activity) {
@@ -15,7 +15,7 @@ public final class ProfileEditActivity_ViewBinding$ImgAvatarClickListener extend
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     activity.imgAvatar();
   }
 }

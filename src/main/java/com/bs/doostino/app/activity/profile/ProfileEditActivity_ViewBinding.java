@@ -26,46 +26,46 @@ public final class ProfileEditActivity_ViewBinding implements Unbinder {
   @SuppressLint("ClickableViewAccessibility")
   public ProfileEditActivity_ViewBinding(final ProfileEditActivity target, View source) {
     View view;
-    view = j2.c_2.b(2131362408, source, "method 'imgWizard'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362408, "method 'imgWizard'");
     this.imgWizard = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$ImgWizardClickListener(target));
-    view = j2.c_2.b(2131362001, source, "method 'btnDelete'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362001, "method 'btnDelete'");
     this.btnDelete = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$BtnDeleteClickListener(target));
-    view = j2.c_2.b(2131362002, source, "method 'btnDeleteAvatar'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362002, "method 'btnDeleteAvatar'");
     this.btnDeleteAvatar = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$BtnDeleteAvatarClickListener(target));
     // This view gets both a click and a long-click listener. The long-click listener returns true,
     // so a long press does not also fire the click handler.
-    view = j2.c_2.b(2131362004, source, "method 'btnDisable' and method 'btnDisableLong'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362004, "method 'btnDisable' and method 'btnDisableLong'");
     this.btnDisable = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$BtnDisableClickListener(target));
     view.setOnLongClickListener(new ProfileEditActivity_ViewBinding$BtnDisableLongClickListener(target));
-    view = j2.c_2.b(2131361997, source, "method 'btnClearName'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131361997, "method 'btnClearName'");
     this.btnClearName = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$BtnClearNameClickListener(target));
-    view = j2.c_2.b(2131362024, source, "method 'btnSave' and method 'btnSaveLongCLick'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362024, "method 'btnSave' and method 'btnSaveLongCLick'");
     this.btnSave = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$BtnSaveClickListener(target));
     view.setOnLongClickListener(new ProfileEditActivity_ViewBinding$BtnSaveLongClickListener(target));
-    view = j2.c_2.b(2131362009, source, "method 'btnLocation'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362009, "method 'btnLocation'");
     this.btnLocation = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$BtnLocationClickListener(target));
-    view = j2.c_2.b(2131362080, source, "method 'chkGhost'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362080, "method 'chkGhost'");
     this.chkGhost = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$ChkGhostClickListener(target));
-    view = j2.c_2.b(2131363073, source, "method 'txtCredit'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131363073, "method 'txtCredit'");
     this.txtCredit = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$TxtCreditClickListener(target));
-    view = j2.c_2.b(2131362341, source, "method 'imgAvatar'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362341, "method 'imgAvatar'");
     this.imgAvatar = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$ImgAvatarClickListener(target));
-    view = j2.c_2.b(2131362036, source, "method 'btnVerify'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362036, "method 'btnVerify'");
     this.btnVerify = view;
     view.setOnClickListener(new ProfileEditActivity_ViewBinding$BtnVerifyClickListener(target));
     // Only the about field uses a touch listener. What editAbout returns decides whether the touch
     // is consumed before the field's own handling.
-    view = j2.c_2.b(2131362194, source, "method 'editAbout'");
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362194, "method 'editAbout'");
     this.editAbout = view;
     view.setOnTouchListener(new ProfileEditActivity_ViewBinding$EditAboutTouchListener(target));
   }

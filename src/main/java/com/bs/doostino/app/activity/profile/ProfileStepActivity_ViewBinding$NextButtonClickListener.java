@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.profile;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the bound view to ProfileStepActivity.next_button().
  */
-public final class ProfileStepActivity_ViewBinding$NextButtonClickListener extends b_2 {
+public final class ProfileStepActivity_ViewBinding$NextButtonClickListener extends DebouncingOnClickListener {
   public final ProfileStepActivity activity;
 
   public ProfileStepActivity_ViewBinding$NextButtonClickListener(ProfileStepActivity activity) {
@@ -15,7 +15,7 @@ public final class ProfileStepActivity_ViewBinding$NextButtonClickListener exten
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     activity.next_button();
   }
 }

@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.profile;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the avatar to ProfileViewActivity.imgAvatar().
  */
-public final class ProfileViewActivity_ViewBinding$ProfileViewAvatarClickListener extends b_2 {
+public final class ProfileViewActivity_ViewBinding$ProfileViewAvatarClickListener extends DebouncingOnClickListener {
   public final ProfileViewActivity activity;
 
   public ProfileViewActivity_ViewBinding$ProfileViewAvatarClickListener(ProfileViewActivity activity) {
@@ -15,7 +15,7 @@ public final class ProfileViewActivity_ViewBinding$ProfileViewAvatarClickListene
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     activity.imgAvatar();
   }
 }

@@ -61,7 +61,7 @@ public final class SpamListAdapter extends RecyclerView.Adapter {
 
     public ViewHolder(View view) {
       super(view);
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
       view.setOnClickListener(this);
     }
 

@@ -2,20 +2,20 @@ package com.bs.doostino.app.viewholder.message;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards an imgImage click to imgImage; the clicked view is not passed.
  */
-public final class ImgImageClickListener extends b_2 {
+public final class ImgImageClickListener extends DebouncingOnClickListener {
       public final MessageViewHolder holder;
 
       public ImgImageClickListener(MessageViewHolder holder) {
            this.holder = holder;
       }
 
-      @Override // j2.b_2
-      public final void a(View view) {
+      @Override // DebouncingOnClickListener
+      public final void doClick(View view) {
            this.holder.imgImage();
       }
 }

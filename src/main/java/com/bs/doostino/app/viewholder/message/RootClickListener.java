@@ -2,20 +2,20 @@ package com.bs.doostino.app.viewholder.message;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Bound to the root layout; forwards to layoutOnClick, like LayoutClickListener.
  */
-public final class RootClickListener extends b_2 {
+public final class RootClickListener extends DebouncingOnClickListener {
       public final MessageViewHolder holder;
 
       public RootClickListener(MessageViewHolder holder) {
            this.holder = holder;
       }
 
-      @Override // j2.b_2
-      public final void a(View view) {
+      @Override // DebouncingOnClickListener
+      public final void doClick(View view) {
            this.holder.layoutOnClick();
       }
 }

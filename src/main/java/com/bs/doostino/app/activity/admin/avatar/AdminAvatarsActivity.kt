@@ -108,7 +108,7 @@ class AdminAvatarsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAdminAvatarsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ButterKnife.a(binding.root, this)
+        ButterKnife.bind(this, binding.root)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.t()

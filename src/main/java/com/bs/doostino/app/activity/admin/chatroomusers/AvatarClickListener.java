@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.admin.chatroomusers;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the avatar view to the holder's imgAvatar().
  */
-public final class AvatarClickListener extends b_2 {
+public final class AvatarClickListener extends DebouncingOnClickListener {
     public final ChatroomUserListAdapter.ViewHolder holder;
 
     public AvatarClickListener(ChatroomUserListAdapter.ViewHolder holder) {
@@ -15,7 +15,7 @@ public final class AvatarClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         this.holder.imgAvatar();
     }
 }

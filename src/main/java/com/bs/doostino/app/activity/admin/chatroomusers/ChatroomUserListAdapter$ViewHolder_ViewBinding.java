@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.bs.doostino.app.R;
 import com.github.mmin18.widget.RealtimeBlurView;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's fields by view id. Each message string names the field or method being bound.
@@ -19,18 +19,18 @@ public class ChatroomUserListAdapter$ViewHolder_ViewBinding implements Unbinder 
     public final View avatarView;
 
     public ChatroomUserListAdapter$ViewHolder_ViewBinding(ChatroomUserListAdapter.ViewHolder holder, View view) {
-        holder.txtName = (TextView) c_2.c(view, R.id.txt_name, "field 'txtName'", TextView.class);
-        holder.txtStatus = (TextView) c_2.a(c_2.b(R.id.txt_status, view, "field 'txtStatus'"), R.id.txt_status, "field 'txtStatus'", TextView.class);
+        holder.txtName = (TextView) Utils.findRequiredViewAsType(view, R.id.txt_name, "field 'txtName'", TextView.class);
+        holder.txtStatus = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.txt_status, "field 'txtStatus'"), R.id.txt_status, "field 'txtStatus'", TextView.class);
         // One lookup serves both the imgAvatar field and the click handler, so the tap target is
         // the same view as the field.
-        View view2 = c_2.b(R.id.imgAvatar, view, "field 'imgAvatar' and method 'imgAvatar'");
-        holder.imgAvatar = (ImageView) c_2.a(view2, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, R.id.imgAvatar, "field 'imgAvatar' and method 'imgAvatar'");
+        holder.imgAvatar = (ImageView) Utils.castView(view2, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
         // Keeps the view that received the click listener.
         avatarView = view2;
         view2.setOnClickListener(new AvatarClickListener(holder));
-        holder.txtOnline = (TextView) c_2.a(c_2.b(R.id.txt_online, view, "field 'txtOnline'"), R.id.txt_online, "field 'txtOnline'", TextView.class);
-        holder.imgBlock = (ImageView) c_2.a(c_2.b(R.id.imgBlock, view, "field 'imgBlock'"), R.id.imgBlock, "field 'imgBlock'", ImageView.class);
-        holder.btnMessage = (Button) c_2.a(c_2.b(R.id.btnMessage, view, "field 'btnMessage'"), R.id.btnMessage, "field 'btnMessage'", Button.class);
-        holder.blurview = (RealtimeBlurView) c_2.a(c_2.b(R.id.blurview, view, "field 'blurview'"), R.id.blurview, "field 'blurview'", RealtimeBlurView.class);
+        holder.txtOnline = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.txt_online, "field 'txtOnline'"), R.id.txt_online, "field 'txtOnline'", TextView.class);
+        holder.imgBlock = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.imgBlock, "field 'imgBlock'"), R.id.imgBlock, "field 'imgBlock'", ImageView.class);
+        holder.btnMessage = (Button) Utils.castView(Utils.findRequiredView(view, R.id.btnMessage, "field 'btnMessage'"), R.id.btnMessage, "field 'btnMessage'", Button.class);
+        holder.blurview = (RealtimeBlurView) Utils.castView(Utils.findRequiredView(view, R.id.blurview, "field 'blurview'"), R.id.blurview, "field 'blurview'", RealtimeBlurView.class);
     }
 }

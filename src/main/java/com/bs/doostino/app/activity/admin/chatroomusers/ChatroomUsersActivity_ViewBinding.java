@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.bs.doostino.app.R;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound fields by view id. empty is kept as a plain View, so any view type
@@ -19,9 +19,9 @@ import j2.c_2;
 public class ChatroomUsersActivity_ViewBinding implements Unbinder {
 
     public ChatroomUsersActivity_ViewBinding(ChatroomUsersActivity chatroomUsersActivity, View view) {
-        chatroomUsersActivity.toolbar = (Toolbar) c_2.c(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        chatroomUsersActivity.txtInfo = (TextView) c_2.a(c_2.b(R.id.txtInfo, view, "field 'txtInfo'"), R.id.txtInfo, "field 'txtInfo'", TextView.class);
-        chatroomUsersActivity.empty = c_2.b(R.id.empty, view, "field 'empty'");
-        chatroomUsersActivity.recyclerView = (RecyclerView) c_2.a(c_2.b(R.id.recycler_view, view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        chatroomUsersActivity.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        chatroomUsersActivity.txtInfo = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.txtInfo, "field 'txtInfo'"), R.id.txtInfo, "field 'txtInfo'", TextView.class);
+        chatroomUsersActivity.empty = Utils.findRequiredView(view, R.id.empty, "field 'empty'");
+        chatroomUsersActivity.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 }

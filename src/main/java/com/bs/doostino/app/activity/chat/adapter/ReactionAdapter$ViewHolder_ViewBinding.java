@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.bs.doostino.app.R;
 
-import j2.c_2;
+import butterknife.internal.Utils;
 
 public class ReactionAdapter$ViewHolder_ViewBinding implements Unbinder {
   public final View txtActionView;
@@ -18,8 +18,8 @@ public class ReactionAdapter$ViewHolder_ViewBinding implements Unbinder {
    */
   public ReactionAdapter$ViewHolder_ViewBinding(final ReactionAdapter.ViewHolder target, View source) {
     View view;
-    view = c_2.b(R.id.txtAction, source, "field 'txtAction' and method 'txtAction'");
-    target.txtAction = c_2.a(view, R.id.txtAction, "field 'txtAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtAction, "field 'txtAction' and method 'txtAction'");
+    target.txtAction = Utils.castView(view, R.id.txtAction, "field 'txtAction'", TextView.class);
     txtActionView = view;
     view.setOnClickListener(new TxtActionClickListener(target));
   }

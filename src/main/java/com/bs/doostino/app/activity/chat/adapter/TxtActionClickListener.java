@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.chat.adapter;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the reaction text to the holder's txtAction method.
  */
-public final class TxtActionClickListener extends b_2 {
+public final class TxtActionClickListener extends DebouncingOnClickListener {
 	public final ReactionAdapter.ViewHolder holder;
 
 	public TxtActionClickListener(ReactionAdapter.ViewHolder holder) {
@@ -15,7 +15,7 @@ public final class TxtActionClickListener extends b_2 {
   }
 
   @Override
-  public final void a(View p0) {
+  public final void doClick(View p0) {
     this.holder.txtAction(p0);
   }
 }

@@ -24,7 +24,7 @@ public class SpecialDialogViewHolder {
     @BindView public TextView txtPrice;
 
     public SpecialDialogViewHolder(final View view) {
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
     }
 
     /**
