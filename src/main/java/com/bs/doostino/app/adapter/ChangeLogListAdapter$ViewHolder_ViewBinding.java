@@ -16,4 +16,11 @@ public class ChangeLogListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ChangeLogListAdapter$ViewHolder_ViewBinding(ChangeLogListAdapter$ViewHolder holder, View view) {
         holder.txtText = Utils.findRequiredViewAsType(view, R.id.txtText, "field 'txtText'", TextView.class);
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

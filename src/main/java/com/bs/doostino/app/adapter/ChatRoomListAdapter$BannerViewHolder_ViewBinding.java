@@ -13,4 +13,11 @@ public class ChatRoomListAdapter$BannerViewHolder_ViewBinding implements Unbinde
         // Stored as a plain View, so no widget cast is applied here.
         holder.adView = Utils.findRequiredView(view, R.id.ad_view, "field 'adView'");
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -32,4 +32,11 @@ public class ChatRoomListAdapter$GroupViewHolder_ViewBinding implements Unbinder
         holder.txtUnread = Utils.castView(Utils.findRequiredView(view, R.id.txtUnread, "field 'txtUnread'"), R.id.txtUnread, "field 'txtUnread'", TextView.class);
         holder.imgDone = Utils.castView(Utils.findRequiredView(view, R.id.imgDone, "field 'imgDone'"), R.id.imgDone, "field 'imgDone'", ImageView.class);
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,11 @@ public class ChatRoomListAdapter$NoticeViewHolder_ViewBinding implements Unbinde
         holder.txtLastMessage = Utils.castView(Utils.findRequiredView(view, R.id.txtLastMessage, "field 'txtLastMessage'"), R.id.txtLastMessage, "field 'txtLastMessage'", androidx.appcompat.widget.AppCompatTextView.class);
         holder.imgAvatar = Utils.castView(Utils.findRequiredView(view, R.id.imgAvatar, "field 'imgAvatar'"), R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -30,4 +30,11 @@ public class OtherMyAppListAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.btnInstallView = clickView;
         clickView.setOnClickListener(new OtherMyAppViewHolderClickListener(holder));
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

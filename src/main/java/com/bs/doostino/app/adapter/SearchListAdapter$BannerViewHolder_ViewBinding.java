@@ -17,4 +17,11 @@ public class SearchListAdapter$BannerViewHolder_ViewBinding implements Unbinder 
             SearchListAdapter.BannerViewHolder target, View source) {
         target.adlayout = Utils.findRequiredViewAsType(source, 2131361876, "field 'adlayout'", ViewGroup.class);
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -74,4 +74,11 @@ public class SearchListAdapter$UserViewHolder_ViewBinding
 
     public final View txtNameView;
     public final View imgAvatarView;
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

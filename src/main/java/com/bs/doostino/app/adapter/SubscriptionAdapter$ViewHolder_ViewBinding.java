@@ -44,4 +44,11 @@ public class SubscriptionAdapter$ViewHolder_ViewBinding
 
     public final View rowView;
     public final View radioSelectedView;
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

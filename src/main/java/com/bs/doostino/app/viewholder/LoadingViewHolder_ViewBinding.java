@@ -12,4 +12,11 @@ public final class LoadingViewHolder_ViewBinding implements Unbinder {
            // Binds view 2131362518 in source to DotProgressBar, typed as ProgressBar.
            target.DotProgressBar = Utils.findRequiredViewAsType(source, 2131362518, "field 'DotProgressBar'", ProgressBar.class);
       }
+
+      /**
+       * Nothing is released here.
+       */
+      @Override
+      public void unbind() {
+      }
 }

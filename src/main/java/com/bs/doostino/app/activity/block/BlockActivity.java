@@ -91,9 +91,9 @@ public class BlockActivity extends AppCompatActivity {
         if (spamListAdapter != null) {
             spamListAdapter = null;
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.i(new DividerItemDecoration(this.recyclerView.getContext(), linearLayoutManager.p));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.recyclerView.getContext(), linearLayoutManager.getOrientation()));
         spamListAdapter = new SpamListAdapter(this, senders);
         recyclerView.setAdapter(spamListAdapter);
 
@@ -114,7 +114,7 @@ public class BlockActivity extends AppCompatActivity {
                         SpamHelper.removeSpam(BlockActivity.this, item);
                         senders.remove(item);
                         setupRecyclerView();
-                        spamListAdapter.h(position);
+                        spamListAdapter.notifyItemRemoved(position);
                     }
                 }, null, null, 2131231133, null).show();
             }
@@ -130,21 +130,21 @@ public class BlockActivity extends AppCompatActivity {
         setContentView(2131558438);
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().t();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 BlockActivity.this.onBackPressed();
             }
         });
         // Every tab switch clears both lists and resets page before that tab's content loads.
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 items.clear();
                 senders.clear();
                 page = 1;
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
                         loadBlockedUsers();
                         break;
@@ -155,15 +155,23 @@ public class BlockActivity extends AppCompatActivity {
                         break;
                 }
             }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
         });
         // If extras exist, "tab" must be present or this throws. Only "blockme" also calls
         // loadBlockedUsers() directly.
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().getString("tab").equals("blockme")) {
-                tabLayout.h(1).a();
+                tabLayout.getTabAt(1).select();
                 loadBlockedUsers();
             }
         } else
-            tabLayout.h(1).a();
+            tabLayout.getTabAt(1).select();
     }
 }

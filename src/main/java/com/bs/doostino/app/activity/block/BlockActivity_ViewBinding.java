@@ -30,4 +30,11 @@ public class BlockActivity_ViewBinding implements Unbinder {
         blockActivity.adLayout = (ViewGroup) Utils.castView(Utils.findRequiredView(view, R.id.adLayout, "field 'adLayout'"), R.id.adLayout, "field 'adLayout'", ViewGroup.class);
         blockActivity.txtInfo = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.txtInfo, "field 'txtInfo'"), R.id.txtInfo, "field 'txtInfo'", TextView.class);
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

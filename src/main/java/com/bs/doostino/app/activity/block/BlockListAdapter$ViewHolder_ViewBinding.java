@@ -42,4 +42,11 @@ public class BlockListAdapter$ViewHolder_ViewBinding implements Unbinder {
         messageView.setOnClickListener(new BlockListAdapter$ViewHolder_ViewBinding$BtnMessageClickListener(viewHolder));
         viewHolder.blurview = Utils.castView(Utils.findRequiredView(view, R.id.blurview, "field 'blurview'"), R.id.blurview, "field 'blurview'", RealtimeBlurView.class);
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

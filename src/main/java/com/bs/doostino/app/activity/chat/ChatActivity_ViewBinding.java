@@ -56,4 +56,11 @@ public final class ChatActivity_ViewBinding implements Unbinder {
         imgCameraView = Utils.findRequiredView(view, R.id.imgCamera, "method 'imgCamera'");
         imgCameraView.setOnClickListener(new ChatActivity_ViewBinding$ImgCameraClickListener(chatActivity));
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

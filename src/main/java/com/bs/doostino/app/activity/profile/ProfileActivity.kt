@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import app.adapter.AvatarRemoveAction
@@ -89,20 +90,20 @@ class ProfileActivity : AppCompatActivity() {
      * before the activity reaches STARTED.
      */
     init {
-        registerForActivityResult(h.c_2()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
     }
 
     /**
      * photoUri must be set before launching. A false result or a null photoUri does nothing.
      */
-    val pickImageLauncher = registerForActivityResult(h.e_2()) { success ->
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success && photoUri != null) {
             startCrop(photoUri!!)
         }
     }
 
     init {
-        registerForActivityResult(h.d_2()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     @Subscribe
@@ -444,16 +445,16 @@ class ProfileActivity : AppCompatActivity() {
         val target = TapTarget.forView(viewBinding.btnMoreVisit,
             "بازدیدهاتو منفجر کن", "تو خاص ترین و پر بازدیدترین قسمت برنامه نمایش داده میشی و بازدیدهات میره بالاااا"
         )
-        target.j = 1
-        target.h = android.R.color.transparent
-        target.l = true
-        target.i = 1426063360
-        target.b(typeface)
-        target.f = typeface
-        target.k = false
+        target.id(1)
+        target.targetCircleColor(android.R.color.transparent)
+        target.transparentTarget(true)
+        target.dimColorInt(1426063360)
+        target.textTypeface(typeface)
+        target.descriptionTypeface(typeface)
+        target.cancelable(false)
 
         TapTargetView.showFor(this, target, object : TapTargetView.Listener(){
-            override fun d(view: TapTargetView?) {
+            override fun onTargetDismissed(view: TapTargetView?, userInitiated: Boolean) {
                 AppPrefs.putBooleanPref(this@ProfileActivity, "taptarget_more_visit", true)
             }
         })
@@ -769,13 +770,13 @@ class ProfileActivity : AppCompatActivity() {
             val target = TapTarget.forView(
                 viewBinding.imgEdit, "ویرایش پروفایل",
                 "برای دسترسی به صفحه ویرایش پروفایل، تغییر نام و شهر و ... اینجا رو کلیک کن")
-            target.j = 1
-            target.h = android.R.color.transparent
-            target.l = true
-            target.i = 1426063360
-            target.b(typeface)
-            target.f = typeface
-            target.k = false
+            target.id(1)
+            target.targetCircleColor(android.R.color.transparent)
+            target.transparentTarget(true)
+            target.dimColorInt(1426063360)
+            target.textTypeface(typeface)
+            target.descriptionTypeface(typeface)
+            target.cancelable(false)
             TapTargetView.showFor(this, target, TapTargetStepListener(this, lastTap))
         }
         else showMoreVisitTip()

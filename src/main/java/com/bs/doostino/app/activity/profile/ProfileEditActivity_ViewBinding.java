@@ -69,4 +69,11 @@ public final class ProfileEditActivity_ViewBinding implements Unbinder {
     this.editAbout = view;
     view.setOnTouchListener(new ProfileEditActivity_ViewBinding$EditAboutTouchListener(target));
   }
+
+  /**
+   * Nothing is released here.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,4 +26,11 @@ public class ProfileStepActivity_ViewBinding implements Unbinder {
     this.nextButton = view;
     view.setOnClickListener(new ProfileStepActivity_ViewBinding$NextButtonClickListener(target));
   }
+
+  /**
+   * Nothing is released here.
+   */
+  @Override
+  public void unbind() {
+  }
 }

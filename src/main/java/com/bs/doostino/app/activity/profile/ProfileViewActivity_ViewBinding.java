@@ -32,4 +32,11 @@ public class ProfileViewActivity_ViewBinding implements Unbinder {
     target.txtAge = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, 2131363054, "field 'txtAge'"), 2131363054, "field 'txtAge'", TextView.class);
     target.txtAbout = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, 2131363052, "field 'txtAbout'"), 2131363052, "field 'txtAbout'", TextView.class);
   }
+
+  /**
+   * Nothing is released here.
+   */
+  @Override
+  public void unbind() {
+  }
 }

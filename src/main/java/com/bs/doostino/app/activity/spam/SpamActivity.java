@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,9 +50,9 @@ public class SpamActivity extends AppCompatActivity {
     public final void refreshList() {
         if (this.adapter == null) {
             // First call: set up the list, its divider and the adapter
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             this.recyclerView.setLayoutManager(linearLayoutManager);
-            this.recyclerView.i(new n_2(this.recyclerView.getContext(), linearLayoutManager.p));
+            this.recyclerView.addItemDecoration(new DividerItemDecoration(this.recyclerView.getContext(), linearLayoutManager.getOrientation()));
             SpamListAdapter spamListAdapter = new SpamListAdapter(this, this.senders);
             this.adapter = spamListAdapter;
             this.recyclerView.setAdapter(spamListAdapter);
@@ -71,8 +71,8 @@ public class SpamActivity extends AppCompatActivity {
         // until it runs.
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
-        D().t();
-        D().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -80,4 +80,11 @@ public class MessageViewHolder_ViewBinding implements Unbinder {
            RootClickListener rootClickListener = new RootClickListener(holder);
            layoutView.setOnClickListener(rootClickListener);
       }
+
+      /**
+       * Nothing is released here.
+       */
+      @Override
+      public void unbind() {
+      }
 }

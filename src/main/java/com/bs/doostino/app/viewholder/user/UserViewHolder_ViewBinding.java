@@ -31,4 +31,11 @@ public class UserViewHolder_ViewBinding implements Unbinder {
         // The listener keeps the holder, so clicks reach it for as long as the root view lives.
         root.setOnClickListener(new UserViewHolder_ViewBinding$RootClickListener(userViewHolder));
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -111,7 +111,7 @@ class AdminAvatarsActivity : AppCompatActivity() {
         ButterKnife.bind(this, binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         binding.backButton.setOnClickListener { finish() }
         binding.swipeRefresh.setOnRefreshListener {
@@ -170,7 +170,7 @@ class AdminAvatarsActivity : AppCompatActivity() {
                 // Remove the row from the backing list and notify the adapter at the same index so
                 // both stay aligned.
                 updatedList.removeAt(position)
-                activity.adapter.h(position)
+                activity.adapter.notifyItemRemoved(position)
 
                 AppUiUtils.showToast(activity, (if (action == "approve") "تایید" else "ریجکت") + " انجام شد", 0)
 

@@ -33,4 +33,11 @@ public class ChatroomUserListAdapter$ViewHolder_ViewBinding implements Unbinder 
         holder.btnMessage = (Button) Utils.castView(Utils.findRequiredView(view, R.id.btnMessage, "field 'btnMessage'"), R.id.btnMessage, "field 'btnMessage'", Button.class);
         holder.blurview = (RealtimeBlurView) Utils.castView(Utils.findRequiredView(view, R.id.blurview, "field 'blurview'"), R.id.blurview, "field 'blurview'", RealtimeBlurView.class);
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

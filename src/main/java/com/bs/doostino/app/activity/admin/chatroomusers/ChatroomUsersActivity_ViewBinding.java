@@ -24,4 +24,11 @@ public class ChatroomUsersActivity_ViewBinding implements Unbinder {
         chatroomUsersActivity.empty = Utils.findRequiredView(view, R.id.empty, "field 'empty'");
         chatroomUsersActivity.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(view, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    /**
+     * Nothing is released here.
+     */
+    @Override
+    public void unbind() {
+    }
 }

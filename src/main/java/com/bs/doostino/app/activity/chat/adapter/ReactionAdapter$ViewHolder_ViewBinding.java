@@ -23,4 +23,11 @@ public class ReactionAdapter$ViewHolder_ViewBinding implements Unbinder {
     txtActionView = view;
     view.setOnClickListener(new TxtActionClickListener(target));
   }
+
+  /**
+   * Nothing is released here.
+   */
+  @Override
+  public void unbind() {
+  }
 }
