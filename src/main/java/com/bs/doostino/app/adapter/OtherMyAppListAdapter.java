@@ -55,7 +55,7 @@ public final class OtherMyAppListAdapter extends RecyclerView.Adapter<RecyclerVi
                 // The address is the fixed store prefix followed by the app id, so id 42 ends it
                 // with /app/42. The referenced activity must be an OtherMyAppActivity or the cast
                 // fails.
-                Intent intent = IntentFactory.fromUrl("https://myket.ir/app/" + adapter.apps.get(h()).getId());
+                Intent intent = IntentFactory.fromUrl("https://myket.ir/app/" + adapter.apps.get(getBindingAdapterPosition()).getId());
                 ((OtherMyAppActivity) activityRef.activity).startActivity(intent);
             }
         }

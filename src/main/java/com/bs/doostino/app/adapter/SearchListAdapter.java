@@ -23,6 +23,7 @@ import butterknife.OnLongClick;
 import com.bs.doostino.app.activity.search.SearchListActivity;
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.AppUiUtils;
+import com.bs.doostino.app.R;
 import app.list.FilterableAdapter;
 import com.bs.doostino.app.model.Users;
 import com.bs.doostino.app.viewholder.LoadingViewHolder;
@@ -98,29 +99,29 @@ public final class SearchListAdapter extends FilterableAdapter {
      */
     public class UserViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.txtStatus)
         TextView txtStatus;
-        @BindView
+        @BindView(R.id.txtOnline)
         TextView txtOnline;
-        @BindView
+        @BindView(R.id.imgAvatar)
         ImageView imgAvatar;
-        @BindView
+        @BindView(R.id.txtName)
         TextView txtName;
-        @BindView
+        @BindView(R.id.txtDistance)
         TextView txtDistance;
-        @BindView
+        @BindView(R.id.txtVersion)
         TextView txtVersion;
-        @BindView
+        @BindView(R.id.blurview)
         RealtimeBlurView blurview;
-        @BindView
+        @BindView(R.id.imgBlock)
         ImageView imgBlock;
-        @BindView
+        @BindView(R.id.imgVerified)
         ImageView imgVerified;
-        @BindView
+        @BindView(R.id.imgVIP)
         ImageView imgVIP;
-        @BindView
+        @BindView(R.id.imgHasBuy)
         ImageView imgHasBuy;
-        @BindView
+        @BindView(R.id.imgPin)
         ImageView imgPin;
 
         public UserViewHolder(View view) {
@@ -139,7 +140,7 @@ public final class SearchListAdapter extends FilterableAdapter {
             if (listener != null) {
                 try {
                     Users.User user = (Users.User) filteredItems
-                            .get(h());
+                            .get(getBindingAdapterPosition());
                     AppUiUtils.hideKeyboard(listener.activity);
                     new Handler().postDelayed(new ShowReportDialogTask(listener, user), 500);
                 } catch (Exception _ex) {
@@ -216,8 +217,8 @@ public final class SearchListAdapter extends FilterableAdapter {
             try {
                 if (listener != null && cardType == CardType.Card3) {
                     Users.User user = (Users.User) filteredItems
-                            .get(h());
-                    listener.showAdminMenu(user, h());
+                            .get(getBindingAdapterPosition());
+                    listener.showAdminMenu(user, getBindingAdapterPosition());
                 }
             } catch (Exception _ex) {
             }
@@ -227,7 +228,7 @@ public final class SearchListAdapter extends FilterableAdapter {
             try {
                 if (listener != null) {
                     Users.User user = (Users.User) filteredItems
-                            .get(h());
+                            .get(getBindingAdapterPosition());
                     AppUiUtils.hideKeyboard(listener.activity);
                     new Handler().postDelayed(new ShowReportDialogTask(listener, user), 500);
                 }
@@ -236,16 +237,16 @@ public final class SearchListAdapter extends FilterableAdapter {
         }
 
         /**
-         * Long-pressing the name calls updateAdminProfile for the item at h(), with no cardType
-         * check.
+         * Long-pressing the name calls updateAdminProfile for the item at
+         * getBindingAdapterPosition(), with no cardType check.
          */
         @OnLongClick
         public void nameLongClick(View v) {
             try {
                 if (listener != null) {
                     Users.User user = (Users.User) filteredItems
-                            .get(h());
-                    SearchListActivity.updateAdminProfile(listener.activity, user, h());
+                            .get(getBindingAdapterPosition());
+                    SearchListActivity.updateAdminProfile(listener.activity, user, getBindingAdapterPosition());
                 }
             } catch (Exception _ex) {
             }
@@ -255,7 +256,7 @@ public final class SearchListAdapter extends FilterableAdapter {
     public class BannerViewHolder
             extends RecyclerView.ViewHolder
             implements View.OnClickListener {
-        @BindView
+        @BindView(2131361876)
         ViewGroup adlayout;
 
         @Override

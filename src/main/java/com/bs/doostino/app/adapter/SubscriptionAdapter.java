@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bs.doostino.app.R;
 import com.bs.doostino.app.model.PackageResponse;
 
 import java.util.Iterator;
@@ -77,13 +78,13 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txtTitle)
         TextView txtTitle;
-        @BindView
+        @BindView(R.id.radioSelected)
         RadioButton radioSelected;
-        @BindView
+        @BindView(R.id.imgIcon)
         ImageView imgIcon;
-        @BindView
+        @BindView(R.id.row)
         View row;
 
         public ViewHolder(View view) {
@@ -102,9 +103,9 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
             while (it.hasNext()) {
                 it.next().setSelected(false);
             }
-            list.get(h()).setSelected(true);
+            list.get(getBindingAdapterPosition()).setSelected(true);
             notifyDataSetChanged();
-            selectedPackage = list.get(h());
+            selectedPackage = list.get(getBindingAdapterPosition());
         }
     }
 

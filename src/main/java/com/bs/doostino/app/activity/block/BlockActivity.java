@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bs.doostino.app.AppUiUtils;
+import com.bs.doostino.app.R;
 import com.bs.doostino.app.activity.spam.SpamListAdapter;
 import com.bs.doostino.app.helper.SpamHelper;
 import com.bs.doostino.app.model.ChatHistory;
@@ -35,19 +36,19 @@ import java.util.List;
  */
 public class BlockActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.adLayout)
     ViewGroup adLayout;
-    @BindView
+    @BindView(R.id.empty)
     View empty;
-    @BindView
+    @BindView(R.id.progress_bar)
     DotProgressBar progressBar;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txtInfo)
     TextView txtInfo;
 
     public boolean canLoadMore = true;

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.AppUiUtils;
+import com.bs.doostino.app.R;
 import com.bs.doostino.app.model.BlockUser;
 import com.github.mmin18.widget.RealtimeBlurView;
 
@@ -104,19 +105,19 @@ public final class BlockListAdapter extends RecyclerView.Adapter {
      * click handler.
      */
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.blurview)
         RealtimeBlurView blurview;
-        @BindView
+        @BindView(R.id.btnMessage)
         Button btnMessage;
-        @BindView
+        @BindView(R.id.imgAvatar)
         ImageView imgAvatar;
-        @BindView
+        @BindView(R.id.imgBlock)
         ImageView imgBlock;
-        @BindView
+        @BindView(R.id.txtName)
         TextView txtName;
-        @BindView
+        @BindView(R.id.txtOnline)
         TextView txtOnline;
-        @BindView
+        @BindView(R.id.txtStatus)
         TextView txtStatus;
 
         public ViewHolder(View view) {
@@ -133,12 +134,12 @@ public final class BlockListAdapter extends RecyclerView.Adapter {
         @OnClick
         public void btnMessage() {
             BlockListAdapter blockListAdapter = BlockListAdapter.this;
-            BlockUser blockUser = (BlockUser) blockListAdapter.blockUsers.get(h());
+            BlockUser blockUser = (BlockUser) blockListAdapter.blockUsers.get(getBindingAdapterPosition());
             if (blockListAdapter.listener != null && blockUser.getUser() != null) {
                 BlockActionListener blockActionListener = blockListAdapter.listener;
-                // The index passed to UnblockCallback is read from h() again at click time, the
-                // same value used to pick the entry.
-                int h = h();
+                // The index passed to UnblockCallback is read from getBindingAdapterPosition()
+                // again at click time, the same value used to pick the entry.
+                int h = getBindingAdapterPosition();
                 BlockActivity blockActivity = blockActionListener.activity;
                 String str = blockUser.getUser().get_id();
                 int i = BlockActivity.INITIAL_INDEX;
@@ -153,7 +154,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter {
         @OnClick
         public void imgAvatar() {
             BlockListAdapter blockListAdapter = BlockListAdapter.this;
-            BlockUser.User user = ((BlockUser) blockListAdapter.blockUsers.get(h())).getUser();
+            BlockUser.User user = ((BlockUser) blockListAdapter.blockUsers.get(getBindingAdapterPosition())).getUser();
             try {
                 if (!(blockListAdapter.listener == null || user == null || user.getPicture() == null)) {
                     BlockActionListener blockActionListener = blockListAdapter.listener;
@@ -172,10 +173,10 @@ public final class BlockListAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             BlockListAdapter blockListAdapter = BlockListAdapter.this;
-            BlockUser blockUser = (BlockUser) blockListAdapter.blockUsers.get(h());
+            BlockUser blockUser = (BlockUser) blockListAdapter.blockUsers.get(getBindingAdapterPosition());
             if (blockListAdapter.listener != null && blockUser.getUser() != null) {
                 BlockActionListener blockActionListener = blockListAdapter.listener;
-                int h = h();
+                int h = getBindingAdapterPosition();
                 BlockActivity blockActivity = blockActionListener.activity;
                 if (blockActivity.tabLayout.getSelectedTabPosition() != 0) {
                     Context context = blockActionListener.activity;

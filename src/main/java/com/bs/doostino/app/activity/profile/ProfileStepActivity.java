@@ -74,7 +74,7 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
     public String referralCode = "";
 
 
-    @BindView
+    @BindView(2131362886)
     StepPagerStrip mStepPagerStrip;
     public Boolean pendingFlag = false;
     public boolean navigatingToStep;
@@ -83,9 +83,9 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
     public String phone, userId;
     public ActionEvent progressDialog;
 
-    @BindView
+    @BindView(2131363014)
     Toolbar toolbar;
-    @BindView
+    @BindView(2131362686)
     NonSwipeableViewPager mPager;
 
     public ActionBar actionBar;

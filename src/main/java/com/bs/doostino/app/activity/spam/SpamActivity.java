@@ -26,16 +26,16 @@ public class SpamActivity extends AppCompatActivity {
      */
     public SpamListAdapter adapter;
 
-    @BindView
+    @BindView(R.id.adLayout)
     ViewGroup adLayout;
 
-    @BindView
+    @BindView(R.id.empty)
     View empty;
 
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     /**
      * The adapter holds this same list object. Once the adapter exists, change the list in place

@@ -44,19 +44,19 @@ public final class SpamListAdapter extends RecyclerView.Adapter {
   }
 
   public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.blurview)
     RealtimeBlurView blurview;
-    @BindView
+    @BindView(R.id.btnMessage)
     Button btnMessage;
-    @BindView
+    @BindView(R.id.imgAvatar)
     ImageView imgAvatar;
-    @BindView
+    @BindView(R.id.imgBlock)
     ImageView imgBlock;
-    @BindView
+    @BindView(R.id.txtName)
     TextView txtName;
-    @BindView
+    @BindView(R.id.txtOnline)
     TextView txtOnline;
-    @BindView
+    @BindView(R.id.txtStatus)
     TextView txtStatus;
 
     public ViewHolder(View view) {
@@ -72,7 +72,7 @@ public final class SpamListAdapter extends RecyclerView.Adapter {
     @OnClick
     public void imgAvatar() {
       SpamListAdapter spamListAdapter = SpamListAdapter.this;
-      ChatHistory.Sender sender = spamListAdapter.items.get(h());
+      ChatHistory.Sender sender = spamListAdapter.items.get(getBindingAdapterPosition());
       try {
         if (!(spamListAdapter.itemListener == null || sender == null || sender.getPicture() == null)) {
           spamListAdapter.itemListener.onProfileClick(sender.get_id());
@@ -84,7 +84,7 @@ public final class SpamListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onClick(View view) {
       SpamListAdapter spamListAdapter = SpamListAdapter.this;
-      spamListAdapter.itemListener.onItemClick(spamListAdapter.items.get(h()), h());
+      spamListAdapter.itemListener.onItemClick(spamListAdapter.items.get(getBindingAdapterPosition()), getBindingAdapterPosition());
     }
   }
 

@@ -16,13 +16,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bs.doostino.app.AppPrefs;
+import com.bs.doostino.app.R;
 import com.bs.doostino.app.activity.ZoomImageActivity;
 import com.bs.doostino.app.model.ChatHistory;
 import com.developer.progressx.ProgressWheel;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.google.gson.Gson;
 
-import e4.e_2;
+import com.zyyoona7.popup.EasyPopup;
 
 import rm.com.audiowave.AudioWaveView;
 
@@ -35,49 +36,49 @@ public class MessageViewHolder extends BaseViewHolder<ChatHistory> implements Pa
      * Bound fields stay non-private because MessageViewHolder_ViewBinding assigns them directly
      * from the same package.
      */
-    @BindView
+    @BindView(R.id.imgProgress)
     ProgressWheel downloadProgressBar;
 
-    @BindView
+    @BindView(R.id.imgAvatar)
     ImageView imgAvatar;
 
-    @BindView
+    @BindView(R.id.imgDone)
     ImageView imgDone;
 
-    @BindView
+    @BindView(R.id.imgImage)
     ImageView imgImage;
 
-    @BindView
+    @BindView(R.id.imgPlay)
     ImageView imgPlay;
 
-    @BindView
+    @BindView(R.id.imgReply)
     View imgReply;
 
-    @BindView
+    @BindView(R.id.imgThumbReply)
     ImageView imgThumbReply;
 
-    @BindView
+    @BindView(R.id.progressBar)
     DotProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.reply_layout)
     View replyLayout;
 
-    @BindView
+    @BindView(R.id.txtDate)
     TextView txtDate;
 
-    @BindView
+    @BindView(R.id.txtDuration)
     public TextView txtDuration;
 
-    @BindView
+    @BindView(R.id.txtMessage)
     TextView txtMessage;
 
-    @BindView
+    @BindView(R.id.txtReply)
     TextView txtReply;
 
-    @BindView
+    @BindView(R.id.waveLayout)
     View waveLayout;
 
-    @BindView
+    @BindView(R.id.waveView)
     public AudioWaveView waveView;
 
     @Override
@@ -132,17 +133,17 @@ public class MessageViewHolder extends BaseViewHolder<ChatHistory> implements Pa
         int position = getPosition();
         ChatHistory item = (ChatHistory) listAdapter.items.get(position);
         // popup with the message's registration date, anchored below txtDate
-        e_2 menu = new e_2();
-        menu.g(null, 2131558794);
-        menu.h = true;
-        menu.a();
+        EasyPopup menu = EasyPopup.create();
+        menu.setContentView(null, 2131558794);
+        menu.setFocusAndOutsideEnable(true);
+        menu.apply();
         // Kept in a field so the popup stays reachable after this handler returns.
         popup = menu;
-        ((TextView) menu.e(2131363138)).setText(item.getRegDate());
-        popup.h(txtDate, 0, 0);
+        ((TextView) menu.findViewById(2131363138)).setText(item.getRegDate());
+        popup.showAtAnchorView(txtDate, 0, 0);
     }
 
-     public e_2 popup;
+     public EasyPopup popup;
 
     protected MessageViewHolder() {
         super(null);

@@ -18,6 +18,7 @@ import chatroom.ChatroomUserClickListener;
 
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.AppUiUtils;
+import com.bs.doostino.app.R;
 import com.bs.doostino.app.model.Users;
 import com.github.mmin18.widget.RealtimeBlurView;
 
@@ -35,19 +36,19 @@ import java.util.ArrayList;
 public final class ChatroomUserListAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.btnMessage)
         Button btnMessage;
-        @BindView
+        @BindView(R.id.blurview)
         RealtimeBlurView blurview;
-        @BindView
+        @BindView(R.id.imgAvatar)
         ImageView imgAvatar;
-        @BindView
+        @BindView(R.id.imgBlock)
         ImageView imgBlock;
-        @BindView
+        @BindView(R.id.txt_name)
         TextView txtName;
-        @BindView
+        @BindView(R.id.txt_online)
         TextView txtOnline;
-        @BindView
+        @BindView(R.id.txt_status)
         TextView txtStatus;
 
         public ViewHolder(View view) {
@@ -65,7 +66,7 @@ public final class ChatroomUserListAdapter extends RecyclerView.Adapter {
         public void imgAvatar() {
             boolean needRunnable;
             needRunnable = true;
-            Users.User user1 = (Users.User) users.get(h());
+            Users.User user1 = (Users.User) users.get(getBindingAdapterPosition());
             try {
                 if (listener == null || user1 == null || user1.getAvatar() == null) {
                     needRunnable = false;
@@ -84,7 +85,7 @@ public final class ChatroomUserListAdapter extends RecyclerView.Adapter {
          */
         @Override
         public final void onClick(View view) {
-            Users.User user = (Users.User) users.get(h());
+            Users.User user = (Users.User) users.get(getBindingAdapterPosition());
             ChatroomUsersActivity activity = listener.activity;
             ApiClient.getApiCalls(activity).profileUser(user.getId()).enqueue(new ChatroomProfileCallback(activity));
         }

@@ -17,11 +17,11 @@ import app.main.listeners.OpenShopOnClick;
  */
 public class SpecialDialogViewHolder {
 
-    @BindView public ImageView imgExit;
-    @BindView public TextView txtCount;
-    @BindView public TextView txtDesc;
-    @BindView public TextView txtOldPrice;
-    @BindView public TextView txtPrice;
+    @BindView(2131362360) public ImageView imgExit;
+    @BindView(2131363071) public TextView txtCount;
+    @BindView(2131363078) public TextView txtDesc;
+    @BindView(2131363110) public TextView txtOldPrice;
+    @BindView(2131363115) public TextView txtPrice;
 
     public SpecialDialogViewHolder(final View view) {
         ButterKnife.bind(this, view);
