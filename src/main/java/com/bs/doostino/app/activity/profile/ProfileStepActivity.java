@@ -1,17 +1,18 @@
 package com.bs.doostino.app.activity.profile;
 
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.B_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -32,8 +33,11 @@ import com.bs.doostino.app.model.Token;
 import com.bs.doostino.app.model.Users;
 import com.bs.doostino.app.myApplication;
 import com.bs.doostino.app.widgets.NonSwipeableViewPager;
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.internal.ads.Jm;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.tech.freak.wizardpager.ui.StepPagerStrip;
 
@@ -64,6 +68,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -101,8 +107,8 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
     public static void openNextScreen(ProfileStepActivity activity) {
         Intent i;
 
-        u0.r_2 notificationManager = new u0.r_2(activity);
-        boolean isNotiAllowed = u0.r_2.a_2.a(notificationManager.a);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(activity);
+        boolean isNotiAllowed = notificationManager.areNotificationsEnabled();
 
         if (!isNotiAllowed)
             i = new Intent(activity, NotificationPermissionActivity.class);
@@ -114,20 +120,15 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
     }
 
     public static void requestPhoneHint(ProfileStepActivity activity) {
-        com.google.android.gms.common.api.b_2<com.google.android.gms.common.api.a_2.d_2.c_2> apiClient = new P5.a_2(activity,
-                activity, o5.a_2.k, com.google.android.gms.common.api.a_2.d_2.U,
-                com.google.android.gms.common.api.b_2.a_2.c);
-        v5.n_2.a_2 Gmsbuilder = v5.n_2.a();
-        Gmsbuilder.a = new C7.e_2();
-        Gmsbuilder.c = new Feature[]{P5.b_2.a};
-        Gmsbuilder.d = 1567;
+        SmsRetrieverClient apiClient = SmsRetriever.getClient(activity);
 
-        m6.w_2 clienttask = apiClient.e(1, Gmsbuilder.a());
+        Task<Void> clienttask = apiClient.startSmsRetriever();
 
-        // Success and failure listeners are both attached to the same task returned by e(1, ...).
+        // Success and failure listeners are both attached to the same task returned by
+        // startSmsRetriever().
         RetrieverSuccessListener callback = new RetrieverSuccessListener();
-        clienttask.e(m6.i_2.a, callback);
-        clienttask.p(new RetrieverFailureListener());
+        clienttask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
+        clienttask.addOnFailureListener(new RetrieverFailureListener());
     }
 
     /**
@@ -176,7 +177,7 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
         }
         Map<String, String> properties = new HashMap<>();
         properties.put("bundle", data.toString());
-        Analytics.t(properties, eventName);
+        Analytics.trackEvent(eventName, properties);
     }
 
     /**
@@ -336,7 +337,7 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
         }
     }
 
-    @pb.i_2
+    @Subscribe
     public void SMSEvent(SMSEvent event) {
         // The event may arrive off the main thread, so the view work is posted to the UI thread.
         runOnUiThread(new Runnable() {
@@ -441,31 +442,31 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
         wizardData.user = user;
 
         this.wizardData = wizardData;
-        E(toolbar);
-        this.actionBar = D();
-        actionBar.m(false);
-        actionBar.t();
+        setSupportActionBar(toolbar);
+        this.actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         this.wizardData.listeners.add(this);
 
-        pagerAdapter = new StepPagerAdapter(z());
-        // extraPages is still 0 here, so the limit is c() = min(1, steps + 1) = 1.
-        mPager.setOffscreenPageLimit(pagerAdapter.c());
+        pagerAdapter = new StepPagerAdapter(getSupportFragmentManager());
+        // extraPages is still 0 here, so the limit is getCount() = min(1, steps + 1) = 1.
+        mPager.setOffscreenPageLimit(pagerAdapter.getCount());
         mPager.setAdapter(pagerAdapter);
         mPager.setSwipeEnabled(false);
 
-        mPager.c(new ViewPager.h_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(float v, int i) {
+            public void onPageScrolled(int position, float v, int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // Selecting any page ends a goToStep jump by clearing navigatingToStep.
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 mStepPagerStrip.setCurrentPage(i);
                 if (navigatingToStep) {
                     navigatingToStep = false;
@@ -479,15 +480,10 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
         mStepPagerStrip.setPageCount(steps.size() + 1);
         // Both the adapter's single observer and its observable are notified, the same way as in
         // onStepChanged.
-        synchronized (pagerAdapter) {
-            DataSetObserver observer = pagerAdapter.b;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        pagerAdapter.a.notifyChanged();
-        // Paired with l(this) in onDestroy; SMSEvent receives events only between the two.
-        pb.b_2.b().j(this);
+        pagerAdapter.notifyDataSetChanged();
+        // Paired with unregister(this) in onDestroy; SMSEvent receives events only between the
+        // two.
+        EventBus.getDefault().register(this);
 
         SmsRetrieverHelper.start(this, new SmsRetrieverHelper.Listener() {
             @Override
@@ -505,7 +501,7 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pb.b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -552,8 +548,8 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
     /**
      * extraPages becomes the index of the first required, incomplete step that does not ignore
      * completion, or steps + 1 when there is none. For example, with 6 steps and index 2
-     * incomplete, extraPages = 2 and c() = min(3, 7) = 3. Returns true only when the value
-     * changed.
+     * incomplete, extraPages = 2 and getCount() = min(3, 7) = 3. Returns true only when the
+     * value changed.
      */
     public final boolean updateVisiblePageCount() {
         ArrayList<Page> visiblePages = steps;
@@ -578,37 +574,31 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
         // Optional pages never change the reachable count, so only required ones trigger a
         // refresh.
         if (page.required && updateVisiblePageCount()) {
-            synchronized (pagerAdapter) {
-                DataSetObserver observer = pagerAdapter.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            pagerAdapter.a.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
-    public final class StepPagerAdapter extends B_2 {
+    public final class StepPagerAdapter extends FragmentStatePagerAdapter {
         public int extraPages;
         public Fragment primaryFragment;
 
-        public StepPagerAdapter(x_2 fm) {
+        public StepPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         public final Fragment getItem(int position) {
             mPager.getId();
-            return z().c.f().get(position);
+            return getSupportFragmentManager().getFragments().get(position);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // With no steps yet the count is 1.
             return Math.min(1 + extraPages, (steps != null ? steps.size() + 1 : 1));
         }
 
         @Override
-        public final int d(Object object) {
+        public final int getItemPosition(Object object) {
             // -1 keeps the primary page; -2 makes every other page rebuild when the data changes,
             // so newly reachable steps appear.
             return object == primaryFragment ? -1 : -2;
@@ -619,17 +609,9 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
          * primary fragment loses both.
          */
         @Override
-        public final void i(Object object) {
+        public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             Fragment fragment = (Fragment) object;
-            if (fragment != g) {
-                if (g != null) {
-                    g.setMenuVisibility(false);
-                    g.setUserVisibleHint(false);
-                }
-                fragment.setMenuVisibility(true);
-                fragment.setUserVisibleHint(true);
-                g = fragment;
-            }
             primaryFragment = fragment;
         }
     }
