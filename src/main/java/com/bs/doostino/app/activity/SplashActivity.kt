@@ -1,10 +1,5 @@
 package com.bs.doostino.app.activity
 
-import H0.H_2
-import H0.Q0_2
-import H0.l0_2
-import Ma.B0_2
-import Ma.F_2
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -23,7 +18,16 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.viewbinding.ViewBindings
 import app.binding.ActivitySplashBinding
 import app.chat.ChatMessage2
 import app.dialog.DialogClickAction
@@ -68,6 +72,11 @@ import java.util.TimeZone
 import java.util.concurrent.Executor
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -75,8 +84,8 @@ import retrofit2.Response
 class SplashActivity : BaseActivity() {
     private val logTag = "Google Auth"
 
-    private val resultLauncher: g.d_2 = y(h.d_2(), ActivityResultHandler(this, 4)) as g.d_2
-    private var notificationPermissionLauncher: g.d_2? = null
+    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
+    private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
     private var binding: ActivitySplashBinding? = null
 
     var messagesAdapter: MessagesListAdapter<ChatMessage2>? = null
@@ -86,47 +95,38 @@ class SplashActivity : BaseActivity() {
         super.onDestroy()
         // Dropped so the launcher does not keep this activity alive after destroy.
         notificationPermissionLauncher = null
-        val job = disposables.target as B0_2?
-        job?.I0(null)
-        val listener = disposables.listener as Ra.c_2?
+        val job = disposables.target as Job?
+        job?.cancel()
+        val listener = disposables.listener as CoroutineScope?
         if (listener != null) {
-            F_2.b(listener)
+            listener.cancel()
         }
         // Both references are cleared so the handler holds nothing from this activity after it is
         // destroyed.
         disposables.target = null
         disposables.listener = null
-        pb.b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l0_2.a(
+        WindowCompat.setDecorFitsSystemWindows(
             window,
             false
         )
-        l0_2.a(
+        WindowCompat.setDecorFitsSystemWindows(
             window,
             false
         )
         val currentWindow: Window = getWindow()
         val decorView: View = getWindow().decorView
-        val keyboardController = H_2(decorView)
-        val insetsController: Q0_2.e_2
-        // Window.getInsetsController exists only from API 30, so older releases build the other
-        // controller from the window.
-        if (Build.VERSION.SDK_INT >= 30) {
-            val controller = Q0_2.d_2(currentWindow.insetsController, keyboardController)
-            insetsController = controller
-            controller.c = currentWindow
-        } else {
-            insetsController = Q0_2.c_2(currentWindow, keyboardController)
-        }
-        insetsController.a(7)
-        insetsController.e()
-        insetsController.d(false)
-        insetsController.c(false)
+        val insetsController: WindowInsetsControllerCompat =
+            WindowCompat.getInsetsController(currentWindow, decorView)
+        insetsController.hide(7)
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        insetsController.isAppearanceLightStatusBars = false
+        insetsController.isAppearanceLightNavigationBars = false
 
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
@@ -136,33 +136,33 @@ class SplashActivity : BaseActivity() {
         // missingId is moved forward before each lookup, so if one returns null the throw below
         // names the first missing view.
         var missingId = 2131362000
-        val button: Button? = G0.b_2.b(view, 2131362000)
+        val button: Button? = ViewBindings.findChildViewById(view, 2131362000)
         if (button != null) {
             missingId = 2131362110
-            val layout: LinearLayout? = G0.b_2.b(view, 2131362110)
+            val layout: LinearLayout? = ViewBindings.findChildViewById(view, 2131362110)
             if (layout != null) {
                 missingId = 2131362309
-                if (G0.b_2.b<ImageView>(view, 2131362309) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131362309) != null) {
                     missingId = 2131362312
-                    if (G0.b_2.b<ImageView>(view, 2131362312) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362312) != null) {
                         missingId = 2131362473
-                        val layout1: LinearLayout? = G0.b_2.b(view, 2131362473)
+                        val layout1: LinearLayout? = ViewBindings.findChildViewById(view, 2131362473)
                         if (layout1 != null) {
                             missingId = 2131362723
-                            val bar: DotProgressBar? = G0.b_2.b(view, 2131362723)
+                            val bar: DotProgressBar? = ViewBindings.findChildViewById(view, 2131362723)
                             if (bar != null) {
                                 missingId = 2131362950
-                                if (G0.b_2.b<TextView>(view, 2131362950) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131362950) != null) {
                                     missingId = 2131362960
-                                    if (G0.b_2.b<TextView>(view, 2131362960) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131362960) != null) {
                                         missingId = 2131363094
-                                        val view1: TextView? = G0.b_2.b(view, 2131363094)
+                                        val view1: TextView? = ViewBindings.findChildViewById(view, 2131363094)
                                         if (view1 != null) {
                                             missingId = 2131363095
-                                            val view2: TextView? = G0.b_2.b(view, 2131363095)
+                                            val view2: TextView? = ViewBindings.findChildViewById(view, 2131363095)
                                             if (view2 != null) {
                                                 missingId = 2131363151
-                                                val view3: TextView? = G0.b_2.b(view, 2131363151)
+                                                val view3: TextView? = ViewBindings.findChildViewById(view, 2131363151)
                                                 if (view3 != null) {
                                                     val root = view as ConstraintLayout
                                                     binding = ActivitySplashBinding(
@@ -174,10 +174,10 @@ class SplashActivity : BaseActivity() {
 
                                                     ButterKnife.bind(this)
                                                     notificationPermissionLauncher =
-                                                        y(
-                                                            h.c_2(),
+                                                        registerForActivityResult(
+                                                            ActivityResultContracts.RequestPermission(),
                                                             PermissionResultHandler(this, 1)
-                                                        ) as g.d_2
+                                                        )
 
                                                     var str: String = getString(R.string.app_name)
 
@@ -320,9 +320,9 @@ class SplashActivity : BaseActivity() {
             }
         }
         binding!!.txtLaw.setText(spanText)
-        // Guarded so the activity is not passed to j twice when this method runs again.
-        if (!pb.b_2.b().e(this)) {
-            pb.b_2.b().j(this)
+        // Guarded so the activity is not passed to register twice when this method runs again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -501,7 +501,7 @@ class SplashActivity : BaseActivity() {
                         columns["packageName"] = getPackageName()
                         columns["response"] = Gson().toJson(response.body())
                         columns["code"] = response.code().toString()
-                        Analytics.t(columns, "appSetting")
+                        Analytics.trackEvent("appSetting", columns)
                     }
                 }
             })
@@ -583,7 +583,7 @@ class SplashActivity : BaseActivity() {
             AppPrefs.getBooleanPrefOrDefault("notification_permission_asked", false)
 
         val enabled =
-            u0.r_2.a_2.a(u0.r_2(this).a)
+            NotificationManagerCompat.from(this).areNotificationsEnabled()
 
         if (!enabled && !shown) {
             setIntent(
@@ -617,7 +617,7 @@ class SplashActivity : BaseActivity() {
         val dispatcher = SplashActionFunction(this, 2)
         val actionHandler = ActionEventHandler(b, this)
         val cancelDispatcher = ActionSheetRequest(0)
-        val status = s.j(s.j.c_2(this)).a(15)
+        val status = BiometricManager.from(this).canAuthenticate(15)
         // A non-zero status ends here through the error handler, so no prompt is built and no
         // executor is taken.
         if (status != 0) {
@@ -625,22 +625,15 @@ class SplashActivity : BaseActivity() {
             return
         }
         // Create biometric prompt
-        val executor: Executor = w0.a_2.c(this)
+        val executor: Executor = ContextCompat.getMainExecutor(this)
         val callback = BiometricCallbacks(dispatcher, actionHandler, cancelDispatcher)
-        val builder = s.k_2.d_2.a_2()
-        builder.a = "\u0648\u0631\u0648\u062f \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a"
-        builder.b = "\u0628\u0631\u0627\u06cc \u0648\u0631\u0648\u062f\u060c \u0627\u0646\u06af\u0634\u062a \u062e\u0648\u062f \u0631\u0627 \u0631\u0648\u06cc \u0633\u0646\u0633\u0648\u0631 \u0642\u0631\u0627\u0631 \u062f\u0647\u06cc\u062f"
-        builder.c = dialogMessage
-        val promptInfo = builder.a()
-        val biometricPrompt = s.k_2()
-        val fragmentManager = z()
-        val viewModel = s.k_2.b(this)
-        biometricPrompt.a = fragmentManager
-        if (viewModel != null) {
-            viewModel.b = executor
-            viewModel.c = callback
-        }
-        biometricPrompt.a(promptInfo)
+        val builder = BiometricPrompt.PromptInfo.Builder()
+        builder.setTitle("\u0648\u0631\u0648\u062f \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a")
+        builder.setSubtitle("\u0628\u0631\u0627\u06cc \u0648\u0631\u0648\u062f\u060c \u0627\u0646\u06af\u0634\u062a \u062e\u0648\u062f \u0631\u0627 \u0631\u0648\u06cc \u0633\u0646\u0633\u0648\u0631 \u0642\u0631\u0627\u0631 \u062f\u0647\u06cc\u062f")
+        builder.setNegativeButtonText(dialogMessage)
+        val promptInfo = builder.build()
+        val biometricPrompt = BiometricPrompt(this, executor, callback)
+        biometricPrompt.authenticate(promptInfo)
     }
 
     @OnClick(R.id.btn_continue)
@@ -649,17 +642,17 @@ class SplashActivity : BaseActivity() {
         if (AppPrefs.getBooleanPref("notshownotification")) {
             check_deviceId_token()
         } else if (Build.VERSION.SDK_INT >= 33) {
-            if (w0.a_2.a(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_DENIED) {
                 // When denied, the request goes through the launcher and this method does not call
                 // check_deviceId_token itself.
-                notificationPermissionLauncher?.a("android.permission.POST_NOTIFICATIONS")
+                notificationPermissionLauncher?.launch("android.permission.POST_NOTIFICATIONS")
             } else {
                 check_deviceId_token()
             }
         } else check_deviceId_token()
     }
 
-    @pb.i_2
+    @Subscribe
     fun finishregistration(registeration: FinishRegisteration) {
         finish()
     }
@@ -691,7 +684,7 @@ class SplashActivity : BaseActivity() {
             val timeZone: String = TimeZone.getDefault().getID().lowercase(Locale.getDefault())
             // When this check returns true, checkVpnAlert is not called and the splash flow stops
             // here with no next step started.
-            if (!Ka.t_2.C(invalidTimeZone, timeZone)) {
+            if (!invalidTimeZone.contains(timeZone)) {
                 activity.checkVpnAlert()
             }
         }
