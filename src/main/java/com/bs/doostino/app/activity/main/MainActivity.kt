@@ -101,6 +101,7 @@ import app.ui4.TapTargetSequence
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.infideap.drawerbehavior.AdvanceDrawerLayout
 import com.innovattic.rangeseekbar.RangeSeekBar
@@ -108,6 +109,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.zyyoona7.popup.EasyPopup
 
 import comments.CommentPromptTask
 
@@ -217,7 +219,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var binding: MainBinding? = null
     var backPressedOnce = false
     var loadingDialog: ActionEvent? = null
-    var menuDialog: e4.e_2? = null
+    var menuDialog: EasyPopup? = null
     var progressDialog: ActionEvent? = null
     var badgesUpdated = false
     var sharedText: String? = null
@@ -812,27 +814,27 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     fun imgAction() {
         // Ignored while busy is set.
         if (busy) return
-        val popup = e4.e_2()
-        popup.g(this@MainActivity, R.layout.menu_normal_chat)
-        popup.g = R.style.DialogAnimation_2
-        popup.h = true
-        popup.a()
+        val popup = EasyPopup.create()
+        popup.setContentView(this@MainActivity, R.layout.menu_normal_chat)
+        popup.setAnimationStyle(R.style.DialogAnimation_2)
+        popup.setFocusAndOutsideEnable(true)
+        popup.apply()
         menuDialog = popup
 
         // Every menu entry routes to onClick, which switches on the view id.
-        popup.e(R.id.menu_search_random)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_online)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_vip_chat_group)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_today)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_city)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_province)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_near)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_search)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_vip)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_allnew)?.setOnClickListener(this)
-        menuDialog?.e(R.id.menu_alluser)?.setOnClickListener(this)
+        popup.findViewById<View>(R.id.menu_search_random)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_online)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_vip_chat_group)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_today)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_city)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_province)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_near)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_search)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_vip)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_allnew)?.setOnClickListener(this)
+        menuDialog?.findViewById<View>(R.id.menu_alluser)?.setOnClickListener(this)
 
-        menuDialog?.h(
+        menuDialog?.showAtAnchorView(
             binding!!.content.imgAction,
             1,
             0
@@ -932,9 +934,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                 .apply()
                         }
 
-                        val errorReporter = A7.i_2.a()
-                        errorReporter.c("UserId", user.id)
-                        errorReporter.c("UserName", user.name)
+                        val errorReporter = FirebaseCrashlytics.getInstance()
+                        errorReporter.setCustomKey("UserId", user.id)
+                        errorReporter.setCustomKey("UserName", user.name)
 
                         // SyviTia global extras
                         SyviTia.setGlobalExtra("userId", user.id)
@@ -1160,13 +1162,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // rather than by the code after the when block.
             R.id.menu_search -> {
                 searchType = ""
-                val dialog = e4.e_2()
-                dialog.g(this, R.layout.dialog_user_list_options)
-                dialog.g = R.style.DialogAnimation_2
-                dialog.h = true
-                dialog.a()
+                val dialog = EasyPopup.create()
+                dialog.setContentView(this, R.layout.dialog_user_list_options)
+                dialog.setAnimationStyle(R.style.DialogAnimation_2)
+                dialog.setFocusAndOutsideEnable(true)
+                dialog.apply()
 
-                val contentView = dialog.f()
+                val contentView = dialog.contentView
                 // SearchFilters collects the dialog's views so the listeners can share them.
                 val searchFilters = SearchFilters()
                 val btnExit = contentView?.findViewById<View>(R.id.btnExit)
@@ -1197,7 +1199,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 secondaryOption?.setOnClickListener(FilterToggleClickListener(searchFilters, 4))
                 btnApply?.setOnClickListener(ApplyFiltersClickListener(searchFilters, dialog, this))
 
-                dialog.h(findViewById<View>(R.id.v3), 0, 0)
+                dialog.showAtAnchorView(findViewById<View>(R.id.v3), 0, 0)
             }
 
             R.id.menu_city -> {
@@ -1385,46 +1387,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         // Custom behaviour of the end drawer
         val drawer = binding!!.drawerLayout
-        // Each of these blocks fetches the setting stored for the END gravity, creating and
-        // storing one when it is missing, before assigning fields on it.
-        var drawerGravity = drawer.v(Gravity.END)
-        var setting: AdvanceDrawerLayout.a_2?
-        if (!drawer.q0.containsKey(drawerGravity)) {
-            setting = drawer.t()
-            drawer.q0.put(drawerGravity, setting)
-        } else {
-            setting = drawer.q0.get(drawerGravity)
-        }
-        if (setting != null) setting.a = 0.8f
-        drawer.setStatusBarBackground(null)
-        drawer.systemUiVisibility = 0
-        if (setting != null) setting.b = 0
-        if (setting != null) setting.d = 0f
+        // Each of these calls fetches the setting stored for the END gravity, creating and
+        // storing one when it is missing, before setting it.
+        drawer.setViewScale(Gravity.END, 0.8f)
 
-        drawerGravity = drawer.v(Gravity.END)
-        if (!drawer.q0.containsKey(drawerGravity)) {
-            setting = drawer.t()
-            drawer.q0.put(drawerGravity, setting)
-        } else {
-            setting = drawer.q0.get(drawerGravity)
-        }
-        setting!!.e = 50f
+        drawer.setRadius(Gravity.END, 50f)
 
-        drawerGravity = drawer.v(Gravity.END)
-        if (!drawer.q0.containsKey(drawerGravity)) {
-            setting = drawer.t()
-            drawer.q0.put(drawerGravity, setting)
-        } else {
-            setting = drawer.q0.get(drawerGravity)
-        }
-        if (setting != null) setting.b = 0
-        if (setting != null) setting.d = 0f
-        if (setting != null) setting.c = 40f
+        drawer.setViewElevation(Gravity.END, 40f)
 
-        drawerGravity = drawer.v(Gravity.END)
-        if (!drawer.q0.containsKey(drawerGravity)) {
-            drawer.q0.put(drawerGravity, drawer.t())
-        }
+        drawer.useCustomBehavior(Gravity.END)
 
         drawer.addDrawerListener(DrawerStateListener(this))
         profileImage = binding!!.navView.getHeaderView(0)
@@ -1506,10 +1477,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             "\u0627\u0632 \u0627\u06cc\u0646 \u0642\u0633\u0645\u062a \u0645\u06cc\u062a\u0648\u0646\u06cc \u0644\u06cc\u0633\u062a\u200c\u0647\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0648 \u0628\u0627 \u062f\u0633\u062a\u0647 \u0628\u0646\u062f\u06cc \u0647\u0627\u06cc \u0645\u062e\u062a\u0644\u0641 \u0628\u0628\u06cc\u0646\u06cc"
         )
         usersTarget.id(1)
-        usersTarget.l = true
-        usersTarget.i = color
+        usersTarget.transparentTarget(true)
+        usersTarget.dimColorInt(color)
         usersTarget.textTypeface(face)
-        usersTarget.k = false
+        usersTarget.cancelable(false)
         sequence.target(usersTarget)
         tapTargetSequence = sequence
 
@@ -1520,10 +1491,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 getString(R.string.currency)
             )
             creditTarget.id(2)
-            creditTarget.l = true
-            creditTarget.i = color
+            creditTarget.transparentTarget(true)
+            creditTarget.dimColorInt(color)
             creditTarget.textTypeface(face)
-            creditTarget.k = false
+            creditTarget.cancelable(false)
             sequence.target(creditTarget)
         }
 
@@ -1533,10 +1504,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             getString(R.string.msg52)
         )
         noticeTarget.id(3)
-        noticeTarget.l = true
+        noticeTarget.transparentTarget(true)
         noticeTarget.textTypeface(face)
-        noticeTarget.i = color
-        noticeTarget.k = false
+        noticeTarget.dimColorInt(color)
+        noticeTarget.cancelable(false)
 
         val menuTarget = TapTarget.forView(
             binding!!.content.imgMenu,
@@ -1544,10 +1515,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             getString(R.string.msg50)
         )
         menuTarget.id(4)
-        menuTarget.l = true
-        menuTarget.i = color
+        menuTarget.transparentTarget(true)
+        menuTarget.dimColorInt(color)
         menuTarget.textTypeface(face)
-        menuTarget.k = false
+        menuTarget.cancelable(false)
 
         sequence.targets(noticeTarget, menuTarget)
 
