@@ -3,14 +3,12 @@ package com.bs.doostino.app.activity.profile
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bs.doostino.app.avatar.AvatarDeleteCallback
 import app.network2.ApiClient
-import app.util3.AppUtils
 import com.bs.doostino.app.util3.ArrayUtils
 
-class AvatarOptionsAction(val target: Any?, val kind: Int, val argument: Any?) : Ca.a_2<Any> {
+class AvatarOptionsAction(val target: Any?, val kind: Int, val argument: Any?) : () -> Any {
 
     /**
-     * kind 0 applies a multi-select dialog's choices to the activity. Any other kind uses target
-     * and argument for the read-only branch below.
+     * kind 0 applies a multi-select dialog's choices to the activity. Any other kind does nothing.
      */
     override fun invoke(): Any {
         when (kind) {
@@ -30,14 +28,9 @@ class AvatarOptionsAction(val target: Any?, val kind: Int, val argument: Any?) :
                     ApiClient.getApiCalls(activity).adminAvatarDelete(activity.user?.id)
                         .enqueue(AvatarDeleteCallback(activity))
                 }
-                return oa.n_2.a
-            }
-            else -> {
-                // Makes what the target returns for the given name read-only
-                val program = (target as androidx.room.a_2.a_3).a(argument as String)
-                AppUtils.execSql(program, "PRAGMA query_only = 1")
-                return program
+                return Unit
             }
         }
+        return Unit
     }
 }
