@@ -40,7 +40,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.afollestad.materialdialogs.util.DialogUtils;
 import com.bs.doostino.app.activity.profile.ProfileEditActivity;
 import com.bs.doostino.app.event.GameRequestEvent;
 import com.bs.doostino.app.extra.TSnackbar.SnackbarManager;
@@ -279,12 +283,12 @@ public final class AppUiUtils {
      * applied to its NEGATIVE and POSITIVE buttons.
      */
     public static final MaterialDialog showCustomViewDialog(Context context, View view, String title, String positiveText, String negativeText, final View.OnClickListener onClickListener) {
-        MaterialDialog.b_2 builder = new MaterialDialog.b_2(context);
-        builder.b = title;
-        builder.c = r2.c_2.START;
-        builder.d = r2.c_2.END;
-        builder.b(view);
-        builder.H = new DialogInterface.OnCancelListener() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(title);
+        builder.titleGravity(GravityEnum.START);
+        builder.contentGravity(GravityEnum.END);
+        builder.customView(view, false);
+        builder.cancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 View.OnClickListener listener = onClickListener;
@@ -292,25 +296,25 @@ public final class AppUiUtils {
                     listener.onClick(null);
                 }
             }
-        };
-        builder.s = new MaterialDialog.c_2() {
+        });
+        builder.callback(new MaterialDialog.ButtonCallback() {
             @Override
-            public void c(MaterialDialog materialDialog) {
+            public void onPositive(MaterialDialog materialDialog) {
                 View.OnClickListener listener = onClickListener;
                 if (listener != null) {
-                    listener.onClick(materialDialog.a_5);
+                    listener.onClick(materialDialog.getView());
                 }
             }
-        };
-        builder.w = true;
-        builder.m = negativeText;
-        builder.l = positiveText;
-        builder.v = r2.d_2.LIGHT;
-        MaterialDialog dialog = new MaterialDialog(builder);
-        TextView textView = (TextView) dialog.c(r2.a_2.NEGATIVE);
+        });
+        builder.canceledOnTouchOutside(true);
+        builder.negativeText(negativeText);
+        builder.positiveText(positiveText);
+        builder.theme(Theme.LIGHT);
+        MaterialDialog dialog = builder.build();
+        TextView textView = (TextView) dialog.getActionButton(DialogAction.NEGATIVE);
         Typeface typeface = ResourcesCompat.getFont(context, 2131296257);
         textView.setTypeface(typeface);
-        ((TextView) dialog.c(r2.a_2.POSITIVE)).setTypeface(typeface);
+        ((TextView) dialog.getActionButton(DialogAction.POSITIVE)).setTypeface(typeface);
         return dialog;
     }
 
@@ -375,55 +379,47 @@ public final class AppUiUtils {
     /**
      * list must hold only Strings, since it is copied into a String array.
      */
-    public static final void showBlockUserDialog(ProfileEditActivity profileEditActivity, ArrayList list, String positiveText, MaterialDialog.c_2 callback) {
+    public static final void showBlockUserDialog(ProfileEditActivity profileEditActivity, ArrayList list, String positiveText, MaterialDialog.ButtonCallback callback) {
         Typeface typeface = ResourcesCompat.getFont(profileEditActivity, 2131296257);
         Integer[] selectedIndices = new Integer[0];
-        MaterialDialog.b_2 builder = new MaterialDialog.b_2(profileEditActivity);
-        builder.C = typeface;
-        builder.B = typeface;
-        builder.b = "علت بلاک";
-        builder.c = r2.c_2.START;
-        builder.f = r2.c_2.END;
-        builder.d = builder.f;
-        builder.A = false;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(profileEditActivity);
+        builder.typeface(typeface, typeface);
+        builder.title("علت بلاک");
+        builder.titleGravity(GravityEnum.START);
+        builder.itemsGravity(GravityEnum.END);
+        builder.contentGravity(GravityEnum.END);
+        builder.autoDismiss(false);
         CharSequence[] items = (CharSequence[]) list.toArray(new String[list.size()]);
-        if (builder.n == null) {
-            builder.k = items;
-            BlockReasonChoiceCallback choiceCallback = new BlockReasonChoiceCallback();
-            builder.z = selectedIndices;
-            builder.t = null;
-            builder.u = choiceCallback;
-            builder.s = new BlockReasonButtonCallback(callback);
-            TypedValue typedValue = new TypedValue();
-            Context context = builder.a;
-            context.getResources().getValue(android.R.color.holo_green_dark, typedValue, true);
-            // Types 28 to 31 are TypedValue's color-int range, TYPE_FIRST_COLOR_INT to
-            // TYPE_LAST_COLOR_INT. A plain color value is converted; anything else is loaded as a
-            // color state list.
-            if (typedValue.type < 28 || typedValue.type > 31) {
-                builder.p = context.getResources().getColorStateList(android.R.color.holo_green_dark);
-            } else {
-                builder.p = u2.c_2.a(context, typedValue.data);
-            }
-            builder.O = true;
-            builder.l = positiveText;
-            builder.w = false;
-            builder.m = "لغو";
-            builder.v = r2.d_2.LIGHT;
-            MaterialDialog dialog = new MaterialDialog(builder);
-            dialog.show();
-            ViewGroup viewGroup = (FrameLayout) dialog.a_5.findViewById(2131362132);
-            // Inflated without a parent, so the frame's addView supplies its layout params. The
-            // day field is prefilled from the block_user_day setting.
-            View inflate = LayoutInflater.from(profileEditActivity).inflate(2131558740, null);
-            EditText otherReasonText = (EditText) inflate.findViewById(2131362201);
-            TextView dayText = (EditText) inflate.findViewById(2131362199);
-            ServiceLocator instanceHolder = myApplication.instanceHolder;
-            dayText.setText(String.valueOf(myApplication.Companion.getSettingInt("block_user_day")));
-            viewGroup.addView(inflate);
-            return;
+        builder.items(items);
+        BlockReasonChoiceCallback choiceCallback = new BlockReasonChoiceCallback();
+        builder.itemsCallbackMultiChoice(selectedIndices, choiceCallback);
+        builder.callback(new BlockReasonButtonCallback(callback));
+        TypedValue typedValue = new TypedValue();
+        Context context = builder.getContext();
+        context.getResources().getValue(android.R.color.holo_green_dark, typedValue, true);
+        // Types 28 to 31 are TypedValue's color-int range, TYPE_FIRST_COLOR_INT to
+        // TYPE_LAST_COLOR_INT. A plain color value is converted; anything else is loaded as a
+        // color state list.
+        if (typedValue.type < 28 || typedValue.type > 31) {
+            builder.positiveColor(context.getResources().getColorStateList(android.R.color.holo_green_dark));
+        } else {
+            builder.positiveColor(DialogUtils.getActionTextStateList(context, typedValue.data));
         }
-        throw new IllegalStateException("You cannot set items() when you're using a custom view.");
+        builder.positiveText(positiveText);
+        builder.canceledOnTouchOutside(false);
+        builder.negativeText("لغو");
+        builder.theme(Theme.LIGHT);
+        MaterialDialog dialog = builder.build();
+        dialog.show();
+        ViewGroup viewGroup = (FrameLayout) dialog.getView().findViewById(2131362132);
+        // Inflated without a parent, so the frame's addView supplies its layout params. The
+        // day field is prefilled from the block_user_day setting.
+        View inflate = LayoutInflater.from(profileEditActivity).inflate(2131558740, null);
+        EditText otherReasonText = (EditText) inflate.findViewById(2131362201);
+        TextView dayText = (EditText) inflate.findViewById(2131362199);
+        ServiceLocator instanceHolder = myApplication.instanceHolder;
+        dayText.setText(String.valueOf(myApplication.Companion.getSettingInt("block_user_day")));
+        viewGroup.addView(inflate);
     }
 
     public static final void loadAvatar(ImageView imageView, Object source) {

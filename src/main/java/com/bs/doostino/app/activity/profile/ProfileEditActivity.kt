@@ -978,14 +978,14 @@ class ProfileEditActivity : AppCompatActivity() {
             supportActionBar
 
         if (supportActionBar != null) {
-            supportActionBar.t()
+            supportActionBar.setDisplayShowTitleEnabled(false)
         }
 
         val supportActionBar2 =
             getSupportActionBar()
 
         if (supportActionBar2 != null) {
-            supportActionBar2.m(true)
+            supportActionBar2.setDisplayHomeAsUpEnabled(true)
         }
 
         binding.toolbar.setNavigationOnClickListener(NavigationBackListener(this, 3))
@@ -1133,8 +1133,8 @@ class ProfileEditActivity : AppCompatActivity() {
             this@ProfileEditActivity.layoutInflater.inflate(2131558752, null)
 
         AlertDialog.Builder(this).also {
-            it.a.d = "ویرایش اعتبار کاربر"
-            it.a.q = dialog
+            it.setTitle("ویرایش اعتبار کاربر")
+            it.setView(dialog)
             val editText =
                 dialog.findViewById<EditText>(R.id.txtInfo)
 
@@ -1146,10 +1146,9 @@ class ProfileEditActivity : AppCompatActivity() {
                 0
             )
 
-            it.a.g = it.a.a.getText(2131951650)
-            it.a.h = onClickListener
+            it.setPositiveButton(2131951650, onClickListener)
 
-            it.b()
+            it.show()
         }
     }
 
@@ -1158,18 +1157,18 @@ class ProfileEditActivity : AppCompatActivity() {
         val activity: ProfileEditActivity,
     ) : MaterialDialog.ButtonCallback() {
 
-        override fun c(dialog: MaterialDialog) {
-            val reason = dialog.a_5.findViewById<View?>(R.id.edtDescription) as EditText
+        override fun onPositive(dialog: MaterialDialog) {
+            val reason = dialog.view.findViewById<View?>(R.id.edtDescription) as EditText
             val extraReason = reason.text.trim().toString()
 
-            val selectedItems = dialog.e()
+            val selectedItems = dialog.selectedIndices
             // At least one picked reason or a typed extra reason is needed. Each line is added
             // with a newline, so picking indices 0 and 2 plus "x" gives "list[0]\nlist[2]\nx\n".
             if (selectedItems == null || selectedItems.isNotEmpty() || extraReason.length != 0) {
 
                 val builder = StringBuilder()
 
-                val indices = dialog.e()!!
+                val indices = dialog.selectedIndices!!
                 var i = 0
                 val count = indices.size
                 while (i < count) {
@@ -1183,7 +1182,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 if (extraReason.length > 0) builder.append(extraReason).append("\n")
 
                 val restrictionDuration =
-                    ((dialog.a_5
+                    ((dialog.view
                         .findViewById<View?>(
                             R.id.txtTime
                         ) as EditText).text.toString().trim())
@@ -1212,18 +1211,18 @@ class ProfileEditActivity : AppCompatActivity() {
         val list: ArrayList<String>,
         val activity: ProfileEditActivity,
     ) : MaterialDialog.ButtonCallback() {
-        override fun c(dialog: MaterialDialog) {
+        override fun onPositive(dialog: MaterialDialog) {
 
-            val reason = dialog.a_5.findViewById<View?>(R.id.edtDescription) as EditText
+            val reason = dialog.view.findViewById<View?>(R.id.edtDescription) as EditText
             val extraReason = reason.text.trim().toString()
-            val selectedItems = dialog.e()
+            val selectedItems = dialog.selectedIndices
             // This uses the same reason and duration rules as RestrictDialog, but sends a
             // deactivation instead of a restriction.
             if (selectedItems == null || selectedItems.isNotEmpty() || extraReason.length != 0) {
 
                 val builder = StringBuilder()
 
-                val indices = dialog.e()!!
+                val indices = dialog.selectedIndices!!
                 var i = 0
                 val count = indices.size
                 while (i < count) {
@@ -1238,7 +1237,7 @@ class ProfileEditActivity : AppCompatActivity() {
                     builder.append(extraReason).append("\n")
 
                 }
-                val restrictionDurationDays = (dialog.a_5.findViewById<View?>(
+                val restrictionDurationDays = (dialog.view.findViewById<View?>(
                     R.id.txtTime
                 ) as EditText).text.toString().trim()
                 if (restrictionDurationDays.length != 0) {
@@ -1277,13 +1276,13 @@ class ProfileEditActivity : AppCompatActivity() {
                     // name, delete the avatar, clear the about text), so reordering the list in
                     // btnDisableLong changes which action runs. clearName and clearAbout return
                     // early for non-admins.
-                    if (dialog.e()!!.contains(0)) {
+                    if (dialog.selectedIndices!!.contains(0)) {
                         activity.clearName()
                     }
-                    if (dialog.e()!!.contains(2)) {
+                    if (dialog.selectedIndices!!.contains(2)) {
                         ProfileEditActivity.clearAbout(activity)
                     }
-                    if (dialog.e()!!.contains(1)) {
+                    if (dialog.selectedIndices!!.contains(1)) {
                         ApiClient.getApiCalls(activity)
                             .adminAvatarDelete(activity.user?.id)
                             .enqueue(AvatarDeleteCallback(activity))

@@ -25,10 +25,10 @@ import com.bs.doostino.app.model.Reply;
 import com.bs.doostino.app.myApplication;
 import com.stfalcon.chatkit.messages.MessageHolders;
 
-import e4.e_2;
+import com.zyyoona7.popup.EasyPopup;
 
 public class IncomingImageMessageViewHolder
-        extends MessageHolders.j<ChatHistory>
+        extends MessageHolders.BaseIncomingMessageViewHolder<ChatHistory>
         implements PaddingProvider.PaddingHolder, ReplyProvider.ReplyHolder {
 
     public static final int INCOMING_IMAGE_FLAG = 0;
@@ -71,8 +71,8 @@ public class IncomingImageMessageViewHolder
     }
 
     @Override
-    public final void w(ChatHistory chatHistory) {
-        super.w(chatHistory);
+    public final void onBind(ChatHistory chatHistory) {
+        super.onBind(chatHistory);
 
         String supportUserId = myApplication.Companion.getSettingString("support_chat_user_id");
         // The verified background applies only when a support user id is configured.
@@ -90,11 +90,11 @@ public class IncomingImageMessageViewHolder
         timeText.setText(AppUtils.formatElapsedTime(chatHistory.getRegDate()));
 
         Reply rep = chatHistory.getReply();
-        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, a, v);
+        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, itemView, imageLoader);
         replyItemBinder.bind();
 
-        // The payload in u must be a ChatMessageListener, or this cast throws.
-        ChatMessageListener mcl = (ChatMessageListener) u;
+        // The payload must be a ChatMessageListener, or this cast throws.
+        ChatMessageListener mcl = (ChatMessageListener) payload;
         MultiActionClickListener replyCL = new MultiActionClickListener(mcl, 1, chatHistory);
         replyButton.setOnClickListener(replyCL);
 
@@ -113,19 +113,19 @@ public class IncomingImageMessageViewHolder
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View param1View) {
-                e_2 menu = new e_2();
-                menu.g(IncomingImageMessageViewHolder.this.a.getContext(), R.layout.chat_user_menu);
-                menu.g = R.style.dialog_menu;
-                menu.h = true;
-                menu.a();
+                EasyPopup menu = new EasyPopup();
+                menu.setContentView(IncomingImageMessageViewHolder.this.itemView.getContext(), R.layout.chat_user_menu);
+                menu.setAnimationStyle(R.style.dialog_menu);
+                menu.setFocusAndOutsideEnable(true);
+                menu.apply();
                 // The delete-copy item acts on the message bound here, captured when this listener
                 // is created.
-                menu.e(R.id.action_delete_copy).setOnClickListener(new ImageMenuClickListener(menu, fmcl, chatHistory));
-                menu.h(avatar, 2, 4);
+                menu.findViewById(R.id.action_delete_copy).setOnClickListener(new ImageMenuClickListener(menu, fmcl, chatHistory));
+                menu.showAtAnchorView(avatar, 2, 4);
             }
         });
 
-        x.setOnClickListener(new ProfileNavListener(mcl, 1, chatHistory));
+        userAvatar.setOnClickListener(new ProfileNavListener(mcl, 1, chatHistory));
 
 
         // isOnline holds the inverse of isActive. The icon shows for restricted or inactive users

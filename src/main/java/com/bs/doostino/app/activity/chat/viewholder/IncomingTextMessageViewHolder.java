@@ -20,12 +20,13 @@ import com.bs.doostino.app.R;
 import com.bs.doostino.app.model.ChatHistory;
 import com.bs.doostino.app.model.Reply;
 import com.bs.doostino.app.myApplication;
+import com.stfalcon.chatkit.commons.models.IUser;
 import com.stfalcon.chatkit.messages.MessageHolders;
 
-import e4.e_2;
+import com.zyyoona7.popup.EasyPopup;
 
 public class IncomingTextMessageViewHolder
-        extends MessageHolders.k_2<ChatHistory>
+        extends MessageHolders.IncomingTextMessageViewHolder<ChatHistory>
         implements PaddingProvider.PaddingHolder, ReplyProvider.ReplyHolder {
   public final static int INCOMING_TEXT_FLAG = 0;
   public final ImageView avatar;
@@ -59,9 +60,9 @@ public class IncomingTextMessageViewHolder
   }
 
   @Override
-  public final void w(final ChatHistory msg) {
+  public final void onBind(final ChatHistory msg) {
     ImageView statusIcon = this.statusIcon;
-    super.w(msg);
+    super.onBind(msg);
 
     String supportUserId = myApplication.Companion.getSettingString("support_chat_user_id");
     // The verified background needs a configured support user id, and VIP overrides it.
@@ -87,7 +88,7 @@ public class IncomingTextMessageViewHolder
     formatTime = msg.getEdits() != null && !msg.getEdits().isEmpty() ? formatTime + " ویرایش شده" : formatTime;
     timeText.setText(formatTime);
     Reply rep = msg.getReply();
-    ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, a, v);
+    ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, itemView, imageLoader);
     replyItemBinder.bind();
     // An exception while picking the online/offline icon is ignored, and the icon set earlier on
     // this holder stays.
@@ -99,8 +100,8 @@ public class IncomingTextMessageViewHolder
     statusIcon.setVisibility(!msg.getUser().isRestrict() && msg.getUser().isActive() ? View.GONE : View.VISIBLE);
 
     myApplication.Companion.getSettingString("support_chat_user_id");
-    // The payload in u must be a MessageContext.
-    final MessageContext msgCont = (MessageContext) u;
+    // The payload must be a MessageContext.
+    final MessageContext msgCont = (MessageContext) payload;
     x.setOnClickListener(new com.stfalcon.chatkit.messages.d_2(msgCont, 3, msg));
 
     // This replaces the visibility set from isName above. Only the context's visible flag and
@@ -109,12 +110,12 @@ public class IncomingTextMessageViewHolder
     avatar.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View param1View) {
-        e_2 menu = new e_2();
-        menu.g(IncomingTextMessageViewHolder.this.a.getContext(), R.layout.chat_user_menu);
-        menu.g = R.style.dialog_menu;
-        menu.h = true;
-        menu.a();
-        View menuDelCopy = menu.e(R.id.action_delete_copy);
+        EasyPopup menu = new EasyPopup();
+        menu.setContentView(IncomingTextMessageViewHolder.this.itemView.getContext(), R.layout.chat_user_menu);
+        menu.setAnimationStyle(R.style.dialog_menu);
+        menu.setFocusAndOutsideEnable(true);
+        menu.apply();
+        View menuDelCopy = menu.findViewById(R.id.action_delete_copy);
         // Blank or non-string messages keep the delete-copy item visible. "123 !!" hides it, "a1"
         // keeps it.
         if (msg.getMessage() instanceof String) {
@@ -137,13 +138,13 @@ public class IncomingTextMessageViewHolder
           }
         }
         menuDelCopy.setOnClickListener(new DeleteCopyClickListener(menu, msgCont, msg));
-        menu.e(R.id.action_spam_copy).setOnClickListener(new SpamCopyClickListener(menu, msgCont, msg));
-        View menuChatDelete = menu.e(R.id.action_chat_delete);
+        menu.findViewById(R.id.action_spam_copy).setOnClickListener(new SpamCopyClickListener(menu, msgCont, msg));
+        View menuChatDelete = menu.findViewById(R.id.action_chat_delete);
         // Only admins see the chat-delete item.
         menuChatDelete.setVisibility(AppPrefs.getProfile(myApplication.appContext).isAdmin() ?
                 View.VISIBLE : View.GONE);
         menuChatDelete.setOnClickListener(new ChatDeleteClickListener(menu, msgCont, msg));
-        menu.h(avatar, 2, 4);
+        menu.showAtAnchorView(avatar, 2, 4);
       }
     });
 
@@ -154,7 +155,7 @@ public class IncomingTextMessageViewHolder
 
   public interface MessageActionListener {
 
-    void onMessageAction(B9.b_2 user);
+    void onMessageAction(IUser user);
   }
 
   /**

@@ -46,7 +46,7 @@ import rm.com.audiowave.AudioWaveView;
  * callbacks.
  */
 public class IncomingVoiceMessageViewHolder
-        extends MessageHolders.j<ChatHistory>
+        extends MessageHolders.BaseIncomingMessageViewHolder<ChatHistory>
         implements PaddingProvider.PaddingHolder, h_2, ReplyProvider.ReplyHolder {
 
     public ChatHistory currentMessage;
@@ -102,8 +102,8 @@ public class IncomingVoiceMessageViewHolder
     public static final int INCOMING_VOICE_FLAG = 0;
 
     @Override
-    public final void w(ChatHistory msg) {
-        super.w(msg);
+    public final void onBind(ChatHistory msg) {
+        super.onBind(msg);
         // Stored before any download starts, because b() reads currentMessage when a callback
         // arrives.
         currentMessage = msg;
@@ -179,7 +179,7 @@ public class IncomingVoiceMessageViewHolder
         playIcon.setOnClickListener(playCL);
 
         Reply rep = msg.getReply();
-        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, a, v);
+        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, itemView, imageLoader);
         replyItemBinder.bind();
 
 

@@ -24,7 +24,7 @@ import com.stfalcon.chatkit.messages.MessageHolders;
 import java.util.Calendar;
 
 public class OutcomingImageMessageViewHolder
-        extends MessageHolders.l_2<ChatHistory>
+        extends MessageHolders.OutcomingImageMessageViewHolder<ChatHistory>
         implements PaddingProvider.PaddingHolder, ReplyProvider.ReplyHolder {
 
     public final static int OUTCOMING_IMAGE_FLAG = 0;
@@ -44,8 +44,8 @@ public class OutcomingImageMessageViewHolder
     }
 
     @Override
-    public final void w(final ChatHistory message) {
-        super.w(message);
+    public final void onBind(final ChatHistory message) {
+        super.onBind(message);
 
         // The status icon shows seen or sent only; there is no other state.
         int statusIcon = message.isSeen() ? R.drawable.ic_status_seen : R.drawable.ic_status_send;
@@ -56,12 +56,12 @@ public class OutcomingImageMessageViewHolder
         timeText.setText(AppUtils.formatElapsedTime(message.getRegDate()));
 
         Reply rep = message.getReply();
-        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, a, v);
+        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, itemView, imageLoader);
         replyItemBinder.bind();
 
-        ChatMessageListener onOutcomingMenu = (ChatMessageListener) u;
+        ChatMessageListener onOutcomingMenu = (ChatMessageListener) payload;
         View.OnClickListener msgMenu = new MessageMenuClickListener(onOutcomingMenu, message);
-        x.setOnClickListener(msgMenu);
+        image.setOnClickListener(msgMenu);
 
         // editable for one hour after sending, always for admins
         Calendar calendar = Calendar.getInstance();
@@ -73,7 +73,7 @@ public class OutcomingImageMessageViewHolder
 
     /**
      * Recomputed on every bind, so a recycled holder never keeps the previous message's value.
-     * getActionSwipeDirection reads it, so it is valid only after w().
+     * getActionSwipeDirection reads it, so it is valid only after onBind().
      */
     public boolean editable = false;
 
@@ -88,7 +88,7 @@ public class OutcomingImageMessageViewHolder
     }
 
     @Override
-    public final Object z(ChatHistory message) {
+    public final Object getPayloadForImageLoader(ChatHistory message) {
         // Every message gets the same fixed 100x100 pair.
         return Pair.create(100, 100);
     }

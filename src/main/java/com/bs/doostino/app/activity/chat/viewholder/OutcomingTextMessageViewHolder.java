@@ -21,7 +21,7 @@ import java.util.Calendar;
  * View holder for an outgoing text message; it provides the edit padding and binds the reply
  * preview.
  */
-public class OutcomingTextMessageViewHolder extends MessageHolders.m_2<ChatHistory>
+public class OutcomingTextMessageViewHolder extends MessageHolders.OutcomingTextMessageViewHolder<ChatHistory>
         implements PaddingProvider.PaddingHolder, ReplyProvider.ReplyHolder {
 
     public boolean editable = false;
@@ -52,8 +52,8 @@ public class OutcomingTextMessageViewHolder extends MessageHolders.m_2<ChatHisto
     }
 
     @Override
-    public final void w(ChatHistory chatHistory) {
-        super.w(chatHistory);
+    public final void onBind(ChatHistory chatHistory) {
+        super.onBind(chatHistory);
 
         // A message with no id yet gets its own icon; otherwise the seen flag picks the icon.
         int seenIconId = (chatHistory.getId() == null) ? 2131230920 :
@@ -72,7 +72,7 @@ public class OutcomingTextMessageViewHolder extends MessageHolders.m_2<ChatHisto
 
 
         Reply reply = chatHistory.getReply();
-        new ReplyItemBinder(reply, a, v).bind();
+        new ReplyItemBinder(reply, itemView, imageLoader).bind();
 
         // Editable when created within the last hour, or always for an admin profile. For example,
         // created at 10:30 and bound at 11:15 gives a cutoff of 10:15, so it is editable.
