@@ -2,7 +2,7 @@ package com.bs.doostino.app
 
 import com.bs.doostino.app.event.SettingLoaded
 import com.bs.doostino.app.model.AppSettingResponse
-import pb.b_2
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -23,7 +23,7 @@ class AppSettingCallback : Callback<AppSettingResponse> {
             myApplication.settings =
                 response.body()!!.result
             // Posted after the assignment, so the event follows the settings update.
-            b_2.b().f(SettingLoaded())
+            EventBus.getDefault().post(SettingLoaded())
         }
     }
 }

@@ -1,44 +1,30 @@
 package com.bs.doostino.app;
 
 import android.content.SharedPreferences;
-import android.os.BaseBundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.Map;
+
 import notification.NotificationHelper;
 
 public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         AppPrefs.putStringPref(this, "firebasetoken", token);
         Log.i("firebase token", "received");
     }
 
     @Override
-    public final void d(RemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        // Build the data payload once, keeping only the string entries that are not reserved keys.
-        if (remoteMessage.b == null) {
-            BaseBundle bundle = remoteMessage.a;
-            androidx.collection.a_2<String, String> payload = new androidx.collection.a_2<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        payload.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.b = payload;
-        }
-        androidx.collection.a_2<String, String> data = remoteMessage.b;
+        // The data payload: only the string entries that are not reserved keys.
+        Map<String, String> data = remoteMessage.getData();
         Log.i("push", data.toString());
         if (data.get("type") == null)
             return;

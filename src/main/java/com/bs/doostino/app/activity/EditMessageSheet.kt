@@ -60,7 +60,7 @@ class EditMessageSheet(
         val bottomSheet = sheet.findViewById<View?>(R.id.design_bottom_sheet)
         bottomSheet!!.setBackgroundResource(2131231017)
         sheet.getWindow()!!.setSoftInputMode(0x10)
-        sheet.behavior.K(3)
+        sheet.behavior.setState(3)
         sheet.show()
 
     }

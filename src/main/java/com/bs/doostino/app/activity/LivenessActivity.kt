@@ -1,9 +1,7 @@
 package com.bs.doostino.app.activity
 
 import D.d_2
-import E.Q_2
 import H3.r_2
-import I.o_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,16 +12,21 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.widget.Toolbar
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
+import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import databinding.ActivityLivenessBinding
 import java.io.File
 
 class LivenessActivity : BaseActivity() {
     lateinit var binding: ActivityLivenessBinding
-    lateinit var cameraController: e0.f_2
+    lateinit var cameraController: LifecycleCameraController
     val capturedImages = ArrayList<String>()
 
     companion object {
@@ -33,12 +36,12 @@ class LivenessActivity : BaseActivity() {
     class ImageSavedCallback(
         val callback: (File) -> Unit,
         val file: File
-    ) : Q_2.f_2 {
-        override fun a(output: Q_2.h_2) {
+    ) : ImageCapture.OnImageSavedCallback {
+        override fun onImageSaved(output: ImageCapture.OutputFileResults) {
             callback.invoke(file)
         }
 
-        override fun b(exception: ImageCaptureException) {
+        override fun onError(exception: ImageCaptureException) {
             exception.printStackTrace()
         }
     }
@@ -48,29 +51,9 @@ class LivenessActivity : BaseActivity() {
      * printed, so the caller is never told.
      */
     fun takePhoto(onSaved: (File) -> Unit, file: File) {
-        val outputFileOptions = Q_2.g_2(file)
-        // Checks the controller state before capturing into the file.
-        o_2.a()
-        G0.g_2.f("Camera not initialized.", cameraController.i())
-        o_2.a()
-        G0.g_2.f("ImageCapture disabled.", (cameraController.b and 1) != 0)
-        o_2.a()
-        // Throws when the mode read from d.G() is 3 but f() or its b is null; the message ties
-        // mode 3 to screen flash.
-        if (cameraController.d.G() == 3 && (cameraController.f() == null || cameraController.f().b == null)) {
-            throw IllegalStateException("No window set in PreviewView despite setting FLASH_MODE_SCREEN")
-        }
-        // Fills metadata.a only while metadata.b is false, then sets b, so a value already present
-        // is kept; a null from a.b() leaves metadata untouched.
-        if (cameraController.a.b() != null) {
-            val metadata = outputFileOptions.b
-            if (!metadata.b) {
-                metadata.a = cameraController.a.b() == 0
-                metadata.b = true
-            }
-        }
-        cameraController.d.I(
-            outputFileOptions, w0.a_2.c(this),
+        val outputFileOptions = ImageCapture.OutputFileOptions.Builder(file).build()
+        cameraController.takePicture(
+            outputFileOptions, ContextCompat.getMainExecutor(this),
             ImageSavedCallback(onSaved, file)
         )
     }
@@ -82,28 +65,28 @@ class LivenessActivity : BaseActivity() {
         // missingId always holds the ID of the view checked last, so the exception at the end
         // names the first one that was not found.
         var missingId = 2131361994
-        val button: Button? = G0.b_2.b(view, 2131361994)
+        val button: Button? = ViewBindings.findChildViewById(view, 2131361994)
         if (button != null) {
             missingId = 2131362050
-            val previewView: PreviewView? = G0.b_2.b(view, 2131362050)
+            val previewView: PreviewView? = ViewBindings.findChildViewById(view, 2131362050)
             if (previewView != null) {
                 missingId = 2131362282
-                val textView: TextView? = G0.b_2.b(view, 2131362282)
+                val textView: TextView? = ViewBindings.findChildViewById(view, 2131362282)
                 if (textView != null) {
                     missingId = 2131363014
-                    val toolbar: Toolbar? = G0.b_2.b(view, 2131363014)
+                    val toolbar: Toolbar? = ViewBindings.findChildViewById(view, 2131363014)
                     if (toolbar != null) {
                         val layout = view as ConstraintLayout
                         this.binding = ActivityLivenessBinding(layout, button, previewView, textView, toolbar)
                         setContentView(layout)
-                        E(binding.toolbar)
-                        D()!!.t()
-                        D()!!.m(true)
+                        setSupportActionBar(binding.toolbar)
+                        supportActionBar!!.setDisplayShowTitleEnabled(false)
+                        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                         binding.toolbar.setNavigationOnClickListener { it: View? ->
                             finish()
                         }
                         val activityResultLauncher = y(h.c_2(), d_2(this, 3))
-                        activityResultLauncher.a("android.permission.CAMERA")
+                        activityResultLauncher.launch("android.permission.CAMERA")
                         binding.previewView.setClipToOutline(true)
                         binding.previewView.setOutlineProvider((object : ViewOutlineProvider() {
 
@@ -132,8 +115,8 @@ class LivenessActivity : BaseActivity() {
     /**
      * Launches this activity; the input is ignored.
      */
-    class CaptureResultContract : h.a_2<Any, List<String>>() {
-        override fun a(context: Context, input: Any): Intent {
+    class CaptureResultContract : ActivityResultContract<Any, List<String>?>() {
+        override fun createIntent(context: Context, input: Any): Intent {
             return Intent(context, LivenessActivity::class.java)
         }
 
@@ -141,7 +124,7 @@ class LivenessActivity : BaseActivity() {
          * Null when cancelled or with no result intent; the "images" list itself can still be null
          * if that extra is absent.
          */
-        override fun c(intent: Intent?, resultCode: Int): List<String>? {
+        override fun parseResult(resultCode: Int, intent: Intent?): List<String>? {
             return if (resultCode == Activity.RESULT_OK && intent != null) {
                 intent.getStringArrayListExtra("images")
             } else {

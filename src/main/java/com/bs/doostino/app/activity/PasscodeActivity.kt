@@ -10,7 +10,7 @@ import com.bs.doostino.app.event.SettingKeyChangeEvent
 import com.bs.doostino.app.widgets.PasscodeView
 import com.bs.doostino.app.widgets.PinCallback
 import com.bs.doostino.app.widgets.PinMode
-import pb.b_2
+import org.greenrobot.eventbus.EventBus
 
 class PasscodeActivity : AppCompatActivity(), PinCallback {
     var loginRequested: Boolean = false
@@ -55,9 +55,9 @@ class PasscodeActivity : AppCompatActivity(), PinCallback {
 
         } else if (clearRequested) {
             passcodeView.resetPasscode()
-            b_2.b().f(SettingKeyChangeEvent("passcode", false))
+            EventBus.getDefault().post(SettingKeyChangeEvent("passcode", false))
         } else {
-            b_2.b().f(SettingKeyChangeEvent("passcode", true))
+            EventBus.getDefault().post(SettingKeyChangeEvent("passcode", true))
         }
 
 
@@ -80,9 +80,9 @@ class PasscodeActivity : AppCompatActivity(), PinCallback {
         // With a stored passcode, the posted value follows clearRequested; without one it is
         // always false.
         if (passcodeView.hasPasscode()) {
-            b_2.b().f(SettingKeyChangeEvent("passcode", clearRequested))
+            EventBus.getDefault().post(SettingKeyChangeEvent("passcode", clearRequested))
         } else {
-            b_2.b().f(SettingKeyChangeEvent("passcode", false))
+            EventBus.getDefault().post(SettingKeyChangeEvent("passcode", false))
         }
         super.onBackPressed()
     }

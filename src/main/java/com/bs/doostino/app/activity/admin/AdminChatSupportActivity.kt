@@ -88,8 +88,8 @@ class AdminChatSupportActivity : BaseActivity() {
         ButterKnife.bind(binding.root, this)
         // setSupportActionBar must come first; the !! calls below need a non-null action bar.
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t()
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(ViewClickListener(this, 0))
         binding.swipeRefresh.setOnRefreshListener(SwipeRefreshListener(this, 1))
 

@@ -57,7 +57,7 @@ class AdminUserChatActivity : BaseActivity() {
         ButterKnife.bind(binding.root, this)
         setSupportActionBar(binding.toolbar)
         val supportActionBar = supportActionBar
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(NavigationClickHandler(this, 1))
         binding.swipeRefresh.setOnRefreshListener(ClickDispatcher(this, 1))
 

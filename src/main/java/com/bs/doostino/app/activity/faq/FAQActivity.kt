@@ -64,8 +64,8 @@ class FAQActivity : AppCompatActivity() {
                         binding = faqBinding
                         setContentView(binding.root)
                         setSupportActionBar(binding.toolbar as Toolbar)
-                        supportActionBar!!.t()
-                        supportActionBar!!.m(true)
+                        supportActionBar!!.setDisplayShowTitleEnabled(false)
+                        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                         (binding.toolbar as Toolbar).setNavigationOnClickListener { finish() }
                         val txt = binding.content as DropdownTextView
                         val clickHandler = ProfileOpenHandler(this, 2)

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -15,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import databinding.MessageDeleteCallback
 import tasks.JoinRunnable
 import ui.payment.ActionClickListener
@@ -57,12 +59,12 @@ class GameActivity : AppCompatActivity() {
         // that is absent.
         var missingId = 2131363014
         binding = run {
-            if ((G0.b_2.b(view, missingId) as Toolbar?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, missingId) as Toolbar?) != null) {
                 missingId = 2131363147
-                val textView = G0.b_2.b(view, missingId) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(view, missingId) as TextView?
                 if (textView != null) {
                     missingId = 2131363198
-                    val webView = G0.b_2.b(view, missingId) as WebView?
+                    val webView = ViewBindings.findChildViewById<View>(view, missingId) as WebView?
                     if (webView != null) {
                         return@run MessageDeleteCallback(view as ConstraintLayout, textView, webView)
                     }

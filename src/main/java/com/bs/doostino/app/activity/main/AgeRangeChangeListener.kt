@@ -2,9 +2,13 @@ package com.bs.doostino.app.activity.main
 
 import com.innovattic.rangeseekbar.RangeSeekBar
 
-class AgeRangeChangeListener (val owner: MainActivity.SearchFilters) : RangeSeekBar.a_2 {
+class AgeRangeChangeListener (val owner: MainActivity.SearchFilters) : RangeSeekBar.SeekBarChangeListener {
 
-    override fun a(leftValue: Int, rightValue: Int) {
+    override fun onStartedSeeking() {}
+
+    override fun onStoppedSeeking() {}
+
+    override fun onValueChanged(leftValue: Int, rightValue: Int) {
         // Seek bar values count up from age 18: values 0 and 12 show as 18 and 30.
         owner.ageText!!.text = "${rightValue + 18} تا ${leftValue + 18} سال"
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bs.doostino.app.event.SelectedAvatarEffect;
 
-import pb.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a SelectedAvatarEffect with "none" whenever the bound view is clicked.
@@ -15,6 +15,6 @@ public final class ClearAvatarClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      b_2.b().f(new SelectedAvatarEffect("none"));
+      EventBus.getDefault().post(new SelectedAvatarEffect("none"));
    }
 }

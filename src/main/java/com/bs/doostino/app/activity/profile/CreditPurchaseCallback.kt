@@ -6,6 +6,7 @@ import com.bs.doostino.app.event.UserCreditEvent
 import com.bs.doostino.app.model.CreditShopPackageResponse
 import com.bs.doostino.app.model.CreditShopPurchaseResponse
 import dialogs.ActionEvent
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,7 +32,7 @@ class CreditPurchaseCallback(
         // operation falls through to the coin-shortage dialog.
         if (response.body()?.operation == "success") {
             // A UserCreditEvent is posted before the success dialog is shown.
-            pb.b_2.b().f(UserCreditEvent())
+            EventBus.getDefault().post(UserCreditEvent())
 
             AppUiUtils.showImageDialog(
                 activity,

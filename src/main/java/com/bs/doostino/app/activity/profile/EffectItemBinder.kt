@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.R
 import com.bs.doostino.app.model.PackageResponse
@@ -13,16 +14,16 @@ import app.ui.handlers.EmptyViewHolder
 import com.bumptech.glide.Glide
 
 class EffectItemBinder(val adapter: AvatarEffectSheet) :
-    Ca.q_2<EmptyViewHolder, Int, PackageResponse.Package, oa.n_2> {
-    override fun a(holder: EmptyViewHolder, position: Int, item: PackageResponse.Package): oa.n_2 {
+    (EmptyViewHolder, Int, PackageResponse.Package) -> Unit {
+    override fun invoke(holder: EmptyViewHolder, position: Int, item: PackageResponse.Package): Unit {
         val rootView = holder.itemView
         // Holds the ID of the view being looked up, so the error below names the one that was
         // missing.
         var missingId = R.id.owned_image_view
-        val ownedImageView = G0.b_2.b(rootView, R.id.owned_image_view) as ImageView?
+        val ownedImageView = ViewBindings.findChildViewById<View>(rootView, R.id.owned_image_view) as ImageView?
         if (ownedImageView != null) {
             missingId = R.id.avatar_image_view
-            val avatarImageView = G0.b_2.b(rootView, R.id.avatar_image_view) as ImageView?
+            val avatarImageView = ViewBindings.findChildViewById<View>(rootView, R.id.avatar_image_view) as ImageView?
             if (avatarImageView != null) {
                 val rootLayout = rootView as ConstraintLayout
                 val view: Context = avatarImageView.context
@@ -38,7 +39,7 @@ class EffectItemBinder(val adapter: AvatarEffectSheet) :
                 ) View.VISIBLE else View.GONE
                 // Clicks go to PackageSelectHandler with code 0 for this item and holder.
                 rootView.setOnClickListener(DispatchClickListener(PackageSelectHandler(adapter, item, 0), 0, holder))
-                return oa.n_2.a
+                return Unit
             }
         }
         // A required child view is missing from the item layout

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import profileholders.LikerViewHolder
 
 /** Creates the view holder of a liker item. */
-class LikerViewHolderFactory : Ca.p_2 {
+class LikerViewHolderFactory : (Any?, Any?) -> Any? {
     /**
      * o is the parent and o1 must be an Int. The view is not attached to the parent, because
      * RecyclerView attaches it itself.
      */
-    override fun g(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         val parent = o as ViewGroup
         o1 as Int
         return LikerViewHolder(

@@ -1,9 +1,11 @@
 package com.bs.doostino.app.activity.profile;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passed to Jm in onCreate; invoke ignores its argument and returns null.
  */
-public final class ListCallback implements Ca.l_2 {
+public final class ListCallback implements Function1<Object, Object> {
     @Override
     public final Object invoke(Object obj) {
         return null;

@@ -1,6 +1,6 @@
 package com.bs.doostino.app.activity.profile;
 
-import A7.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.model.ProfileResponse;
@@ -18,7 +18,7 @@ public final class ProfileFetchCallback implements retrofit2.Callback<ProfileRes
 
    @Override
    public final void onFailure(retrofit2.Call<ProfileResponse> callObj, Throwable th) {
-      i_2.a().b(th);
+      FirebaseCrashlytics.getInstance().recordException(th);
    }
 
    @Override

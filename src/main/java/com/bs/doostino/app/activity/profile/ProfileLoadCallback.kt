@@ -6,6 +6,7 @@ import app.domaincheck.CameraResultHelper
 import com.bs.doostino.app.event.ProfileLoadedEvent
 import com.bs.doostino.app.model.ProfileResponse
 import app.network2.ApiClient
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -30,6 +31,6 @@ class ProfileLoadCallback(val activity: ProfileEditActivity) : Callback<ProfileR
         }
         // The profile is stored before the event is posted, so listeners read the new stored data.
         AppPrefs.saveProfile(profile)
-        pb.b_2.b().f(ProfileLoadedEvent())
+        EventBus.getDefault().post(ProfileLoadedEvent())
     }
 }

@@ -10,6 +10,7 @@ import com.bs.doostino.app.event.LoadProfileEvent
 import com.bs.doostino.app.model.StatusResponse
 import app.network2.ApiClient
 import app.ui.story.CallbackAdapter
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -51,7 +52,7 @@ class ProfileSaveCallback(val activity: ProfileEditActivity, val gender: String?
 
         // The load event is posted first. The fresh profile requested next is then stored by
         // ProfileLoadCallback.
-        pb.b_2.b().f(LoadProfileEvent())
+        EventBus.getDefault().post(LoadProfileEvent())
         ApiClient.getApiCalls(activity).profile().enqueue(ProfileLoadCallback(activity))
         AppUiUtils.showImageDialog(
             activity,

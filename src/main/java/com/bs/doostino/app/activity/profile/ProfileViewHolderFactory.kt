@@ -6,13 +6,13 @@ import app.ui.handlers.PackageViewHolder
 import profileholders.ProfileViewHolder
 
 /** Creates the item view holder used by [ProfileActivity] (mode 0) or by the main screen. */
-class ProfileViewHolderFactory(val mode: Int) : Ca.p_2 {
+class ProfileViewHolderFactory(val mode: Int) : (Any?, Any?) -> Any? {
 
     /**
      * o1 must be an Int but does not choose the holder; only mode does. 0 gives ProfileViewHolder,
      * and any other value gives PackageViewHolder.
      */
-    override fun g(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         val parent = o as ViewGroup
         o1 as Int
         return when (mode) {

@@ -1,6 +1,6 @@
 package com.bs.doostino.app.activity.profile;
 
-import A7.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.bs.doostino.app.model.ResendSocialCodeResponse;
 
@@ -18,7 +18,7 @@ public final class ResendCodeCallback implements retrofit2.Callback<ResendSocial
 
    @Override
    public final void onFailure(retrofit2.Call<ResendSocialCodeResponse> callObj, Throwable th){
-      i_2.a().b(th);
+      FirebaseCrashlytics.getInstance().recordException(th);
    }
 
    @Override
@@ -26,7 +26,7 @@ public final class ResendCodeCallback implements retrofit2.Callback<ResendSocial
       if (responseObj.isSuccessful() && responseObj.body() != null) {
          // Precondition: the current pager page must be an OtpFragment, or this cast throws
          // ClassCastException.
-         OtpFragment f = (OtpFragment) stepActivity.pagerAdapter.k(stepActivity.mPager.getCurrentItem());
+         OtpFragment f = (OtpFragment) stepActivity.pagerAdapter.getItem(stepActivity.mPager.getCurrentItem());
          // The countdown starts from the remain value returned in the response.
          f.startResendCountdown(responseObj.body().getRemain());
       }

@@ -6,6 +6,7 @@ import com.bs.doostino.app.api.ApiCalls;
 import com.bs.doostino.app.model.SignupResponse;
 import com.bs.doostino.app.model.SocialSignupResponse;
 import com.bs.doostino.app.model.Token;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
 import dialog.ActionEvent;
@@ -31,7 +32,7 @@ public final class SocialTokenCallback implements Callback<SocialSignupResponse>
 
     @Override
     public final void onFailure(Call<SocialSignupResponse> call, Throwable th) {
-        A7.i_2.a().b(th);
+        FirebaseCrashlytics.getInstance().recordException(th);
         ProfileStepActivity profileStepActivity = this.activity;
         AppUiUtils.showImageDialog(profileStepActivity, profileStepActivity.getString(2131951714), this.activity.getString(2131951788), this.activity.getString(2131951996), null, 2131231133);
     }

@@ -1,6 +1,6 @@
 package com.bs.doostino.app.activity.profile;
 
-import A7.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.AppUiUtils;
@@ -18,7 +18,7 @@ public final class StepStatusCallback implements retrofit2.Callback<StatusRespon
 
    @Override
    public final void onFailure(retrofit2.Call<StatusResponse> callObj, Throwable th){
-      i_2.a().b(th);
+      FirebaseCrashlytics.getInstance().recordException(th);
       AppUiUtils.showImageDialog(stepActivity, stepActivity.getString(2131951714), stepActivity.getString(2131951788), stepActivity.getString(2131951996), null, 2131231133);
    }
 

@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.network2.ApiClient
 import app.story.StoryCallback
 import app.ui3.ProgressRequestBody
@@ -17,7 +17,7 @@ class StoryUploadClickListener(
     private val activity: ProfileActivity,
     private val imageFile: File,
     private val contextInput: TextView,
-    private val sheet: b_2
+    private val sheet: BottomSheetDialog
 ) : View.OnClickListener {
     @OptIn(ExperimentalStdlibApi::class)
     override fun onClick(v: View) {

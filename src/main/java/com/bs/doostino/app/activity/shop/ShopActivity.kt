@@ -260,8 +260,8 @@ class ShopActivity : AppCompatActivity() {
             setContentView(binding.root)
             ButterKnife.bind(this)
             setSupportActionBar(binding.toolbar)
-            supportActionBar!!.t()
-            supportActionBar!!.m(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             binding.toolbar.setNavigationOnClickListener(ClickRouter(this, 1))
             purchaseManager = BillingHelper(this)
             binding.featuresText.text =

@@ -28,9 +28,8 @@ import com.bs.doostino.app.widgets.ProfileImage
 import com.bs.doostino.app.widgets.StoriesProgressView
 import databinding.ActivityStoryBinding
 import java.io.Serializable
-import app.ui4.c_2
-import app.ui4.e_2
-import app.ui4.h_2
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import app.network2.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
@@ -101,9 +100,9 @@ class StoryViewActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t()
-        supportActionBar?.r()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener { finish() }
 
         user = intent.extras!!.getSerializable("Profile") as Users.User?
@@ -248,20 +247,20 @@ class StoryViewActivity : AppCompatActivity() {
                             // is paused first so the story does not advance behind it.
                             if (!AppPrefs.getBooleanPref("story_report_showcase")) {
                                 val typeface: Typeface? = ResourcesCompat.getFont(this@StoryViewActivity, R.font.yekanbakh_bold)
-                                val target: c_2 = h_2(
+                                val target: TapTarget = TapTarget.forView(
                                     binding.reportImage,
                                     "گزارش محتوای نامناسب",
                                     "از اینجا میتونی محتوای نامناسب استوری رو گزارش کنی"
                                 )
-                                target.j = 1
-                                target.h = android.R.color.transparent
-                                target.l = true
-                                target.i = 0x55000000
-                                target.b(typeface)
-                                target.f = typeface
-                                target.k = false
+                                target.id(1)
+                                target.targetCircleColor(android.R.color.transparent)
+                                target.transparentTarget(true)
+                                target.dimColorInt(0x55000000)
+                                target.textTypeface(typeface)
+                                target.descriptionTypeface(typeface)
+                                target.cancelable(false)
                                 binding.storiesProgress.pause()
-                                e_2.g(this@StoryViewActivity, target, ReportShowcaseListener(this@StoryViewActivity))
+                                TapTargetView.showFor(this@StoryViewActivity, target, ReportShowcaseListener(this@StoryViewActivity))
                             }
                         }
 

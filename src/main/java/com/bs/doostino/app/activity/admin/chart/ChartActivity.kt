@@ -7,23 +7,27 @@ import formatter.MembershipAxisFormatter
 import databinding.ChartBinding
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.BaseActivity
 import com.bs.doostino.app.model.AdminChartResponse
 import com.bs.doostino.app.model.AdminServiceStateResponse
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.material.tabs.TabLayout
 import com.jaredrummler.materialspinner.MaterialSpinner
 import app.network2.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import t4.k_2
 import java.util.ArrayList
 
 /**
@@ -42,24 +46,24 @@ class ChartActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558440, null, false)
         // Each lookup throws a NullPointerException naming the missing resource, so a layout
         // lacking any of these views fails at startup rather than on first use.
-        val activityChart = G0.b_2.b(view, 2131362068) as LineChart?
+        val activityChart = ViewBindings.findChildViewById<View>(view, 2131362068) as LineChart?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362068))
-        val serviceStateChart = G0.b_2.b(view, 2131362069) as LineChart?
+        val serviceStateChart = ViewBindings.findChildViewById<View>(view, 2131362069) as LineChart?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362069))
-        val membershipChart = G0.b_2.b(view, 2131362070) as LineChart?
+        val membershipChart = ViewBindings.findChildViewById<View>(view, 2131362070) as LineChart?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362070))
-        val swipeRefresh = G0.b_2.b(view, 2131362756) as SwipeRefreshLayout?
+        val swipeRefresh = ViewBindings.findChildViewById<View>(view, 2131362756) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362756))
-        val filterSpinner = G0.b_2.b(view, 2131362857) as MaterialSpinner?
+        val filterSpinner = ViewBindings.findChildViewById<View>(view, 2131362857) as MaterialSpinner?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362857))
-        val endpointSpinner = G0.b_2.b(view, 2131362858) as MaterialSpinner?
+        val endpointSpinner = ViewBindings.findChildViewById<View>(view, 2131362858) as MaterialSpinner?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362858))
-        val tabLayout = G0.b_2.b(view, 2131362902) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<View>(view, 2131362902) as TabLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362902))
         // This view is only checked for presence; it is not kept in the binding.
-        G0.b_2.b(view, 2131362939) as TextView?
+        ViewBindings.findChildViewById<View>(view, 2131362939) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362939))
-        val toolbar = G0.b_2.b(view, 2131363014) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, 2131363014) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363014))
         // Built only after every lookup above has succeeded, so no binding field is null.
         binding = ChartBinding(
@@ -70,8 +74,8 @@ class ChartActivity : BaseActivity() {
 
         // Setup Toolbar
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t()
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // Setup Spinner items for the current tab
@@ -81,19 +85,23 @@ class ChartActivity : BaseActivity() {
         binding.swipeRefresh.setOnRefreshListener { populateSpinner() }
 
         // Setup TabLayout
-        binding.tabLayout.a(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // The filter items must be replaced before the charts reload, because both load
                 // methods read the filter spinner's selected item for the newly selected tab.
                 populateSpinner() // Re-populate spinner items based on new tab
                 updateChartVisibility() // Update which chart is visible
             }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
         // Select the stats tab initially
-        val initialTab = binding.tabLayout.h(1)
+        val initialTab = binding.tabLayout.getTabAt(1)
         if (initialTab != null) {
-            initialTab.a() // Click the initial tab programmatically
+            initialTab.select() // Click the initial tab programmatically
         }
 
         // Setup the endpoint spinner used by the service state chart
@@ -169,49 +177,49 @@ class ChartActivity : BaseActivity() {
                         activeEntries.add(Entry(i.toFloat(), entry.value.activeUser.toFloat()))
                     }
 
-                    val chartLine1 = k_2("cafe", cafeEntries)
+                    val chartLine1 = LineDataSet(cafeEntries, "cafe")
                     // 0xFFF00000 is a Long literal above Int.MAX_VALUE. toInt() keeps the low 32
                     // bits, giving a negative Int.
-                    chartLine1.F0(0xFFF00000.toInt())
-                    chartLine1.J0(Color.GRAY)
-                    chartLine1.I0()
+                    chartLine1.setColor(0xFFF00000.toInt())
+                    chartLine1.setCircleColor(Color.GRAY)
+                    chartLine1.setDrawValues(false)
 
-                    val chartLine2 = k_2("myket", myketEntries)
-                    chartLine2.F0(Color.GRAY)
-                    chartLine2.J0(Color.GRAY)
-                    chartLine2.I0()
+                    val chartLine2 = LineDataSet(myketEntries, "myket")
+                    chartLine2.setColor(Color.GRAY)
+                    chartLine2.setCircleColor(Color.GRAY)
+                    chartLine2.setDrawValues(false)
 
-                    val chartLine3 = k_2("google", googleEntries)
-                    chartLine3.F0(Color.BLUE)
-                    chartLine3.J0(Color.GRAY)
-                    chartLine3.I0()
+                    val chartLine3 = LineDataSet(googleEntries, "google")
+                    chartLine3.setColor(Color.BLUE)
+                    chartLine3.setCircleColor(Color.GRAY)
+                    chartLine3.setDrawValues(false)
 
-                    val activeLine = k_2("activity", activeEntries)
+                    val activeLine = LineDataSet(activeEntries, "activity")
 
                     val typeface =
-                        x0.f_2.a(this@ChartActivity, R.font.normal)
+                        ResourcesCompat.getFont(this@ChartActivity, R.font.normal)
 
-                    binding.membershipChart.description.f = "نمودار عضویت"
-                    binding.membershipChart.description.c = typeface
-                    binding.membershipChart.description.a()
-                    binding.membershipChart.xAxis.c = typeface
-                    binding.membershipChart.setData(t4.j(chartLine1, chartLine2, chartLine3))
+                    binding.membershipChart.description.text = "نمودار عضویت"
+                    binding.membershipChart.description.typeface = typeface
+                    binding.membershipChart.description.textSize = 12f
+                    binding.membershipChart.xAxis.typeface = typeface
+                    binding.membershipChart.setData(LineData(chartLine1, chartLine2, chartLine3))
                     // The formatter gets the same reversed list, so x index i maps back to
                     // result[i].
-                    binding.membershipChart.xAxis.f = MembershipAxisFormatter(result)
-                    binding.membershipChart.d() // Refresh chart
+                    binding.membershipChart.xAxis.valueFormatter = MembershipAxisFormatter(result)
+                    binding.membershipChart.notifyDataSetChanged() // Refresh chart
 
-                    activeLine.F0(Color.GRAY)
-                    activeLine.J0(0xFFF00000.toInt())
-                    activeLine.I0()
+                    activeLine.setColor(Color.GRAY)
+                    activeLine.setCircleColor(0xFFF00000.toInt())
+                    activeLine.setDrawValues(false)
 
-                    binding.activityChart.description.f = "نمودار فعالیت"
-                    binding.activityChart.description.c = typeface
-                    binding.activityChart.description.a()
-                    binding.activityChart.xAxis.c = typeface
-                    binding.activityChart.setData(t4.j(activeLine))
-                    binding.activityChart.xAxis.f = ActivityAxisFormatter(result)
-                    binding.activityChart.d() // Refresh chart
+                    binding.activityChart.description.text = "نمودار فعالیت"
+                    binding.activityChart.description.typeface = typeface
+                    binding.activityChart.description.textSize = 12f
+                    binding.activityChart.xAxis.typeface = typeface
+                    binding.activityChart.setData(LineData(activeLine))
+                    binding.activityChart.xAxis.valueFormatter = ActivityAxisFormatter(result)
+                    binding.activityChart.notifyDataSetChanged() // Refresh chart
                 }
             }
 
@@ -251,23 +259,23 @@ class ChartActivity : BaseActivity() {
                             entries.add(Entry(i.toFloat(), entry.value.toFloat()))
                         }
 
-                        val dataLine = k_2("time", entries)
-                        dataLine.F0(0xFFF00000.toInt())
-                        dataLine.J0(Color.GRAY)
-                        dataLine.I0()
+                        val dataLine = LineDataSet(entries, "time")
+                        dataLine.setColor(0xFFF00000.toInt())
+                        dataLine.setCircleColor(Color.GRAY)
+                        dataLine.setDrawValues(false)
 
-                        val linesList = ArrayList<k_2>()
+                        val linesList = ArrayList<LineDataSet>()
                         linesList.add(dataLine)
 
                         val typeface =
-                            x0.f_2.a(this@ChartActivity, R.font.normal)
+                            ResourcesCompat.getFont(this@ChartActivity, R.font.normal)
 
-                        binding.serviceStateChart.description.f = "وضعیت سرویس"
-                        binding.serviceStateChart.description.c = typeface
-                        binding.serviceStateChart.description.a()
-                        binding.serviceStateChart.xAxis.c = typeface
-                        binding.serviceStateChart.setData(t4.j(dataLine))
-                        binding.serviceStateChart.d() // Refresh chart
+                        binding.serviceStateChart.description.text = "وضعیت سرویس"
+                        binding.serviceStateChart.description.typeface = typeface
+                        binding.serviceStateChart.description.textSize = 12f
+                        binding.serviceStateChart.xAxis.typeface = typeface
+                        binding.serviceStateChart.setData(LineData(dataLine))
+                        binding.serviceStateChart.notifyDataSetChanged() // Refresh chart
                     }
                 }
 

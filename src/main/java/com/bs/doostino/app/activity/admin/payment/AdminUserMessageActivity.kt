@@ -39,8 +39,8 @@ class AdminUserMessageActivity : BaseActivity() {
         user = intent.extras?.getSerializable("Profile") as Users.User?
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t()
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.setNavigationOnClickListener(ViewClickListener(this, 2))
         binding.refreshLayoutK.setOnRefreshListener( SwipeRefreshListener(this, 2))

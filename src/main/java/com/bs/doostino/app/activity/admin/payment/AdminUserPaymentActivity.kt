@@ -146,8 +146,8 @@ class AdminUserPaymentActivity : BaseActivity() {
                                             // "null".
                                             user = (intent.extras?.getSerializable("Profile") as Users.User?)
                                             setSupportActionBar(binding.toolbar)
-                                            supportActionBar!!.t()
-                                            supportActionBar!!.m(true)
+                                            supportActionBar!!.setDisplayShowTitleEnabled(false)
+                                            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                                             binding.toolbar.setNavigationOnClickListener { onBackPressed() }
                                             // Resetting to page 1 first makes the response replace
                                             // the list instead of extending it.

@@ -43,9 +43,9 @@ class AdminReportActivity : AppCompatActivity() {
 
                         setSupportActionBar(binding.toolbar)
                         supportActionBar?.apply {
-                            t()
-                            r()
-                            m(true)
+                            setDisplayShowTitleEnabled(false)
+                            setDisplayShowHomeEnabled(true)
+                            setDisplayHomeAsUpEnabled(true)
                         }
 
                         binding.toolbar.setNavigationOnClickListener(ReportClickListener(this, 1))
@@ -65,9 +65,9 @@ class AdminReportActivity : AppCompatActivity() {
                         // fragments.
                         binding.pager.currentItem = fragments.size - 1
 
-                        binding.tabs.h(fragments.size - 1)?.a()
+                        binding.tabs.getTabAt(fragments.size - 1)?.select()
 
-                        binding.tabs.a(TabSelectionListener(binding, this))
+                        binding.tabs.addOnTabSelectedListener(TabSelectionListener(binding, this))
                         return
                     }
                 }

@@ -14,6 +14,8 @@ import com.bs.doostino.app.event.SettingLoaded
 import com.bs.doostino.app.model.AppSettingResponse
 import com.bs.doostino.app.myApplication
 import databinding.SettingBinding
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.list.FilterableAdapter2
 import settingadmin.SettingItemBinder
 import settingadmin.SettingViewHolderFactory
@@ -24,7 +26,7 @@ class AdminSettingActivity : BaseActivity() {
     lateinit var binding : SettingBinding
     lateinit var adapter: FilterableAdapter2<AppSettingResponse.Result, SettingViewHolder>
 
-    @pb.i_2
+    @Subscribe
     fun SettingLoaded(event : SettingLoaded) {
         // Clearing first makes the list match myApplication.settings after each SettingLoaded
         // event, instead of appending a second copy to what is already shown.
@@ -47,8 +49,8 @@ class AdminSettingActivity : BaseActivity() {
         binding = SettingBinding(root, recyclerView, toolbar)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t()
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 2))
         adapter = FilterableAdapter2(SettingViewHolderFactory(0),
             SettingItemBinder(this)
@@ -58,14 +60,14 @@ class AdminSettingActivity : BaseActivity() {
         // Initial fill from the settings already held. Later SettingLoaded events replace these
         // items. Throws if settings is null at creation.
         adapter.addItems(myApplication.settings!!)
-        // Paired with the l(this) call in onDestroy. It runs after the adapter is assigned,
+        // Paired with the unregister call in onDestroy. It runs after the adapter is assigned,
         // because SettingLoaded reads the lateinit adapter.
-        pb.b_2.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        pb.b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

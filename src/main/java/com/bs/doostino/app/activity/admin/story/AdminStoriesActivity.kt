@@ -53,8 +53,8 @@ class AdminStoriesActivity : AppCompatActivity() {
         binding = StoriesBinding(root, emptyView, progressBar, recyclerView, toolbar)
         setContentView(root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t()
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(CollapseClickListener(this, 2))
         val profile = AppPrefs.getProfile(this)
         // Only an explicit false finishes the activity. finish() does not return from onCreate, so

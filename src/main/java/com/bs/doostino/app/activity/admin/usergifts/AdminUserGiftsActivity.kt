@@ -98,8 +98,8 @@ class AdminUserGiftsActivity : BaseActivity() {
         user = bundle!!.getSerializable("Profile") as Users.User?
         binding.title.text = "سکه های هدیه ${(user?.name)}"
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t()
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(DispatchClickListener(this, 5))
         adapter = FilterableAdapter2(
             ViewHolderFactory(1), UserGiftItemBinder()

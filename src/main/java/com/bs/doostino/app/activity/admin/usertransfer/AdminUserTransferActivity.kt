@@ -70,8 +70,8 @@ class AdminUserTransferActivity : BaseActivity() {
 
 
                         setSupportActionBar(binding.toolbar)
-                        supportActionBar!!.t()
-                        supportActionBar!!.m(true)
+                        supportActionBar!!.setDisplayShowTitleEnabled(false)
+                        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                         binding.toolbar.setNavigationOnClickListener { finish() }
 
 

@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.chat.ui.ChatRoomBinder
 import app.chat.ui.LoadingFragment
 import app.chat.ui.ReachEndListener
@@ -24,6 +26,8 @@ import com.bs.doostino.app.event.RefreshDeletedChatroomEvent
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.DeletedChatListResponse
 import com.bs.doostino.app.myApplication
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import databinding.StoriesBinding
 import retrofit2.Call
 import retrofit2.Callback
@@ -47,9 +51,9 @@ class DeletedChatroomFragment : LoadingFragment() {
      */
     var page = 1
     override fun onRetry() {
-        binding.root.setBackgroundColor(w0.a_2.b_2.a(binding.root.context, R.color.white))
+        binding.root.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.white))
         if (binding.recycler.adapter != null) {
-            binding.recycler.adapter!!.f()
+            binding.recycler.adapter!!.notifyDataSetChanged()
         }
     }
 
@@ -64,15 +68,15 @@ class DeletedChatroomFragment : LoadingFragment() {
         // missingId always holds the ID being looked up, so the exception names the first view
         // that is absent.
         var missingId = 2131362218
-        val emptyView = G0.b_2.b(view, missingId) as LottieAnimationView?
+        val emptyView = ViewBindings.findChildViewById<View>(view, missingId) as LottieAnimationView?
         if (emptyView != null) {
             missingId = 2131362596
-            val footerView = G0.b_2.b(view, missingId) as View?
+            val footerView = ViewBindings.findChildViewById<View>(view, missingId) as View?
             if (footerView != null) {
                 // The footer is a nested layout, so it gets its own binding from its root view.
                 val footerBinding = ListFooterBinding.bind(footerView)
                 missingId = 2131362754
-                val recycler = G0.b_2.b(view, missingId) as RecyclerView?
+                val recycler = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
                 if (recycler != null) {
                     binding = StoriesBinding(layout, layout, emptyView, footerBinding, recycler)
                     return inflateLayout(binding)
@@ -85,7 +89,7 @@ class DeletedChatroomFragment : LoadingFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        pb.b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun loadChatrooms() {
@@ -156,12 +160,12 @@ class DeletedChatroomFragment : LoadingFragment() {
         binding.recycler.adapter = adapter
         binding.recycler.setOnReachEndListener(ReachEndListener(this))
         loadChatrooms()
-        if (!pb.b_2.b().e(this)) {
-            pb.b_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
-    @pb.i_2
+    @Subscribe
     fun refresh(event: RefreshDeletedChatroomEvent) {
         // Resetting to page 1 makes the reload replace the list instead of appending to it.
         page = 1

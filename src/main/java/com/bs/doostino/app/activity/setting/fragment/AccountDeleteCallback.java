@@ -1,6 +1,6 @@
 package com.bs.doostino.app.activity.setting.fragment;
 
-import A7.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.R;
@@ -20,8 +20,8 @@ public final class AccountDeleteCallback implements Callback<StatusResponse> {
 
     @Override
     public final void onFailure(Call<StatusResponse> call, Throwable t) {
-        // A network failure shows no dialog; the throwable is only passed to i_2.
-        i_2.a().b(t);
+        // A network failure shows no dialog; the throwable is only recorded with Crashlytics.
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override

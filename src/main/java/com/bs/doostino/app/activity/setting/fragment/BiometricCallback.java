@@ -1,8 +1,8 @@
 package com.bs.doostino.app.activity.setting.fragment;
 
-import s.k_2;
+import androidx.biometric.BiometricPrompt;
 
-public final class BiometricCallback extends k_2.a_2 {
+public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
 
     public final SettingsFragment.AuthCallback callback;
 
@@ -11,15 +11,16 @@ public final class BiometricCallback extends k_2.a_2 {
     }
 
     @Override
-    public final void a(int i2, CharSequence charSequence) {}
+    public final void onAuthenticationError(int i2, CharSequence charSequence) {}
     @Override
-    public final void b() { }
+    public final void onAuthenticationFailed() { }
 
     /**
-     * Only c forwards its result to the callback; a and b ignore theirs.
+     * Only onAuthenticationSucceeded forwards its result to the callback; the error and failure
+     * callbacks ignore theirs.
      */
     @Override
-    public final void c(k_2.b_2 result) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         callback.accept(result);
     }
 

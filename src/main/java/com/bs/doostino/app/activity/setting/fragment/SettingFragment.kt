@@ -200,8 +200,9 @@ class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                 .build()
 
-            val encryptedPrefs = EncryptedSharedPreferences.a(
+            val encryptedPrefs = EncryptedSharedPreferences.create(
                 requireContext(),
+                "passcode_prefs",
                 mainKey,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.R;
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.a_2;
 
 public class SliderPreference extends Preference {
 
@@ -50,12 +49,15 @@ public class SliderPreference extends Preference {
 
         slider.setValue(defaultValue);
 
-        // Every callback saves the slider value, sets the music volume and plays the chosen
+        // Releasing the slider saves its value, sets the music volume and plays the chosen
         // notification sound as a preview.
-        slider.B(new a_2() {
+        slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public final void a(Object obj) {
-                Slider slider = (Slider) obj;
+            public final void onStartTrackingTouch(Slider slider) {
+            }
+
+            @Override
+            public final void onStopTrackingTouch(Slider slider) {
                 preferences.edit().putFloat(getKey(), slider.getValue()).apply();
 
                 AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);

@@ -68,9 +68,9 @@ public class SpinnerPreference extends Preference {
 
         // Uses the same volume formula as SliderPreference, from notif_volume; e.g. 5 with max 15
         // sets 16.
-        spinner.setOnItemSelectedListener(new MaterialSpinner.b_2() {
+        spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
-            public final void a(int position) {
+            public final void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 Context context = getContext();
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 

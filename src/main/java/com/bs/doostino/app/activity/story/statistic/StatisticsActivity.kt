@@ -27,11 +27,11 @@ class StatisticsActivity : AppCompatActivity() {
         setContentView(inflate.root)
         setSupportActionBar(binding.toolbar)
         val supportActionBar: ActionBar? = supportActionBar
-        supportActionBar?.t()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         val supportActionBar2: ActionBar? = this.supportActionBar
-        supportActionBar2?.r()
+        supportActionBar2?.setDisplayShowHomeEnabled(true)
         val supportActionBar3: ActionBar? = this.supportActionBar
-        supportActionBar3?.m(true)
+        supportActionBar3?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 0))
 
