@@ -1,9 +1,6 @@
 package app.adapter
 
 import android.view.View
-import com.adivery.sdk.AdiveryNativeAdViewBase
-import com.adivery.sdk.R0_2
-import com.adivery.sdk.networks.adivery.AdiveryNativeAd
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.admin.blocklist.AdminUsersBlockActivity
 import com.bs.doostino.app.call2.ui.CallActivity
@@ -24,12 +21,6 @@ class ClickHandler(val original: Any?, val index: Int) : View.OnClickListener {
                 (original as CallActivity).isAnswered = !(original as CallActivity).isAnswered
                 (original as CallActivity).webRtcManager.localAudioTrack?.setEnabled(!(original as CallActivity).isAnswered)
                 (original as CallActivity).binding.muteIcon.setImageResource(if ((original as CallActivity).isAnswered) R.drawable.bg_call_icon_mute_enable else R.drawable.bg_call_icon_mute_disable)
-            }
-            2->{
-                AdiveryNativeAdViewBase.b(original as AdiveryNativeAd, v)
-            }
-            else->{
-                R0_2.c(original as R0_2, v)
             }
         }
     }

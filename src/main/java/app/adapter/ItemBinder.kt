@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.admin.handlers.AdminItemClickListener
 import app.admin.handlers.ItemActionHandler
 import app.click.ClickListener
@@ -41,8 +42,8 @@ import strings.StringJoiner
  * p1 is the holder, p2 the position (cast only), p3 the item. index selects the row kind and
  * original's type.
  */
-class ItemBinder(val original: Any?, val index: Int) : Ca.q_2<Any?, Any?, Any?, Unit> {
-    override fun a(p1: Any?, p2: Any?, p3: Any?) {
+class ItemBinder(val original: Any?, val index: Int) : Function3<Any?, Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         // same failure as a generated view binding when a view is missing
         fun missingView(view: View, id: Int): Nothing {
             val resourceName = view.resources.getResourceName(id)
@@ -58,22 +59,22 @@ class ItemBinder(val original: Any?, val index: Int) : Ca.q_2<Any?, Any?, Any?, 
                 val itemView = holder.itemView
                 // Each lookup fails fast, naming the resource, when the row layout lacks the view.
                 // Unused lookups still enforce the layout.
-                val blurView = G0.b_2.b<RealtimeBlurView>(itemView, 2131361960) ?: missingView(itemView, 2131361960)
-                G0.b_2.b<Button>(itemView, 2131362012) ?: missingView(itemView, 2131362012)
-                val avatarView = G0.b_2.b<ImageView>(itemView, 2131362341) ?: missingView(itemView, 2131362341)
-                val blockIcon = G0.b_2.b<ImageView>(itemView, 2131362344) ?: missingView(itemView, 2131362344)
-                G0.b_2.b<ImageView>(itemView, 2131362365) ?: missingView(itemView, 2131362365)
-                G0.b_2.b<ImageView>(itemView, 2131362369) ?: missingView(itemView, 2131362369)
-                val vipIcon = G0.b_2.b<ImageView>(itemView, 2131362403) ?: missingView(itemView, 2131362403)
-                G0.b_2.b<ImageView>(itemView, 2131362404) ?: missingView(itemView, 2131362404)
-                G0.b_2.b<LinearLayout>(itemView, 2131362494) ?: missingView(itemView, 2131362494)
-                G0.b_2.b<LinearLayout>(itemView, 2131362504) ?: missingView(itemView, 2131362504)
+                val blurView = ViewBindings.findChildViewById<RealtimeBlurView>(itemView, 2131361960) ?: missingView(itemView, 2131361960)
+                ViewBindings.findChildViewById<Button>(itemView, 2131362012) ?: missingView(itemView, 2131362012)
+                val avatarView = ViewBindings.findChildViewById<ImageView>(itemView, 2131362341) ?: missingView(itemView, 2131362341)
+                val blockIcon = ViewBindings.findChildViewById<ImageView>(itemView, 2131362344) ?: missingView(itemView, 2131362344)
+                ViewBindings.findChildViewById<ImageView>(itemView, 2131362365) ?: missingView(itemView, 2131362365)
+                ViewBindings.findChildViewById<ImageView>(itemView, 2131362369) ?: missingView(itemView, 2131362369)
+                val vipIcon = ViewBindings.findChildViewById<ImageView>(itemView, 2131362403) ?: missingView(itemView, 2131362403)
+                ViewBindings.findChildViewById<ImageView>(itemView, 2131362404) ?: missingView(itemView, 2131362404)
+                ViewBindings.findChildViewById<LinearLayout>(itemView, 2131362494) ?: missingView(itemView, 2131362494)
+                ViewBindings.findChildViewById<LinearLayout>(itemView, 2131362504) ?: missingView(itemView, 2131362504)
                 // Throws unless the row's root is a ConstraintLayout.
                 itemView as ConstraintLayout
-                G0.b_2.b<TextView>(itemView, 2131363079) ?: missingView(itemView, 2131363079)
-                val nameText = G0.b_2.b<TextView>(itemView, 2131363107) ?: missingView(itemView, 2131363107)
-                val onlineView = G0.b_2.b<TextView>(itemView, 2131363111) ?: missingView(itemView, 2131363111)
-                val blockedText = G0.b_2.b<TextView>(itemView, 2131363132) ?: missingView(itemView, 2131363132)
+                ViewBindings.findChildViewById<TextView>(itemView, 2131363079) ?: missingView(itemView, 2131363079)
+                val nameText = ViewBindings.findChildViewById<TextView>(itemView, 2131363107) ?: missingView(itemView, 2131363107)
+                val onlineView = ViewBindings.findChildViewById<TextView>(itemView, 2131363111) ?: missingView(itemView, 2131363111)
+                val blockedText = ViewBindings.findChildViewById<TextView>(itemView, 2131363132) ?: missingView(itemView, 2131363132)
 
                 nameText.text = user.name
                 vipIcon.visibility = if (user.isVIP) View.VISIBLE else View.GONE
@@ -106,8 +107,8 @@ class ItemBinder(val original: Any?, val index: Int) : Ca.q_2<Any?, Any?, Any?, 
                 p2 as Int
                 val item = p3 as String
                 val itemView = holder.itemView
-                val image = G0.b_2.b<ImageView>(itemView, 2131362355) ?: missingView(itemView, 2131362355)
-                G0.b_2.b<ProgressBar>(itemView, 2131362724) ?: missingView(itemView, 2131362724)
+                val image = ViewBindings.findChildViewById<ImageView>(itemView, 2131362355) ?: missingView(itemView, 2131362355)
+                ViewBindings.findChildViewById<ProgressBar>(itemView, 2131362724) ?: missingView(itemView, 2131362724)
                 itemView as ConstraintLayout
                 // The URL is server + "/" + item, e.g. "S" and "p.jpg" give "S/p.jpg". The 8dp
                 // corner radius is converted to pixels.

@@ -11,7 +11,7 @@ import com.bs.doostino.app.model.Users
  * index selects the screen. invoke's parameter, the adapter position, shadows it, hence
  * this.index.
  */
-class ItemClickHandler(val original: Any?, val index: Int) : Ca.l_2<Int, Unit> {
+class ItemClickHandler(val original: Any?, val index: Int) : Function1<Int, Unit> {
 
     override fun invoke(index: Int) {
         when (this.index) {

@@ -1,8 +1,5 @@
 package app.adminchat
 
-import E.Y_2
-import W.K_2
-import android.util.JsonWriter
 import android.view.View
 import app.click.ErrorLogger
 import com.bs.doostino.app.AppPrefs
@@ -27,9 +24,7 @@ import util.ViewVisibility
 class ApiCallback(
     val result: Any?,
     val kind: Int,
-) : Callback<Any>, K.c_2<b0.g_2>, L9.b_2, c5.e_2 {
-
-    constructor() : this(m6.w_2<Any>(), 6)
+) : Callback<Any> {
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when (kind) {
@@ -82,30 +77,5 @@ class ApiCallback(
             0, 4 -> ErrorLogger.logFailure(call, "call", t, "t", t)
             else -> FailureLogger.log(t, t)
         }
-    }
-
-    /**
-     * This path casts result to K_2, so it fits only callbacks built with such a result.
-     */
-    override fun f(t: Throwable) {
-        Y_2.f("VideoEncoderSession", "VideoEncoder configuration failed.", t)
-        (result as K_2).b()
-    }
-
-    // Nothing to do on success
-    override fun onSuccess(value: b0.g_2?) {
-    }
-
-    /**
-     * Output shape: {"params":{"error_description":result}}. When result is null the object is
-     * empty.
-     */
-    override fun a(writer: JsonWriter) {
-        writer.name("params").beginObject()
-        val description = result as String?
-        if (description != null) {
-            writer.name("error_description").value(description)
-        }
-        writer.endObject()
     }
 }

@@ -11,8 +11,7 @@ import app.admin.userreport.AdminUserReportFragment
 
 /**
  * kind 0 opens the chat for a room in AdminUserChatActivity, and kind 1 restricts the reported
- * user in AdminUserReportFragment. Any other kind passes a Boolean to e_2.a and returns its
- * result. target must match the kind.
+ * user in AdminUserReportFragment. Any other kind does nothing. target must match the kind.
  */
 class ItemClickHandler(
         private val target: Any,
@@ -54,7 +53,7 @@ class ItemClickHandler(
                         "\u0627\u0633\u0645 \u067e\u0631\u0648\u0641\u0627\u06cc\u0644 \u0634\u0645\u0627 \u0646\u0627\u0645\u0646\u0627\u0633\u0628 \u0628\u0648\u062f\u060c \u0627\u0633\u0645 \u0628\u0627\u06cc\u062f \u0648\u0627\u0642\u0639\u06cc \u0628\u0627\u0634\u0647 \u0628\u062f\u0648\u0646 \u0645\u062e\u0641\u0641 \u0648 \u0635\u0641\u062a \u0648 ...")
                 return Unit
             }
-            else -> return com.adivery.sdk.networks.adivery.e_2.a(target as com.adivery.sdk.networks.adivery.e_2, p1 as Boolean)
         }
+        return Unit
     }
 }

@@ -1,10 +1,8 @@
 package app.adminchat
 
-import android.util.JsonWriter
 import android.view.View
 import app.click.ErrorLogger
 import com.bs.doostino.app.activity.admin.AdminChatSupportActivity
-import com.google.android.gms.ads.internal.util.client.zzl
 import lists.ItemListScreen
 import retrofit2.Call
 import retrofit2.Callback
@@ -15,12 +13,7 @@ class ResponseCallback(
     val data: Any,
     val position: Int,
     val kind: Int,
-) : Callback<Any>, c5.e_2 {
-
-    /**
-     * The params map becomes `data` with kind 1; it is read only by the JSON writer below.
-     */
-    constructor(position: Int, params: Map<*, *>) : this(params, position, 1)
+) : Callback<Any> {
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when (kind) {
@@ -53,16 +46,4 @@ class ResponseCallback(
         ErrorLogger.logFailure(call, "call", t, "t", t)
     }
 
-    /**
-     * Output shape: {"params":{"firstline":{"code":position}, …map entries written by zzl.a…}}.
-     */
-    override fun a(writer: JsonWriter) {
-        val params = data as Map<*, *>
-        writer.name("params").beginObject()
-        writer.name("firstline").beginObject()
-        writer.name("code").value(position.toLong())
-        writer.endObject()
-        zzl.a(writer, params)
-        writer.endObject()
-    }
 }

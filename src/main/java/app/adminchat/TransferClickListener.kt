@@ -10,7 +10,7 @@ import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.ChatRoom
 import com.google.android.gms.internal.ads.i8_2
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.view.RecordCircleHelper
 import app.domaincheck.ActionSheetRequest
 import app.network2.ApiClient
@@ -48,7 +48,7 @@ class TransferClickListener private constructor(
             owner: Any,
             edtReference: EditText,
             minimum: Int,
-            sheet: b_2,
+            sheet: BottomSheetDialog,
             kind: Int
     ) : this(kind = kind, amount = minimum, owner = owner, input = edtReference, payload = sheet) {
     }
@@ -72,7 +72,7 @@ class TransferClickListener private constructor(
             1 -> {
                 val shopHandler = owner as ProfileBottomSheet
                 val edtReference = input as EditText
-                val sheet = payload as b_2
+                val sheet = payload as BottomSheetDialog
 
                 // Without the golden star, a purchase dialog is shown and no transfer is sent,
                 // whatever was typed.
@@ -111,7 +111,7 @@ class TransferClickListener private constructor(
             else -> {
                 val activity = owner as ChatActivity
                 val edtReference = input as EditText
-                val sheet = payload as b_2
+                val sheet = payload as BottomSheetDialog
 
                 // This path checks isVIP instead of the golden star. Non-VIP users get
                 // ActionSheetRequest(1) and no transfer.

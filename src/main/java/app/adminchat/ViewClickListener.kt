@@ -9,8 +9,6 @@ import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.call2.ui.CallActivity
-import com.elconfidencial.bubbleshowcase.BubbleMessageView
-import shop.ShowcaseStep
 
 /**
  * One listener class serves several screens. `kind` decides both the branch and the type `target`
@@ -41,27 +39,6 @@ class ViewClickListener(
             2 -> (target as AdminUserMessageActivity).onBackPressed()
             3 -> with(target as ProfileActivity) {
                 startActivity(Intent(this, ShopActivity::class.java))
-            }
-            4 -> with(target as com.google.android.material.datepicker.m_2<*>) {
-                v0.isEnabled = j().V0()
-                t0.toggle()
-                D = if (D == 1) 0 else 1
-                n(t0)
-                m()
-            }
-            5 -> {
-                // Close button of the showcase bubble: dismiss it and count how often it was shown
-                val listener = (target as BubbleMessageView.a_2).j
-                if (listener != null) {
-                    val showCase = listener.`this$0`
-                    showCase.a()
-                    val step: ShowcaseStep? = showCase.i
-                    if (step != null) {
-                        // The stored count is one more than the step's count, so a step with count
-                        // 2 writes 3. Nothing is stored when the listener or the step is null.
-                        AppPrefs.putLong(step.context, "btnCheck_showcase", step.count + 1L)
-                    }
-                }
             }
             else -> (target as MainActivity.TabItem).view?.performClick()
         }

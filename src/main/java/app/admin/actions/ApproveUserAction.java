@@ -1,16 +1,16 @@
 package app.admin.actions;
 
-import Ca.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.bs.doostino.app.activity.admin.avatar.AdminAvatarsActivity;
 import com.bs.doostino.app.model.Users;
 
-import oa.n_2;
+import kotlin.Unit;
 
 /**
  * Approves a user's avatar when invoked with the Integer passed on to checkAvatar.
  */
-public final class ApproveUserAction implements l_2 {
+public final class ApproveUserAction implements Function1<Object, Object> {
     public final AdminAvatarsActivity activity;
     public final Users.User user;
 
@@ -25,6 +25,6 @@ public final class ApproveUserAction implements l_2 {
         int intValue = ((Integer) obj).intValue();
         int index = AdminAvatarsActivity.INITIAL_INDEX;
         this.activity.checkAvatar(intValue, this.user.getId(), "approve");
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

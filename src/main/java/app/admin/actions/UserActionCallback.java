@@ -1,6 +1,6 @@
 package app.admin.actions;
 
-import Ca.l_2;
+import kotlin.jvm.functions.Function1;
 
 import zenleren.ProfileCallback;
 import app.network2.ApiClient;
@@ -12,12 +12,12 @@ import com.bs.doostino.app.activity.admin.zenleren.ZenleRenActivity;
 import com.bs.doostino.app.model.AdminZenleRenResponse;
 import com.bs.doostino.app.model.Users;
 
-import oa.n_2;
+import kotlin.Unit;
 
 /**
  * Kind 0 rejects an avatar; any other kind requests a market user's profile.
  */
-public final class UserActionCallback implements l_2 {
+public final class UserActionCallback implements Function1<Object, Object> {
     public final int kind;
     public final AppCompatActivity activity;
     public final Object user;
@@ -33,7 +33,7 @@ public final class UserActionCallback implements l_2 {
                 int intValue = ((Integer) obj).intValue();
                 int index = AdminAvatarsActivity.INITIAL_INDEX;
                 activity.checkAvatar(intValue, user.getId(), "reject");
-                return n_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ZenleRenActivity zenleRenActivity = (ZenleRenActivity) this.activity;
@@ -41,7 +41,7 @@ public final class UserActionCallback implements l_2 {
                 int numUnreadPurchase = ZenleRenActivity.DEFAULT_ZERO;
                 // The request runs asynchronously; its result is handled by ProfileCallback.
                 ApiClient.getApiCalls(zenleRenActivity).profileUser(((AdminZenleRenResponse.Purchase) this.user).get_id()).enqueue(new ProfileCallback(zenleRenActivity));
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

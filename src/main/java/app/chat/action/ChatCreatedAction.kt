@@ -5,6 +5,7 @@ import app.domaincheck.UiExtensionsKt
 import com.bs.doostino.app.AppUtils
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.event.ChatRoomRefresh
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs after a new chat is created. It reloads messages, shows the loading view, and toasts the
@@ -21,6 +22,6 @@ class ChatCreatedAction(
             "چت جدید شما با " + activity.otherUser!!.name + " ایجاد شد.",
             Toast.LENGTH_SHORT
         )
-        pb.b_2.b().f(ChatRoomRefresh())
+        EventBus.getDefault().post(ChatRoomRefresh())
     }
 }

@@ -15,6 +15,7 @@ import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.event.AppExitEvent
 import com.bs.doostino.app.model.ChatRoom
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callback shared by several call sites: [target] is the captured receiver,
@@ -106,7 +107,7 @@ class ActionDispatcher(
                 // Preferences are cleared before the exit event is posted and the task is
                 // finished. apply() writes to disk asynchronously.
                 sharedPref.edit().clear().apply()
-                pb.b_2.b().f(AppExitEvent())
+                EventBus.getDefault().post(AppExitEvent())
                 activity.finishAffinity()
                 return
             }

@@ -6,9 +6,11 @@ import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.network2.ApiClient
 import app.databinding.ChatListBinding
@@ -25,16 +27,18 @@ import com.bs.doostino.app.myApplication
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import retrofit2.Callback
 
 class MainTabsFragment : LoadingFragment() {
     lateinit var binding: ChatListBinding
 
     /** Updates the requests tab icon and title from the pending request count. */
-    @pb.i_2
+    @Subscribe
     fun PrivateChatRefreshEvent(event: PrivateChatRefreshEvent) {
         // Tab 1 matches the second pager page, UserPrivateChatFragment.
-        val tab = binding.tabLayout.h(1)
+        val tab = binding.tabLayout.getTabAt(1)
         if (tab != null) {
             // Any count of zero or less passes 0 instead of the icon resource.
             val icon = (if ((event.requestCount > 0)) {
@@ -46,19 +50,19 @@ class MainTabsFragment : LoadingFragment() {
         }
         if (tab != null) {
             // The title is set whatever the count.
-            tab.b("\u0645\u0646\u062a\u0638\u0631 \u067e\u0627\u0633\u062e\u200c\u0647\u0627")
+            tab.setText("\u0645\u0646\u062a\u0638\u0631 \u067e\u0627\u0633\u062e\u200c\u0647\u0627")
         }
     }
 
     /** Reloads the golden users list. */
-    @pb.i_2
+    @Subscribe
     fun ProfileImageRefreshEvent(event: ProfileImageRefreshEvent) {
         loadNewUsers()
     }
 
     /** Resets the tab background and refreshes the pager's fragments. */
     override fun onRetry() {
-        val drawable = G0.b_2.c(requireContext(), 2131231504)
+        val drawable = AppCompatResources.getDrawable(requireContext(), 2131231504)
         binding.tabContainer.background = drawable
 
         val adapter = binding.viewPager.adapter
@@ -83,7 +87,7 @@ class MainTabsFragment : LoadingFragment() {
             .enqueue(UserListCallback(this, 0) as Callback<Users>)
     }
 
-    @pb.i_2
+    @Subscribe
     fun newUserStateEvent(event: NewUserChangedEvent) {
         loadNewUsers()
     }
@@ -92,7 +96,7 @@ class MainTabsFragment : LoadingFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Paired with the unregister in onDestroy.
-        pb.b_2.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     /** Inflates the layout and binds its views; fails naming the first missing view. */
@@ -106,21 +110,21 @@ class MainTabsFragment : LoadingFragment() {
         // missingId advances before each lookup, so the exception names the first view that is
         // absent.
         var missingId = 2131361928
-        if (G0.b_2.b(view, 2131361928) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, 2131361928) as AppBarLayout? != null) {
             missingId = 2131362255
-            val fab = G0.b_2.b(view, 2131362255) as FloatingActionButton?
+            val fab = ViewBindings.findChildViewById<View>(view, 2131362255) as FloatingActionButton?
             if (fab != null) {
                 missingId = 2131362644
-                val rvStory = G0.b_2.b(view, 2131362644) as RecyclerView?
+                val rvStory = ViewBindings.findChildViewById<View>(view, 2131362644) as RecyclerView?
                 if (rvStory != null) {
                     missingId = 2131362902
-                    val tabLayout = G0.b_2.b(view, 2131362902) as TabLayout?
+                    val tabLayout = ViewBindings.findChildViewById<View>(view, 2131362902) as TabLayout?
                     if (tabLayout != null) {
                         missingId = 2131362903
-                        val tabContainer = G0.b_2.b(view, 2131362903) as ConstraintLayout?
+                        val tabContainer = ViewBindings.findChildViewById<View>(view, 2131362903) as ConstraintLayout?
                         if (tabContainer != null) {
                             missingId = 2131363180
-                            val viewPager = G0.b_2.b(view, 2131363180) as ViewPager2?
+                            val viewPager = ViewBindings.findChildViewById<View>(view, 2131363180) as ViewPager2?
                             if (viewPager != null) {
                                 binding = ChatListBinding(
                                     view as ConstraintLayout,
@@ -147,7 +151,7 @@ class MainTabsFragment : LoadingFragment() {
     /** Unregisters this fragment from events. */
     override fun onDestroy() {
         super.onDestroy()
-        pb.b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -178,7 +182,7 @@ class MainTabsFragment : LoadingFragment() {
         adapter.isUserInputEnabled = false
         // Before attachment, the move to the last page (index 2) is left to ScrollToLastOnAttach.
         if (adapter.isAttachedToWindow) {
-            adapter.b(fragments.size - 1, false)
+            adapter.setCurrentItem(fragments.size - 1, false)
         } else {
             adapter.addOnAttachStateChangeListener(
                 ScrollToLastOnAttach(
@@ -188,9 +192,9 @@ class MainTabsFragment : LoadingFragment() {
         }
         // The last tab is selected before the listener is added, so TabSelectedListener does not
         // get this selection.
-        val tab = (tabMediator.h(fragments.size - 1))
-        tab?.a()
-        tabMediator.a(TabSelectedListener(this, binding))
+        val tab = (tabMediator.getTabAt(fragments.size - 1))
+        tab?.select()
+        tabMediator.addOnTabSelectedListener(TabSelectedListener(this, binding))
         // Skips the request when the fragment is no longer added.
         if (isAdded) {
             loadNewUsers()

@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout
 class TabSelectedListener(
     val fragment: MainTabsFragment,
     val binding: MainTabsBinding
-) : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2) {
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // The clear button shows only on tab 0.
         fragment.binding.floatClearChatroom.visibility =
             if (fragment.binding.tabLayout.selectedTabPosition != 0) View.GONE
@@ -23,5 +23,11 @@ class TabSelectedListener(
             fragment.binding.tabLayout.selectedTabPosition,
             false
         )
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }

@@ -13,6 +13,7 @@ import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.call2.ui.CallActivity
 import com.bs.doostino.app.event.WhoLikeMeEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Which of the five actions runs is fixed by kind, and target is cast to the type that kind
@@ -48,7 +49,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             2 -> (target as ProfileActivity).let { owner ->
                 owner.finish()
-                pb.b_2.b().f(WhoLikeMeEvent())
+                EventBus.getDefault().post(WhoLikeMeEvent())
             }
             3 -> (target as ProfileLikersFragment).let { owner ->
                 owner.startActivity(Intent(owner.context, ShopActivity::class.java))
