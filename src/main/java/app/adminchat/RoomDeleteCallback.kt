@@ -25,7 +25,7 @@ class RoomDeleteCallback(
             // position is the one captured when the request was made. It must still index the same
             // room, or another row is removed or removeAt throws IndexOutOfBoundsException.
             adapter.visibleItems.removeAt(position)
-            adapter.h(position)
+            adapter.notifyItemRemoved(position)
             // The empty view appears once the last room is removed and is hidden otherwise.
             activity.binding.emptyView.setVisibility(if (adapter.visibleItems.size == 0) android.view.View.VISIBLE
             else android.view.View.GONE)

@@ -27,11 +27,11 @@ class RoomLongPressHandler(
             // this position. Otherwise this throws.
             val manager: RecyclerView.LayoutManager = activity.binding.recycler.layoutManager!!
             val manager2: LinearLayoutManager = manager as LinearLayoutManager
-            val viewHolder: RecyclerView.ViewHolder = activity.binding.recycler.I(position)!!
-            // The second argument is 1 only when the pressed position equals manager2.a1(), else
+            val viewHolder: RecyclerView.ViewHolder = activity.binding.recycler.findViewHolderForAdapterPosition(position)!!
+            // The second argument is 1 only when the pressed position equals manager2.findLastVisibleItemPosition(), else
             // 0.
             chatMenu.showAtAnchor(viewHolder.itemView,
-                    if (manager2.a1() != position) 0 else 1, 0)
+                    if (manager2.findLastVisibleItemPosition() != position) 0 else 1, 0)
         }
         return Unit
     }

@@ -26,7 +26,7 @@ class ChatScrollListener(
     private class ScrollButtonUpdateTask(private val activity: ChatActivity) : Runnable {
         override fun run() {
             activity.binding.scrollFab.visibility =
-                if (activity.layoutManager!!.Z0() > 0) View.VISIBLE else View.GONE
+                if (activity.layoutManager!!.findFirstVisibleItemPosition() > 0) View.VISIBLE else View.GONE
             activity.binding.scrollFab.parent.requestLayout()
         }
     }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 class ActionDispatcher(
     val target: Any,
     val kind: Int
-) : ActivityResultCallback<ActivityResult>, DialogButtonListener, m6.a_2, ItemActionListener {
+) : ActivityResultCallback<ActivityResult>, DialogButtonListener, ItemActionListener {
     /**
      * Every path hands resultCallback exactly one value, the URI or null, and the finally block
      * then clears it. An exception thrown by the callback itself is caught below, and the callback
@@ -112,17 +112,6 @@ class ActionDispatcher(
                 return
             }
         }
-    }
-
-    override fun e(task: m6.g_2): Any? {
-        val completer = target as m6.h_2
-        // n() picks the branch. When it is false, i() must be non-null or the !! throws.
-        if (task.n()) {
-            completer.d(task.j())
-        } else {
-            completer.c(task.i()!!)
-        }
-        return null
     }
 
     override fun onItemAction(position: Int) {

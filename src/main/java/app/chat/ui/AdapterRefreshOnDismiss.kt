@@ -12,6 +12,6 @@ class AdapterRefreshOnDismiss(
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(it: DialogInterface?) {
         // This runs on every dismissal, cancel included, with the position captured at creation.
-        fragment.mainAdapter.g(position)
+        fragment.mainAdapter.notifyItemChanged(position)
     }
 }

@@ -3,14 +3,14 @@ package app.chat.ui
 import androidx.recyclerview.widget.RecyclerView
 
 class BindingObserver(@JvmField val fragment: ChatListFragment) :
-    RecyclerView.h_2() {
+    RecyclerView.AdapterDataObserver() {
     /**
      * Reapplies the saved list state; nothing happens without a layout manager.
      */
-    override fun a() {
+    override fun onChanged() {
         val binding = fragment.binding
         val layoutManager =
             (binding.itemView as RecyclerView).layoutManager
-        layoutManager?.r0(fragment.listState)
+        layoutManager?.onRestoreInstanceState(fragment.listState)
     }
 }

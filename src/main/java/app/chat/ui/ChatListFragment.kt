@@ -42,6 +42,7 @@ import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yalantis.ucrop.UCrop
 import app.databinding.AdBadgeBinding
 import app.databinding.ChatListBinding
@@ -52,6 +53,7 @@ import app.domaincheck.setOnReachEndListener
 import app.ui3.FileResolver
 import app.ui3.ProgressRequestBody
 import app.ui3.ChatGestureDetector
+import com.zyyoona7.popup.EasyPopup
 import okhttp3.MultipartBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -67,7 +69,7 @@ class ChatListFragment : LoadingFragment() {
     var page: Int = 1
     val chatIds = ArrayList<String>()
     var selectedRoom: ChatRoom? = null
-    var popup: e4.e_2? = null
+    var popup: EasyPopup? = null
     var currentUser: Users.User? = null
     var isAdmin: Boolean = false
     var isLoading: Boolean = false
@@ -180,18 +182,18 @@ class ChatListFragment : LoadingFragment() {
     }
 
     fun showRoomPopup(room: ChatRoom, view: View) {
-        val popupPopupMenuView = e4.e_2()
-        popupPopupMenuView.g(requireContext(), R.layout.chat_context_menu)
-        popupPopupMenuView.h = true
-        popupPopupMenuView.a()
+        val popupPopupMenuView = EasyPopup.create()
+        popupPopupMenuView.setContentView(requireContext(), R.layout.chat_context_menu)
+        popupPopupMenuView.setFocusAndOutsideEnable(true)
+        popupPopupMenuView.apply()
         popup = popupPopupMenuView
-        popupPopupMenuView.e(R.id.changeAvatar)?.setOnClickListener {
+        popupPopupMenuView.findViewById<View>(R.id.changeAvatar)?.setOnClickListener {
             selectedRoom = room
             imagePickerLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
         }
         // If a rewarded ad is loaded, joining is deferred to onRewardedAdClosed, which reads
         // selectedRoom and itemView. With no ad, the join happens at once.
-        popup?.e(R.id.join)?.setOnClickListener {
+        popup?.findViewById<View>(R.id.join)?.setOnClickListener {
             selectedRoom = room
             val placementId = rewardedPlacementId
             if (placementId != null) {
@@ -200,7 +202,7 @@ class ChatListFragment : LoadingFragment() {
                 joinGroup(room, itemView)
             }
         }
-        popup?.h(view, 2, 4)
+        popup?.showAtAnchorView(view, 2, 4)
     }
 
     fun showChatOptions(room: ChatRoom, position: Int) {
@@ -298,7 +300,7 @@ class ChatListFragment : LoadingFragment() {
     ) : Callback<StatusResponse> {
         override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
             dialog.a()
-            A7.i_2.a().b(t)
+            FirebaseCrashlytics.getInstance().recordException(t)
         }
 
         override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {

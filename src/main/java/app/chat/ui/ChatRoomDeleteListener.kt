@@ -11,7 +11,7 @@ import com.bs.doostino.app.model.ChatRoom
  */
 class ChatRoomDeleteListener(
     val fragment: ChatListFragment,
-    val bottomSheet: com.google.android.material.bottomsheet.b_2,
+    val bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialog,
     val room: ChatRoom,
     val position: Int
 ) : View.OnClickListener {

@@ -6,12 +6,8 @@ import app.admin.userreport.AdminReportFragment
 import app.admin.userreport.AdminUserReportFragment
 import app.admin.userreport.ReportPositionCallback
 import app.adminchat.RoomDeleteCallback
-import app.camera.CameraProvider
-import app.completer.CompleterAdapter
-import app.concurrent.ListenableTask
 import app.dialog.DialogButtonListener
 import app.dialogevent.ActionEvent
-import app.futures.AsyncTransform
 import app.network2.ApiClient
 import app.ui3.ItemActionHelper
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
@@ -27,8 +23,7 @@ import com.bs.doostino.app.model.ChatRoom
 class ClickHandler(
     val target: Any,
     val type: Int
-) : DialogButtonListener, ItemActionHelper.OnItemActionListener, SwipeRefreshLayout.OnRefreshListener,
-    AsyncTransform, CompleterAdapter.Resolver {
+) : DialogButtonListener, ItemActionHelper.OnItemActionListener, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onAction(actionEvent: ActionEvent?) {
         when (type) {
@@ -47,18 +42,6 @@ class ClickHandler(
                     .enqueue(DispatchCallback(fragment, 2))
             }
         }
-    }
-
-    override fun apply(input: Any?): ListenableTask {
-        // The task's result must be a CameraProvider, or the cast fails.
-        return ((target as ListenableTask).get() as CameraProvider).shutdown()
-    }
-
-    override fun attachCompleter(completer: CompleterAdapter.Completer?): Any {
-        (target as androidx.camera.view.e_2).k.set(completer)
-        // The completer is stored before this returns. The string only tags the completer and
-        // carries no data.
-        return "textureViewImpl_waitForNextFrame"
     }
 
     override fun onRefresh() {

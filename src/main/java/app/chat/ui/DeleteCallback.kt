@@ -30,9 +30,9 @@ class DeleteCallback : Callback<Any> {
         // Only a successful response removes the row and shows the dialog. A failure leaves the
         // list unchanged.
         if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
-            // The row leaves visibleItems before h is called with the same position.
+            // The row leaves visibleItems before notifyItemRemoved is called with the same position.
             fragment.mainAdapter.visibleItems.removeAt(position)
-            fragment.mainAdapter.h(position)
+            fragment.mainAdapter.notifyItemRemoved(position)
             AppUiUtils.showImageDialog(
                 fragment.requireContext(),
                 fragment.getString(2131951714),

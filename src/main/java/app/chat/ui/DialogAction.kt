@@ -71,11 +71,7 @@ class DialogAction(
                 handler.submit(PositionTask(handler, position))
                 return Unit
             }
-            else -> {
-                // Any other kind expects target to be a one-argument function and value a Boolean.
-                @Suppress("UNCHECKED_CAST")
-                return com.adivery.sdk.B_2.f(target as (Any?) -> Any?, value as Boolean)
-            }
         }
+        return Unit
     }
 }

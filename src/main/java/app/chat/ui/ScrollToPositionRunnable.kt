@@ -10,7 +10,7 @@ class ScrollToPositionRunnable(
 
     override fun run() {
         // The position is fixed when this runnable is created, not when it runs.
-        chatFragment.mainAdapter.g(position)
+        chatFragment.mainAdapter.notifyItemChanged(position)
     }
 
 }
