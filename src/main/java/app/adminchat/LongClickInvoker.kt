@@ -8,7 +8,7 @@ class LongClickInvoker(
         private val holder: RoomViewHolder
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean {
-        val position = holder.h()
+        val position = holder.bindingAdapterPosition
         callback.invoke(position)
         // Returning true consumes the long press, so no ordinary click follows it.
         return true

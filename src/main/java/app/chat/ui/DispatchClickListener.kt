@@ -71,7 +71,7 @@ class DispatchClickListener(
             val onSystemInsetsChanged = target as Function1<Any?, Any?>
             val viewHolder = extra as PackageViewHolder
             val systemInsetsCompat = PackageViewHolder.INITIAL_VALUE
-            onSystemInsetsChanged.invoke(viewHolder.g())
+            onSystemInsetsChanged.invoke(viewHolder.absoluteAdapterPosition)
 
         }
 
@@ -81,7 +81,7 @@ class DispatchClickListener(
             val viewHolder = extra as ListItemViewHolder
             val systemInsetsCompat = ListItemViewHolder.INITIAL_VALUE
 
-            onSystemInsetsChanged.invoke(viewHolder.g())
+            onSystemInsetsChanged.invoke(viewHolder.absoluteAdapterPosition)
 
         }
 
@@ -89,7 +89,7 @@ class DispatchClickListener(
 
             // Every kind other than 0, 1 or 2 lands here.
             val profileBottomSheet = target as ProfileBottomSheet
-            val dialog = extra as com.google.android.material.bottomsheet.b_2
+            val dialog = extra as com.google.android.material.bottomsheet.BottomSheetDialog
 
             // Confirming runs DeferredAction with kind 3 on the sheet and passes dialog through.
             AppUiUtils.showActionDialog(

@@ -1,10 +1,8 @@
 package app.chat.ui
 
-import android.graphics.Typeface
 import app.ads.ActionEvent
 import app.dialog.StringJoiner
 import com.adivery.sdk.Adivery
-import com.adivery.sdk.y0_2
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.model.GiftResponse
@@ -39,55 +37,6 @@ class DispatchRunnable(
             completionHandler.complete()
 
         Adivery.showAd(chatFragment.rewardedPlacementId)
-
-        }
-
-        1 -> {
-
-        val executor = target as androidx.camera.core.e_2
-        val surface = extra as androidx.camera.core.impl.g0_2.a_2
-
-        surface.c(executor)
-
-        }
-
-        2 -> {
-
-            val showJsonAlert = target as y0_2
-            val url = extra as String
-
-            y0_2.b(showJsonAlert, url)
-
-        }
-
-        3 -> {
-
-            val task = target as d8.o_2
-            val mainActivity = extra as m6.h_2
-
-            // An exception from task.a() goes to mainActivity.a and does not escape run().
-            try {
-
-                mainActivity.b(task.a())
-            } catch (e: Exception) {
-
-                mainActivity.a(e)
-
-            }
-
-        }
-
-        4 -> {
-
-            val typefaceResult =
-
-                target as x0.f_2.e_2
-
-            val changeTextFont =
-
-                extra as Typeface
-
-            typefaceResult.c(changeTextFont)
 
         }
 

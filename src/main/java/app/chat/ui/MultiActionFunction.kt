@@ -1,13 +1,11 @@
 package app.chat.ui
 
-import android.view.View
 import app.admin.userreport.AdminUserReportFragment
 import app.util.MainThread
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.model.AdminUserReportResponse
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.myApplication
-import com.tougee.recorderview.AudioRecordView
 
 /**
  * One-argument callback shared by several call sites; [kind] selects what is
@@ -19,23 +17,10 @@ class MultiActionFunction(
 ) : Function1<Any?, Any?> {
 
     /**
-     * firstValue is ignored for kinds 1 and 0. It is a b_2 for kind 2 and an Int position for all
-     * other kinds.
+     * firstValue is ignored for kind 0. It is an Int position for all other kinds.
      */
     override fun invoke(firstValue: Any?): Any? {
         when (kind) {
-            1 -> {
-                // Animator callback: makes the recorder's view visible again
-                val view = target as AudioRecordView
-                view.binding.b.visibility = View.VISIBLE
-
-                return Unit
-            }
-            2 -> {
-                // Only this kind returns a value of its own. All others return Unit.
-                return androidx.room.w_2.d(target as androidx.room.w_2, firstValue as androidx.room.b_2)
-            }
-
             0 -> {
                 // Flips "visiblegroup", toggles the visibility of every group chat room
                 // and then updates the list on the main thread

@@ -27,8 +27,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.ads.internal.zzk
-import com.google.android.gms.internal.ads.lT
+import com.stfalcon.chatkit.commons.ImageLoader
+import com.stfalcon.chatkit.commons.models.IMessage
+import com.stfalcon.chatkit.messages.MessagesListAdapter
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -41,22 +42,15 @@ import retrofit2.Response
 class UserListCallback(
     val host: Any,
     val mode: Int,
-) : Callback<Any?>, lT, K.c_2<Any?>, A9.a_2<B9.b_2> {
+) : Callback<Any?>, MessagesListAdapter.OnMessageViewClickListener<IMessage>, ImageLoader {
 
     /** Runs the message click work in the chat screen's lifecycle scope. */
-    override fun a(view: View, message: B9.b_2) {
+    override fun onMessageViewClick(view: View, message: IMessage) {
         (host as ChatActivity).lifecycle.coroutineScope.launch(block = MessageClickTask(view, message))
     }
 
-    /** Reports a timed event with the time elapsed since [l]. */
-    override fun b(i: Int, s: String?, l: Long) {
-        // Wall-clock difference in milliseconds, for example l = 1000 and now = 1250 gives 250.
-        val elapsed = System.currentTimeMillis() - l
-        (host as zzk).h.e(i, elapsed, null, null, s)
-    }
-
     /** Loads a chat image from the server, as a GIF when the path ends with ".gif". */
-    override fun c(view: ImageView?, s: String?) {
+    override fun loadImage(view: ImageView?, s: String?, payload: Any?) {
         val activity: AppCompatActivity = host as ChatActivity
         // A null path throws here, before either branch runs.
         if (s!!.endsWith(".gif")) {
@@ -98,35 +92,6 @@ class UserListCallback(
             .apply(requestOptions)
             .listener(DrawableLoadListener(view))
         builder.into(view!!)
-    }
-
-    /** Reports the time elapsed since [l]. */
-    override fun d(i: Int, l: Long) {
-        val elapsed = System.currentTimeMillis() - l
-        (host as zzk).h.b(i, elapsed)
-    }
-
-    /** Reports that no encoder input buffer could be acquired. */
-    override fun f(t: Throwable) {
-        (host as b0.u_2).a("Unable to acquire InputBuffer.", 0, t)
-    }
-
-    /** Stamps the acquired encoder input buffer and listens for its completion. */
-    override fun onSuccess(result: Any?) {
-        val buffer = result as b0.A_2
-        val encoder = this.host as b0.u_2
-        buffer.d(u8.c_2.k())
-        buffer.a()
-        buffer.c()
-        val future = buffer.b()
-        val callback = b0.s_2(this)
-        val executor = encoder.h
-        val listener = K.k_2.b_2(
-            future,
-            callback,
-        )
-        // The completion callback wraps this object and runs on the encoder's executor h.
-        future.e(listener, executor)
     }
 
     /**
