@@ -3,14 +3,10 @@ package app.core
 import android.app.Dialog
 import android.content.Intent
 import android.media.MediaPlayer
-import androidx.camera.core.impl.DeferrableSurface
 import app.chat.action.VoicePlaybackCompletionListener
 import app.chat.action.VoicePlaybackPreparedListener
-import app.dispatch2.DispatchTask
 import app.network2.ApiClient
 import app.profile.ProfileBottomSheet
-import com.adivery.sdk.S0_2
-import com.adivery.sdk.r0_2
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.profile.PackageLoadCallback
@@ -19,13 +15,8 @@ import com.bs.doostino.app.model.ChatHistory
 import dialog.DialogButtonListener
 import dialogevent.ActionEvent
 import java.io.IOException
-import java.util.concurrent.RejectedExecutionException
 
 class ActionHandler(val target: Any, val kind: Int) :
-    Q4.a_2.a_3,
-    da.e_2.a_2,
-    l0.b_2.c_2,
-    S0_2,
     DialogButtonListener {
 
     /**
@@ -75,10 +66,6 @@ class ActionHandler(val target: Any, val kind: Int) :
         }
     }
 
-    override fun get(): Any? {
-        return r0_2.a(target as r0_2)
-    }
-
     override fun onClick(event: ActionEvent) {
         when (kind) {
             5 -> {
@@ -96,36 +83,5 @@ class ActionHandler(val target: Any, val kind: Int) :
                 dialog.context.startActivity(Intent(dialog.context, ProfileActivity::class.java))
             }
         }
-    }
-
-    override fun b(): Any {
-        return target as String
-    }
-
-    override fun e(completer: l0.b_2.a_2): Any {
-        when (kind) {
-            3 -> {
-                val _this = target as DeferrableSurface
-                // The completer is stored while holding the surface's lock object a.
-                synchronized(_this.a) {
-                    _this.d = completer
-                }
-                return "DeferrableSurface-termination($_this)"
-            }
-
-            else -> {
-                val _this = target as x.w_2
-                try {
-                    _this.c.execute(DispatchTask(_this, 4, completer))
-                } catch (e: RejectedExecutionException) {
-                    completer.d(RuntimeException("Unable to check if MeteringRepeating is attached. Camera executor shut down."))
-                }
-                return "isMeteringRepeatingAttached"
-            }
-        }
-    }
-
-    override fun execute(): Any? {
-        return (target as P4.c_2).b()
     }
 }
