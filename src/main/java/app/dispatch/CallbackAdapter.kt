@@ -2,23 +2,14 @@ package app.dispatch
 
 import android.util.Size
 import android.widget.Toast
-import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.impl.c0_2
-import androidx.camera.core.impl.g0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.camera2.CapturePipeline
-import app.camera2.CaptureSession
 import app.chat.ui.MultiCallback
-import app.check.Checks
 import app.controller.CameraControllerBase
 import app.controller.LifecycleController
 import app.core.ControllerTask
 import app.core.LensSelector
 import app.dialog.DialogButtonListener
 import app.dialog.event.ActionEvent
-import app.dispatch2.CaptureFailure
-import app.dispatch2.CaptureRequestProcessor
-import app.futures.FutureAdapter
 import app.liveness.FaceAnalyzer
 import app.liveness.LivenessSession
 import app.liveness.LivenessStep
@@ -31,9 +22,6 @@ import app.res.ColorResources
 import app.results.ResultCallback
 import app.threads.Threads
 import profile.visits.VisitFragment
-import com.adivery.sdk.K_2
-import com.adivery.sdk.l0_2
-import com.adivery.sdk.q1_2
 import com.bs.doostino.app.activity.LivenessActivity
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
@@ -45,42 +33,8 @@ import com.bs.doostino.app.activity.profile.ProfileEditActivity
 class CallbackAdapter(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : FutureAdapter.Resolver<Any?>, g0_2.a_2, l0_2, ResultCallback<Any?>, DialogButtonListener,
+) : ResultCallback<Any?>, DialogButtonListener,
     SwipeRefreshLayout.OnRefreshListener {
-
-    override fun a_6(it: Any?): Any? {
-        return K_2.a(target as q1_2, it)
-    }
-
-    override fun createFuture(completer: FutureAdapter.ResultCompleter<Any?>): Any? {
-        return when (kind) {
-            0 -> {
-                val ctx = target as CaptureOptionsControl
-                // The work runs on the control's executor; the returned string only labels the
-                // future.
-                ctx.executor.execute(TaskRunnable(ctx, 0, completer))
-                "addCaptureRequestOptions"
-            }
-            5 -> {
-                val ctx = target as CapturePipeline.AePreCaptureTask
-                ctx.camera.focusControl.triggerAePrecapture(completer)
-                // Recorded after the trigger request, so the result reflects that precapture was
-                // started.
-                ctx.result.preCaptureTriggered = true
-                "AePreCapture"
-            }
-            else -> {
-                val ctx = target as CaptureSession
-                // Only one release completer may be pending per session; a second release while
-                // one is pending fails the state check.
-                synchronized(ctx.lock) {
-                    Checks.checkState("Release completer expected to be null", ctx.releaseCompleter == null)
-                    ctx.releaseCompleter = completer
-                    "Release[session=$ctx]"
-                }
-            }
-        }
-    }
 
     override fun onRefresh() {
         val fragment = target as VisitFragment
@@ -178,7 +132,7 @@ class CallbackAdapter(
                 // Analysis is recreated only when the default target resolution differs; a null
                 // previous analyzer counts as different unless the new value is also null.
                 if (previousAnalyzer?.getDefaultTargetResolution() != analyzer.getDefaultTargetResolution()) {
-                    val strategy = (analysisController.imageAnalysis.currentConfig as c0_2).e(c0_2.H, 0)
+                    val strategy = analysisController.imageAnalysisBackpressureStrategy
                     analysisController.recreateImageAnalysis(
                         strategy,
                         analysisController.imageAnalysis.getImageQueueDepth(),
@@ -202,37 +156,6 @@ class CallbackAdapter(
                 Toast.LENGTH_SHORT
             ).show()
             activity.finish()
-        }
-    }
-
-    /**
-     * A non-null image goes to the request; a null image or IllegalStateException fails the
-     * current request instead, and nothing is reported without a current request.
-     */
-    override fun c(image: g0_2) {
-        val request = target as CaptureRequestProcessor
-        try {
-            val img = image.a()
-            if (img != null) {
-                request.onImage(img)
-                return
-            }
-            val currentRequest = request.currentRequest
-            if (currentRequest != null) {
-                val sequence = currentRequest.requestId
-                val error =
-                    ImageCaptureException("Failed to acquire latest image", null)
-                request.reportError(CaptureFailure(sequence, error))
-                return
-            }
-        } catch (exception: IllegalStateException) {
-            val currentRequest = request.currentRequest
-            if (currentRequest != null) {
-                val sequence = currentRequest.requestId
-                val error =
-                    ImageCaptureException("Failed to acquire latest image", exception)
-                request.reportError(CaptureFailure(sequence, error))
-            }
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.dispatch2
 
+import com.google.common.util.concurrent.ListenableFuture
+
 /**
- * Start and stop both return d7.a_2<Void>, a handle with no result value.
+ * Start and stop both return ListenableFuture<Void>, a handle with no result value.
  */
 interface Initializer {
 
-    fun initialize(): d7.a_2<Void>
+    fun initialize(): ListenableFuture<Void>
 
-    fun shutdown(): d7.a_2<Void>
+    fun shutdown(): ListenableFuture<Void>
 }

@@ -1,9 +1,5 @@
 package app.dispatch2
 
-import G.Q_2
-import android.os.SystemClock
-import androidx.camera.core.impl.k0_2
-import androidx.camera.core.impl.l0_2
 import app.adminchat.ResponseCallback
 import app.call.CallType
 import app.dialog.ActionEvent
@@ -28,7 +24,6 @@ import java.util.UUID
  * a mismatched pair fails with ClassCastException.
  */
 class TaskDispatcher(val payload: Any, val kind: Int) :
-        l0.b_2.c_2,
     ItemRemovedListener, DialogButtonListener {
     /**
      * Kind 4 asks the server to delete the profile avatar. Any other kind starts a video call from
@@ -51,32 +46,6 @@ class TaskDispatcher(val payload: Any, val kind: Int) :
                         CallType.VIDEO
                     )
                 }
-        }
-    }
-
-    /**
-     * Kinds 0 and 2 store the completer on the payload and return a string tag. Other kinds hand
-     * it to a k0_2 task on the r8.b_2.i() executor.
-     */
-    override fun e(p0: l0.b_2.a_2): Any {
-        when (kind) {
-            0 -> {
-                (payload as Q_2).f = p0
-                return "RequestCompleteFuture"
-            }
-
-            2 ->
-                return (payload as P.t_2.a_2).let {
-                    it.p = p0
-                    "SettableFuture hashCode: " + it.hashCode()
-                }
-
-            else -> return (payload as l0_2).let {
-                // The task is posted, not run inline, so this returns before it executes.
-                r8.b_2.i().execute(k0_2(it, 0, p0))
-                // The tag ends with uptime at posting, e.g. "...[fetch@52310]".
-                it.toString() + " [fetch@" + SystemClock.uptimeMillis() + "]"
-            }
         }
     }
 
@@ -110,10 +79,10 @@ class TaskDispatcher(val payload: Any, val kind: Int) :
                         // The message is sent as Gson JSON before the row is removed locally.
                         myApplication.sendMessage(Gson().toJson(cm))
                     }
-                    // The item is removed from visibleItems before adapter.h(position), so the
+                    // The item is removed from visibleItems before adapter.notifyItemRemoved(position), so the
                     // adapter sees the shortened list.
                     adapter.visibleItems.removeAt(position)
-                    adapter.h(position)
+                    adapter.notifyItemRemoved(position)
                 }
             }
         }
