@@ -15,16 +15,15 @@ import app.ui.story.StoryLikesFragment;
 import android.view.View;
 
 import com.bs.doostino.app.activity.SplashActivity;
-import com.tougee.recorderview.R$color;
-import com.tougee.recorderview.RecordCircleView;
 
-import oa.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Returns a value chosen by kind. Kind 0 gives a circle color, kind 1 loads the next likes page,
- * kind 2 starts the splash server fetch, and any other kind invalidates a view.
+ * Returns a value chosen by kind. Kind 1 loads the next likes page, kind 2 starts the splash
+ * server fetch, and any other kind invalidates a view.
  */
-public final class ColorTask implements Ca.a_2 {
+public final class ColorTask implements Function0<Object> {
 
     public final int kind;
     public final Object target;
@@ -37,21 +36,13 @@ public final class ColorTask implements Ca.a_2 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            
-            case 0:
-                RecordCircleView view = (RecordCircleView) this.target;
-                int z = RecordCircleView.z;
-                
-                // Resolves color_record_circle_bg against the view's context on every call.
-                return w0.a_2.b_2.a(view.getContext(), R$color.color_record_circle_bg);
-            
             case 1:
                 StoryLikesFragment fragment = (StoryLikesFragment) this.target;
                 // The page advances before loading, so each call requests the following page. No
                 // upper bound is checked here.
                 fragment.page++;
                 fragment.loadLikes();
-                return n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 SplashActivity activity = (SplashActivity) this.target;
 
@@ -67,11 +58,11 @@ public final class ColorTask implements Ca.a_2 {
                 // server list.
                 ApiClient.service.getJsonServers().enqueue(new UCropLauncher(handler, activity));
 
-                return n_2.a;
+                return Unit.INSTANCE;
             default:
                 View view2 = (View) this.target;
                 view2.invalidate();
-                return n_2.a;
+                return Unit.INSTANCE;
         }
     }
     

@@ -1,15 +1,11 @@
 package app.dispatch4
 
 import android.content.Intent
-import balloon.ContextHolder
-import balloon.PreferenceStore
-import com.adivery.sdk.E_2
 import com.bs.doostino.app.activity.SplashActivity
 import com.bs.doostino.app.activity.main.MainActivity
-import com.tougee.recorderview.RecordCircleView
 
 /**
- * Kinds 0–2 have fixed targets; any other kind expects a ContextHolder.
+ * Kind 2 leaves the splash screen for MainActivity; any other kind does nothing.
  */
 class SplashActionFunction(
     val target: Any,
@@ -18,12 +14,6 @@ class SplashActionFunction(
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                return RecordCircleView.e(target as RecordCircleView)
-            }
-            1 -> {
-                return E_2.a(target as E_2)
-            }
             2 -> {
                 with(target as SplashActivity) {
                     // Navigate to main activity
@@ -36,26 +26,7 @@ class SplashActionFunction(
                 }
                 return Unit
             }
-            else -> {
-                val holder = target as ContextHolder
-                val context = holder.context
-                // Double-checked creation of the shared instance
-                var store = PreferenceStore.instance
-                if (store == null) {
-                    // The instance is re-read under the lock, so two threads that both saw null
-                    // still create only one PreferenceStore.
-                    synchronized(PreferenceStore) {
-                        store = PreferenceStore.instance
-                        if (store == null) {
-                            store = PreferenceStore()
-                            PreferenceStore.instance = store
-                            context.getSharedPreferences("com.skydoves.balloon", 0)
-                        }
-                    }
-                }
-                // Never null here: either the existing instance or the one just created.
-                return store
-            }
         }
+        return Unit
     }
 }

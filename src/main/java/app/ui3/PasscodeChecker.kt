@@ -1,21 +1,22 @@
 package app.ui3
 
-import A1.a_2
-import A1.b_2
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.bs.doostino.app.activity.SplashActivity
 
 //Check if passcode was set
 object PasscodeChecker {
     @JvmStatic
     fun hasPasscode(activity: SplashActivity): Boolean {
-        val builder = b_2.a_2(activity)
-        builder.b(b_2.b_3.AES256_GCM)
-        val mainKeyAlias = builder.a()
-        val encryptedPrefs = a_2.a(
+        val builder = MasterKey.Builder(activity)
+        builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+        val mainKeyAlias = builder.build()
+        val encryptedPrefs = EncryptedSharedPreferences.create(
             activity,
+            "passcode_prefs",
             mainKeyAlias,
-            a_2.c_2.AES256_SIV,
-            a_2.d_2.AES256_GCM
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
         // True only when the encrypted store holds a "user_passcode" entry; the value itself is
         // not checked.
