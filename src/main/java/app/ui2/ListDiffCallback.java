@@ -1,13 +1,14 @@
 package app.ui2;
 
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
 
 /**
- * a and b both use string equality. Entries of oldList must be Strings, or the cast fails.
+ * areItemsTheSame and areContentsTheSame both use string equality. Entries of oldList must be
+ * Strings, or the cast fails.
  */
-public final class ListDiffCallback extends m_2.b_2 {
+public final class ListDiffCallback extends DiffUtil.Callback {
     public final ArrayList oldList;
     public final ArrayList newList;
 
@@ -16,11 +17,23 @@ public final class ListDiffCallback extends m_2.b_2 {
         this.newList = newList;
     }
 
-    public final boolean a(int oldPosition, int newPosition) {
+    @Override
+    public final int getOldListSize() {
+        return this.oldList.size();
+    }
+
+    @Override
+    public final int getNewListSize() {
+        return this.newList.size();
+    }
+
+    @Override
+    public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         return ((String) this.oldList.get(oldPosition)).equals(this.newList.get(newPosition));
     }
 
-    public final boolean b(int oldPosition, int newPosition) {
+    @Override
+    public final boolean areContentsTheSame(int oldPosition, int newPosition) {
         return ((String) this.oldList.get(oldPosition)).equals(this.newList.get(newPosition));
     }
 }

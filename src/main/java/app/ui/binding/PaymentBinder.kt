@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import Va.f_2
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -27,15 +26,10 @@ class PaymentBinder(
 ) : Function3<Any?, Any?, Any?, Unit> {
 
     /**
-     * p1 is the payment view holder and p3 the payment; p2 is never read. Kind 0 only calls d() on
-     * the stored target.
+     * p1 is the payment view holder and p3 the payment; p2 is never read.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
-            0 -> {
-                val loadMore = activity as f_2
-                loadMore.d()
-            }
             else -> {
                 val activity = activity as AdminUserPaymentActivity
                 val holder = p1 as PaymentViewHolder

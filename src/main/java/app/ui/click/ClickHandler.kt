@@ -1,8 +1,6 @@
 package app.ui.click
 
-import V6.v_2
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.profile.likers.ProfileLikersFragment
 import chat.ChatMenu
@@ -24,19 +22,6 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as v_2).let { owner ->
-                if (owner.f != null) {
-                    // The cursor position is read before the transformation changes and restored
-                    // afterwards, so toggling masking leaves the caret where the user had it.
-                    val sel = owner.f?.selectionEnd ?: -1
-                    val pm = owner.f?.transformationMethod is PasswordTransformationMethod
-                    if (pm) owner.f?.transformationMethod = null
-                    else owner.f?.transformationMethod = PasswordTransformationMethod.getInstance()
-                    if (sel >= 0) owner.f?.setSelection(sel)
-                    // This runs after every toggle, in either direction.
-                    owner.p()
-                }
-            }
             1 -> (target as CallActivity).let { owner ->
                 owner.isRemoteVideoEnabled = !owner.isRemoteVideoEnabled
                 // One flag drives both the speakerphone and the icon, so the two always change

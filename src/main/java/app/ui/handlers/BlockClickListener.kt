@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import Ka.t_2
 import android.view.View
 import android.widget.Toast
 import app.chat.billing.SubscriptionPurchaseCallback
@@ -22,9 +21,9 @@ class BlockClickListener(private val owner: Any, private val action: Int, privat
             else -> (owner as ChatActivity).run {
                 payload as DialogHandle
 
-                // A null market, or t_2.C true for "friends", means the fine cannot be paid from
+                // A null market, or market.contains true for "friends", means the fine cannot be paid from
                 // here.
-                if (otherUser?.market == null || otherUser?.market?.let { t_2.C(it, "friends") } == true) {
+                if (otherUser?.market == null || otherUser?.market?.let { it.contains("friends") } == true) {
                     AppUiUtils.showToast(
                         this, "برای پرداخت جریمه این کاربر برنامه فرندز رو نصب کنید و بعد اقدام به پرداخت کنید",
                         Toast.LENGTH_LONG

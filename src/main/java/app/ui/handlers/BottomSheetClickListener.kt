@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import Ka.t_2
 import android.app.Activity
 import android.view.View
 import android.widget.Button
@@ -34,9 +33,9 @@ class BottomSheetClickListener(private val owner: Any, private val action: Int, 
                 // The dialog held in the ref is dismissed first, whichever branch follows.
                 element?.dismiss()
 
-                // The gift sheet opens only for a non-null market where t_2.C with "friends" is
+                // The gift sheet opens only for a non-null market where market.contains with "friends" is
                 // not true, the exact inverse of the transfer refusal rule.
-                if (payload.profile?.market != null && payload.profile?.market?.let { t_2.C(it, "friends") } != true) {
+                if (payload.profile?.market != null && payload.profile?.market?.let { it.contains("friends") } != true) {
                     val chargedialog = BottomSheetDialog(payload.context)
                     chargedialog.g().K(BottomSheetBehavior.STATE_EXPANDED)
                     chargedialog.setContentView(R.layout.dialog_gift)

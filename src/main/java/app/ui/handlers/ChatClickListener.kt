@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import Ka.t_2
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -55,9 +54,9 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
                 // transfer is refused.
                 dismiss()
 
-                // This follows the profile path's rule: a null market, or t_2.C true for
+                // This follows the profile path's rule: a null market, or market.contains true for
                 // "friends", refuses with a toast.
-                if (payload.otherUser?.market == null || payload.otherUser?.market?.let { t_2.C(it, "friends") } == true) {
+                if (payload.otherUser?.market == null || payload.otherUser?.market?.let { it.contains("friends") } == true) {
                     AppUiUtils.showToast(
                         payload, "امکان انتقال سکه به اکانت فرندز نیست!\n\n" +
                                 "فقط اشتراک ها و نشان طلایی و ... قابل هدیه دادن به اکانت فرندز می\u200cباشد.",

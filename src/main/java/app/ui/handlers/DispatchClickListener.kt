@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import Ka.t_2
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -55,9 +54,9 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
                 // Any dialog already held in the ref is closed before the transfer sheet opens.
                 element?.dismiss()
 
-                // A null market, or a true result from t_2.C with "friends", refuses the transfer
+                // A null market, or a true result from market.contains with "friends", refuses the transfer
                 // with a toast.
-                if (payload.profile?.market == null || payload.profile?.market?.let { t_2.C(it, "friends") } == true) {
+                if (payload.profile?.market == null || payload.profile?.market?.let { it.contains("friends") } == true) {
                     val mainActivity = payload.ownerContext as Activity
                     AppUiUtils.showToast(
                         mainActivity, "امکان انتقال سکه به اکانت فرندز نیست!\n\n" +

@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import Ka.t_2
 import android.view.View
 import android.widget.Button
 import android.widget.Toast
@@ -29,9 +28,9 @@ class ShopClickListener(private val owner: Any, private val action: Int, private
                 // The owner dialog closes first, whichever branch follows.
                 dismiss()
 
-                // A null market, or t_2.C true for "friends", shows the install toast instead of
+                // A null market, or market.contains true for "friends", shows the install toast instead of
                 // the sheet.
-                if (payload.otherUser?.market == null || payload.otherUser?.market?.let { t_2.C(it, "friends") } == true) {
+                if (payload.otherUser?.market == null || payload.otherUser?.market?.let { it.contains("friends") } == true) {
                     AppUiUtils.showToast(
                         payload,
                         "برای هدیه دادن به این کاربر برنامه فرندز رو نصب کنید و بعد اقدام به ارسال هدیه کنید",

@@ -16,24 +16,15 @@ import app.domaincheck.MenuItem2
 import app.domaincheck.MenuItemBinder
 import app.common.ViewHolderFactory
 import app.dialog.DialogButtonListener
-import app.insets.InsetsUtil
 import app.list.FilterableAdapter2
 import app.payment.PaymentHelper
-import app.report.UserReportHandler
 import app.tasks.LatchEvent
 import app.tasks.LatchListener
 import app.tasks.TaskCanceller
-import app.windowinsets.InsetsValues
-import com.adivery.sdk.N0_2
-import com.adivery.sdk.W_2
-import com.adivery.sdk.l0_2
-import com.adivery.sdk.networks.adivery.AdiveryAdapter
-import com.adivery.sdk.networks.adivery.o_2
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.search.SearchView
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
@@ -41,16 +32,7 @@ import java.util.concurrent.ScheduledFuture
 class MenuListener(
     val target: Any,
     val kind: Int
-) : BundleSaver, LatchListener, InsetsUtil.InsetsListener, W_2, l0_2, DialogButtonListener, TaskCanceller {
-
-    /**
-     * There are two overloads named a with the same parameter, one returning a value and one
-     * returning nothing. The suppression lets both override their interfaces.
-     */
-    @Suppress("CONFLICTING_OVERLOADS")
-    override fun a(o: Any?): Any? {
-        return AdiveryAdapter.a(target as o_2, o)
-    }
+) : BundleSaver, LatchListener, DialogButtonListener, TaskCanceller {
 
     override fun onAction(event: ActionEvent) {
         when (kind) {
@@ -90,7 +72,7 @@ class MenuListener(
                 view1.text = "\u0627\u0646\u062a\u062e\u0627\u0628 \u062a\u0635\u0648\u06cc\u0631"
                 view1.visibility = 0
                 val b1 = FilterableAdapter2(ViewHolderFactory(0), MenuItemBinder(list, e_, b_), null, 12)
-                view2.layoutManager = LinearLayoutManager(1, false)
+                view2.layoutManager = LinearLayoutManager(activity, 1, false)
                 view2.adapter = b1
                 b1.setItems(list)
                 b_.setContentView(view)
@@ -101,28 +83,6 @@ class MenuListener(
                 return
             }
         }
-    }
-
-    @Suppress("CONFLICTING_OVERLOADS")
-    override fun a(o: Any?) {
-        N0_2.a(target as UserReportHandler, o)
-    }
-
-    override fun applyWindowInsets(
-        view: View,
-        insets: InsetsValues,
-        padding: InsetsUtil.InsetsPadding
-    ): InsetsValues {
-        val g = (target as SearchView).g
-        val e = InsetsUtil.isRtl(g)
-        // In right-to-left layouts, start and end swap sides. For example, in left-to-right with
-        // start 16 and left inset 24, the left padding is 40.
-        val i1 = if (e) padding.end else padding.start
-        val i2 = if (e) padding.start else padding.end
-        // Top and bottom padding come from the saved padding alone. The insets are returned
-        // unconsumed.
-        g.setPadding(insets.leftInset() + i1, padding.top, insets.rightInset() + i2, padding.bottom)
-        return insets
     }
 
     override fun saveInstanceState(bundle: Bundle) {

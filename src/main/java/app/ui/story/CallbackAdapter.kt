@@ -2,9 +2,6 @@ package app.ui.story
 
 import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.adivery.sdk.Q1_2
-import com.adivery.sdk.W_2
-import com.adivery.sdk.l_2
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import callbacks.ResultCallback
@@ -19,7 +16,7 @@ import results.ActionResult
  * interface its target fits.
  */
 class CallbackAdapter(private val target: Any, private val type: Int) :
-    SwipeRefreshLayout.OnRefreshListener, ResultCallback, W_2, DialogButtonListener {
+    SwipeRefreshLayout.OnRefreshListener, ResultCallback, DialogButtonListener {
     override fun onRefresh() {
         val p = target as StoryLikesFragment
         // Page goes back to 1 before clearing, so the next load replaces the list instead of
@@ -27,10 +24,6 @@ class CallbackAdapter(private val target: Any, private val type: Int) :
         p.page = 1
         p.adapter.clearAll()
         p.loadLikes()
-    }
-
-    override fun a(view: Any) {
-        l_2.a.n(target as Q1_2, view)
     }
 
     override fun apply(action: Any): ActionResult {

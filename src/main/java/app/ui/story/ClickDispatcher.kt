@@ -4,8 +4,7 @@ import android.view.View
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.story.statistic.StatisticsActivity
 import com.bs.doostino.app.call2.ui.CallActivity
-import com.elconfidencial.bubbleshowcase.BubbleMessageView
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * One listener class serves several screens. type picks the branch, and target must be that
@@ -13,7 +12,7 @@ import com.google.android.material.bottomsheet.b_2
  */
 class ClickDispatcher(private val target: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Types 0 to 3 have their own branch; any other value treats target as
+        // Types 0 to 2 have their own branch; any other value treats target as
         // MainActivity.SearchFilters.
         when (type) {
             0 -> {
@@ -26,12 +25,8 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                 p.webRtcManager.videoCapturer?.switchCamera(null)
             }
             2 -> {
-                val p = target as b_2
+                val p = target as BottomSheetDialog
                 p.dismiss()
-            }
-            3 -> {
-                val p = target as BubbleMessageView.a_2
-                p.j
             }
             else -> (target as MainActivity.SearchFilters).view?.performClick()
         }
