@@ -11,7 +11,6 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.admin.avatar.AdminAvatarsActivity
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.tougee.recorderview.SlidePanelView
 import kotlin.jvm.internal.Ref
 import popup.ChatMenu
 import popup.DialogHandle
@@ -23,8 +22,6 @@ class ClickActionListener(
 
     override fun onClick(v: View) {
         when (kind) {
-            // The safe call skips the cancel when f is null.
-            0 -> (target as SlidePanelView).f?.onCancel()
             1 -> {
                 with(target as StoryViewActivity) {
                     onBackPressed()

@@ -9,8 +9,6 @@ import app.crash.payload.CrashPayload
 import app.domaincheck.DeferredTask
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.shop.ShopActivity
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.tougee.recorderview.SlidePanelView
 import kotlinx.coroutines.launch
 import logging.DebugFlags
 import shop.NotificationClickListener
@@ -23,9 +21,6 @@ class DelayedTaskRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                SlidePanelView.a(target as SlidePanelView)
-            }
             1 -> {
                 with(target as ShopActivity) {
                     // Randomly select a listItem
@@ -145,7 +140,6 @@ class DelayedTaskRunnable(
                     }
                 }
             }
-            else -> (target as CarouselLayoutManager).i1()
         }
     }
 }

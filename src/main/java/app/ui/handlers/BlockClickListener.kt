@@ -16,7 +16,7 @@ import com.bs.doostino.app.model.PackageResponse
 class BlockClickListener(private val owner: Any, private val action: Int, private val payload: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).g())
+            0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).absoluteAdapterPosition)
             1 -> (owner as ShoppingAdapter.PackageAction2).invoke(payload as PackageResponse.Package)
             else -> (owner as ChatActivity).run {
                 payload as DialogHandle

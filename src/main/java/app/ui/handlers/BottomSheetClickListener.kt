@@ -25,8 +25,8 @@ class BottomSheetClickListener(private val owner: Any, private val action: Int, 
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as HeaderAction).invoke((payload as ItemViewHolder).g())
-            1 -> (owner as OptionClickAction).invoke((payload as ItemHolder).g())
+            0 -> (owner as HeaderAction).invoke((payload as ItemViewHolder).absoluteAdapterPosition)
+            1 -> (owner as OptionClickAction).invoke((payload as ItemHolder).absoluteAdapterPosition)
             else -> (owner as Ref.ObjectRef<DialogHandle?>).run {
                 payload as ProfileBottomSheet
 
@@ -37,7 +37,7 @@ class BottomSheetClickListener(private val owner: Any, private val action: Int, 
                 // not true, the exact inverse of the transfer refusal rule.
                 if (payload.profile?.market != null && payload.profile?.market?.let { it.contains("friends") } != true) {
                     val chargedialog = BottomSheetDialog(payload.context)
-                    chargedialog.g().K(BottomSheetBehavior.STATE_EXPANDED)
+                    chargedialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     chargedialog.setContentView(R.layout.dialog_gift)
                     val giftsBtn: Button? = chargedialog.findViewById(R.id.transfer_submit_button)
                     val giftRecyclerView: RecyclerView? =

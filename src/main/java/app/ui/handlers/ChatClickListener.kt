@@ -31,7 +31,7 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as StoryClickAction).invoke((payload as HeaderViewHolder).g())
+            0 -> (owner as StoryClickAction).invoke((payload as HeaderViewHolder).absoluteAdapterPosition)
             1 -> (owner as StoryViewActivity).run {
                 payload as StoryViewBinding
 
@@ -45,8 +45,8 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
 
             }
 
-            2 -> (owner as (Int) -> Unit).invoke((payload as ItemHolderDelegate).g())
-            3 -> (owner as TransferUserClickListener).invoke((payload as TransferViewHolder).g())
+            2 -> (owner as (Int) -> Unit).invoke((payload as ItemHolderDelegate).absoluteAdapterPosition)
+            3 -> (owner as TransferUserClickListener).invoke((payload as TransferViewHolder).absoluteAdapterPosition)
             else -> (owner as DialogHandle).run {
                 payload as ChatActivity
 
@@ -76,7 +76,7 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
 
                     val chargedialog = BottomSheetDialog(payload)
 
-                    chargedialog.g().K(BottomSheetBehavior.STATE_EXPANDED)
+                    chargedialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // Content must be set before the lookups below, or the forced non-null lookups
                     // throw.
                     chargedialog.setContentView(R.layout.dialog_transfer)

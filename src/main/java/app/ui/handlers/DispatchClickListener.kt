@@ -32,7 +32,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as PackageSelectHandler).invoke((payload as EmptyViewHolder).g())
+            0 -> (owner as PackageSelectHandler).invoke((payload as EmptyViewHolder).absoluteAdapterPosition)
             1 -> (owner as PasscodeView).run {
                 payload as String
                 // Input stops growing at four characters, and presses after that are ignored.
@@ -76,7 +76,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
 
                     val chargedialog = BottomSheetDialog(payload.context)
 
-                    chargedialog.g().K(BottomSheetBehavior.STATE_EXPANDED)
+                    chargedialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // Content must be set before the findViewById lookups below, or they return
                     // null and the !! calls throw.
                     chargedialog.setContentView(R.layout.dialog_transfer)
@@ -100,7 +100,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
 
                 }
             }
-            else -> (owner as ItemActionHandler).invoke((payload as ListItemViewHolder).g())
+            else -> (owner as ItemActionHandler).invoke((payload as ListItemViewHolder).absoluteAdapterPosition)
         }
     }
 }

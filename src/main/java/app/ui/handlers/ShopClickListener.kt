@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ShopClickListener(private val owner: Any, private val action: Int, private val payload: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).g())
+            0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).absoluteAdapterPosition)
             1 -> (owner as ShoppingAdapter.PackageAction).invoke(payload as PackageResponse.Package)
             else -> (owner as DialogHandle).run {
                 payload as ChatActivity
@@ -39,7 +39,7 @@ class ShopClickListener(private val owner: Any, private val action: Int, private
 
                 } else {
                     val chargedialog = BottomSheetDialog(payload)
-                    chargedialog.g().K(BottomSheetBehavior.STATE_EXPANDED)
+                    chargedialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     chargedialog.setContentView(R.layout.dialog_gift)
                     val giftsBtn: Button? = chargedialog.findViewById(R.id.transfer_submit_button)
                     val giftRecyclerView: RecyclerView? =
