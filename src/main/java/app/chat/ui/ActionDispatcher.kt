@@ -15,6 +15,7 @@ import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.event.AppExitEvent
 import com.bs.doostino.app.model.ChatRoom
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callback shared by several call sites: [target] is the captured receiver,
@@ -23,7 +24,7 @@ import com.bs.doostino.app.model.ChatRoom
 class ActionDispatcher(
     val target: Any,
     val kind: Int
-) : ActivityResultCallback<ActivityResult>, DialogButtonListener, m6.a_2, ItemActionListener {
+) : ActivityResultCallback<ActivityResult>, DialogButtonListener, ItemActionListener {
     /**
      * Every path hands resultCallback exactly one value, the URI or null, and the finally block
      * then clears it. An exception thrown by the callback itself is caught below, and the callback
@@ -106,22 +107,11 @@ class ActionDispatcher(
                 // Preferences are cleared before the exit event is posted and the task is
                 // finished. apply() writes to disk asynchronously.
                 sharedPref.edit().clear().apply()
-                pb.b_2.b().f(AppExitEvent())
+                EventBus.getDefault().post(AppExitEvent())
                 activity.finishAffinity()
                 return
             }
         }
-    }
-
-    override fun e(task: m6.g_2): Any? {
-        val completer = target as m6.h_2
-        // n() picks the branch. When it is false, i() must be non-null or the !! throws.
-        if (task.n()) {
-            completer.d(task.j())
-        } else {
-            completer.c(task.i()!!)
-        }
-        return null
     }
 
     override fun onItemAction(position: Int) {

@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import Ka.t_2
 import android.view.View
 import android.widget.Toast
 import app.chat.billing.SubscriptionPurchaseCallback
@@ -17,14 +16,14 @@ import com.bs.doostino.app.model.PackageResponse
 class BlockClickListener(private val owner: Any, private val action: Int, private val payload: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).g())
+            0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).absoluteAdapterPosition)
             1 -> (owner as ShoppingAdapter.PackageAction2).invoke(payload as PackageResponse.Package)
             else -> (owner as ChatActivity).run {
                 payload as DialogHandle
 
-                // A null market, or t_2.C true for "friends", means the fine cannot be paid from
+                // A null market, or market.contains true for "friends", means the fine cannot be paid from
                 // here.
-                if (otherUser?.market == null || otherUser?.market?.let { t_2.C(it, "friends") } == true) {
+                if (otherUser?.market == null || otherUser?.market?.let { it.contains("friends") } == true) {
                     AppUiUtils.showToast(
                         this, "برای پرداخت جریمه این کاربر برنامه فرندز رو نصب کنید و بعد اقدام به پرداخت کنید",
                         Toast.LENGTH_LONG

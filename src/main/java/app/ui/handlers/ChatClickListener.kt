@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import Ka.t_2
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -32,7 +31,7 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as StoryClickAction).invoke((payload as HeaderViewHolder).g())
+            0 -> (owner as StoryClickAction).invoke((payload as HeaderViewHolder).absoluteAdapterPosition)
             1 -> (owner as StoryViewActivity).run {
                 payload as StoryViewBinding
 
@@ -46,8 +45,8 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
 
             }
 
-            2 -> (owner as (Int) -> Unit).invoke((payload as ItemHolderDelegate).g())
-            3 -> (owner as TransferUserClickListener).invoke((payload as TransferViewHolder).g())
+            2 -> (owner as (Int) -> Unit).invoke((payload as ItemHolderDelegate).absoluteAdapterPosition)
+            3 -> (owner as TransferUserClickListener).invoke((payload as TransferViewHolder).absoluteAdapterPosition)
             else -> (owner as DialogHandle).run {
                 payload as ChatActivity
 
@@ -55,9 +54,9 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
                 // transfer is refused.
                 dismiss()
 
-                // This follows the profile path's rule: a null market, or t_2.C true for
+                // This follows the profile path's rule: a null market, or market.contains true for
                 // "friends", refuses with a toast.
-                if (payload.otherUser?.market == null || payload.otherUser?.market?.let { t_2.C(it, "friends") } == true) {
+                if (payload.otherUser?.market == null || payload.otherUser?.market?.let { it.contains("friends") } == true) {
                     AppUiUtils.showToast(
                         payload, "امکان انتقال سکه به اکانت فرندز نیست!\n\n" +
                                 "فقط اشتراک ها و نشان طلایی و ... قابل هدیه دادن به اکانت فرندز می\u200cباشد.",
@@ -77,7 +76,7 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
 
                     val chargedialog = BottomSheetDialog(payload)
 
-                    chargedialog.g().K(BottomSheetBehavior.STATE_EXPANDED)
+                    chargedialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // Content must be set before the lookups below, or the forced non-null lookups
                     // throw.
                     chargedialog.setContentView(R.layout.dialog_transfer)

@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import Ka.t_2
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -33,7 +32,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as PackageSelectHandler).invoke((payload as EmptyViewHolder).g())
+            0 -> (owner as PackageSelectHandler).invoke((payload as EmptyViewHolder).absoluteAdapterPosition)
             1 -> (owner as PasscodeView).run {
                 payload as String
                 // Input stops growing at four characters, and presses after that are ignored.
@@ -55,9 +54,9 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
                 // Any dialog already held in the ref is closed before the transfer sheet opens.
                 element?.dismiss()
 
-                // A null market, or a true result from t_2.C with "friends", refuses the transfer
+                // A null market, or a true result from market.contains with "friends", refuses the transfer
                 // with a toast.
-                if (payload.profile?.market == null || payload.profile?.market?.let { t_2.C(it, "friends") } == true) {
+                if (payload.profile?.market == null || payload.profile?.market?.let { it.contains("friends") } == true) {
                     val mainActivity = payload.ownerContext as Activity
                     AppUiUtils.showToast(
                         mainActivity, "امکان انتقال سکه به اکانت فرندز نیست!\n\n" +
@@ -77,7 +76,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
 
                     val chargedialog = BottomSheetDialog(payload.context)
 
-                    chargedialog.g().K(BottomSheetBehavior.STATE_EXPANDED)
+                    chargedialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // Content must be set before the findViewById lookups below, or they return
                     // null and the !! calls throw.
                     chargedialog.setContentView(R.layout.dialog_transfer)
@@ -101,7 +100,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
 
                 }
             }
-            else -> (owner as ItemActionHandler).invoke((payload as ListItemViewHolder).g())
+            else -> (owner as ItemActionHandler).invoke((payload as ListItemViewHolder).absoluteAdapterPosition)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import Ka.t_2
 import android.view.View
 import android.widget.Button
 import android.widget.Toast
@@ -21,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ShopClickListener(private val owner: Any, private val action: Int, private val payload: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).g())
+            0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).absoluteAdapterPosition)
             1 -> (owner as ShoppingAdapter.PackageAction).invoke(payload as PackageResponse.Package)
             else -> (owner as DialogHandle).run {
                 payload as ChatActivity
@@ -29,9 +28,9 @@ class ShopClickListener(private val owner: Any, private val action: Int, private
                 // The owner dialog closes first, whichever branch follows.
                 dismiss()
 
-                // A null market, or t_2.C true for "friends", shows the install toast instead of
+                // A null market, or market.contains true for "friends", shows the install toast instead of
                 // the sheet.
-                if (payload.otherUser?.market == null || payload.otherUser?.market?.let { t_2.C(it, "friends") } == true) {
+                if (payload.otherUser?.market == null || payload.otherUser?.market?.let { it.contains("friends") } == true) {
                     AppUiUtils.showToast(
                         payload,
                         "برای هدیه دادن به این کاربر برنامه فرندز رو نصب کنید و بعد اقدام به ارسال هدیه کنید",
@@ -40,7 +39,7 @@ class ShopClickListener(private val owner: Any, private val action: Int, private
 
                 } else {
                     val chargedialog = BottomSheetDialog(payload)
-                    chargedialog.g().K(BottomSheetBehavior.STATE_EXPANDED)
+                    chargedialog.behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     chargedialog.setContentView(R.layout.dialog_gift)
                     val giftsBtn: Button? = chargedialog.findViewById(R.id.transfer_submit_button)
                     val giftRecyclerView: RecyclerView? =
