@@ -1,25 +1,27 @@
 package app.domaincheck
 
+import androidx.biometric.BiometricPrompt
 import app.dispatch4.SplashActionFunction
 
 /**
- * Routes a, b and c to onError, onCancel and onSuccess; the result passed to c is ignored.
+ * Routes onAuthenticationError, onAuthenticationFailed and onAuthenticationSucceeded to onError,
+ * onCancel and onSuccess; the result passed to onAuthenticationSucceeded is ignored.
  */
 class BiometricCallbacks(
     val onSuccess: SplashActionFunction,
     val onError: (Int, CharSequence) -> Unit,
     val onCancel: () -> Unit
-) : s.k_2.a_2() {
+) : BiometricPrompt.AuthenticationCallback() {
 
-    override fun a(code: Int, message: CharSequence) {
+    override fun onAuthenticationError(code: Int, message: CharSequence) {
         onError.invoke(code, message)
     }
 
-    override fun b() {
+    override fun onAuthenticationFailed() {
         onCancel.invoke()
     }
 
-    override fun c(result: s.k_2.b_2) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         onSuccess.invoke()
     }
 }

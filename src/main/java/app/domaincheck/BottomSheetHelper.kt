@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.list.FilterableAdapter2
 import app.message.MessageViewFactory
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 object BottomSheetHelper {
 
@@ -21,14 +22,14 @@ object BottomSheetHelper {
         keys: List<@JvmSuppressWildcards Any?>?,
         ids: List<@JvmSuppressWildcards Int>?,
         onItemClick: (Any?, Any?) -> Any?
-    ): com.google.android.material.bottomsheet.b_2 {
-        val sheet = com.google.android.material.bottomsheet.b_2(context)
+    ): BottomSheetDialog {
+        val sheet = BottomSheetDialog(context)
         // context must be an Activity, both for this cast and for the inflater.
         val view = (context as Activity).layoutInflater.inflate(
             2131558528,
             null
         )
-        sheet.g().K(3)
+        sheet.behavior.state = 3
         val btnOneLine = view.findViewById<Button>(2131362018)
         val btnTwoLine = view.findViewById<Button>(2131361993)
         // Both buttons are cleared and hidden, so the sheet shows only the title, description and
@@ -50,7 +51,7 @@ object BottomSheetHelper {
             MessageViewFactory(1),
             IconTextItemBinder(ids, items, sheet, onItemClick, keys)
         )
-        recyclerView.setLayoutManager(LinearLayoutManager(1, false))
+        recyclerView.setLayoutManager(LinearLayoutManager(context, 1, false))
         recyclerView.setAdapter(adapter)
         // With null items the adapter stays empty.
         if (items != null) {

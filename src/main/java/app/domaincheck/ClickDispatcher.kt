@@ -11,14 +11,15 @@ import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
+import com.google.android.gms.tasks.OnSuccessListener
 import com.jaredrummler.materialspinner.MaterialSpinner
 
 /**
  * Several listener roles share one class. owner is cast for each callback, and kind selects the
  * branch in d.
  */
-class ClickDispatcher(val owner: Any, val kind: Int) : m6.e_2, SwipeRefreshLayout.OnRefreshListener, f9.a_2, MaterialSpinner.b_2, l0.b_2.c_2 {
-    override fun a(i: Int) {
+class ClickDispatcher(val owner: Any, val kind: Int) : OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, f9.a_2, MaterialSpinner.OnItemSelectedListener<Any?> {
+    override fun onItemSelected(view: MaterialSpinner, i: Int, id: Long, item: Any?) {
         val activity = owner as ProfileEditActivity
         val binding = activity.binding
         // Both views are shown only when index 0 is selected.
@@ -39,12 +40,6 @@ class ClickDispatcher(val owner: Any, val kind: Int) : m6.e_2, SwipeRefreshLayou
                 context.startActivity(Intent(context, ShopActivity::class.java))
             }
         }
-    }
-
-    override fun e(completer: l0.b_2.a_2): Any {
-        val h = owner as x.C_2.h_2
-        h.a.j_2.a(completer, true)
-        return "TorchOn"
     }
 
     override fun onRefresh() {

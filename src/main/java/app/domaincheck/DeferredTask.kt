@@ -2,7 +2,6 @@ package app.domaincheck
 
 import app.crash.CrashReportState
 import app.ui.click.ClickToggle
-import com.adivery.sdk.networks.adivery.e_2
 import futures.FutureBridge
 import prefs.PreferenceStringQueue
 
@@ -20,9 +19,6 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
             }
             2 -> {
                 (target as ClickToggle).applyState(true)
-            }
-            3 -> {
-                e_2.h(target as e_2)
             }
             4 -> {
                 val queue = target as PreferenceStringQueue

@@ -5,11 +5,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.profile.GalleryViewHolder
 import app.profile.ItemClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.viewbinding.ViewBindings
 
 class IconTextItemBinder(
     val icons: List<@JvmSuppressWildcards Int>?,
     val labels: List<@JvmSuppressWildcards String>?,
-    val sheet: com.google.android.material.bottomsheet.b_2,
+    val sheet: BottomSheetDialog,
     val onItemClick: (Any?, Any?) -> Any?,
     val clickTargets: List<@JvmSuppressWildcards Any?>?
 ) : (Any?, Any?, Any?) -> Unit {
@@ -18,14 +20,14 @@ class IconTextItemBinder(
         val holder = p1 as GalleryViewHolder
         val position = p2 as Int
         val label = p3 as String
-        val view = holder.a
+        val view = holder.itemView
         // With no icon list the id is 0, which hides the icon view; otherwise position must be
         // within icons.
         val iconResId = if (icons != null) icons[position] else 0
         // Both views are required; a missing one throws with its resource name.
-        val iconView = G0.b_2.b(view, 2131362370) as ImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, 2131362370) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362370)}")
-        val labelView = G0.b_2.b(view, 2131363138) as TextView?
+        val labelView = ViewBindings.findChildViewById<View>(view, 2131363138) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363138)}")
         labelView.text = label
         iconView.setImageResource(iconResId)

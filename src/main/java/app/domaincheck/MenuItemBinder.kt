@@ -6,11 +6,13 @@ import android.widget.TextView
 import app.profile.ItemViewHolder
 import app.profile.ValueClickListener
 import data.persistence.HostHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.viewbinding.ViewBindings
 
 class MenuItemBinder(
     val items: ArrayList<*>,
     val host: HostHolder,
-    val sheet: com.google.android.material.bottomsheet.b_2
+    val sheet: BottomSheetDialog
 ) : (Any?, Any?, Any?) -> Unit {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
@@ -18,10 +20,10 @@ class MenuItemBinder(
         val position = p2 as Int
         val item = p3 as MenuItem2
         val icon = item.drawable
-        val view = holder.a
-        val iconView = G0.b_2.b(view, 2131362370) as ImageView?
+        val view = holder.itemView
+        val iconView = ViewBindings.findChildViewById<View>(view, 2131362370) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131362370)}")
-        val titleView = G0.b_2.b(view, 2131363138) as TextView?
+        val titleView = ViewBindings.findChildViewById<View>(view, 2131363138) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131363138)}")
         titleView.text = item.title
         // -16777216 is 0xFF000000, opaque black; -2013265920 is 0x88000000, black at about 53%

@@ -6,11 +6,12 @@ import com.bs.doostino.app.activity.profile.FilePickPermissionListener
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.profile.StoragePermissionListener
 import data.persistence.HostHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class MenuItemClickHandler(
     val items: ArrayList<*>,
     val host: HostHolder,
-    val sheet: com.google.android.material.bottomsheet.b_2
+    val sheet: BottomSheetDialog
 ) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {

@@ -4,7 +4,7 @@ import app.click.ErrorLogger
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.event.ProfileImageRefreshEvent
 import com.bs.doostino.app.model.ProfileResponse
-import pb.b_2
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,7 +22,7 @@ class ProfileFetchCallback : Callback<ProfileResponse> {
                 AppPrefs.saveProfile(body.user)
                 // Posted only after saving, so the new profile is already stored when the event is
                 // sent.
-                b_2.b().f(ProfileImageRefreshEvent())
+                EventBus.getDefault().post(ProfileImageRefreshEvent())
             }
         }
     }

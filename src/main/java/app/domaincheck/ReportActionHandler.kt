@@ -8,6 +8,7 @@ import app.admin.userreport.AdminUserReportFragment
 import com.bs.doostino.app.activity.profile.FaceDetectCallback
 import com.bs.doostino.app.model.AdminReportResponse
 import com.bs.doostino.app.model.Users
+import com.google.mlkit.vision.face.FaceDetector
 
 /**
  * kind picks the behaviour. 0 handles face detection results, and any other value opens a profile
@@ -17,7 +18,7 @@ class ReportActionHandler(val owner: Any, val kind: Int, val dependency: Any) : 
     override fun invoke(p: Any?) {
         when (kind) {
             0 -> { val callback = owner as FaceDetectCallback
-                val detector = dependency as z8.a_2
+                val detector = dependency as FaceDetector
                 val list = p as List<Any?>
                 Log.i("faces", list.toString())
                 callback.invoke(list)

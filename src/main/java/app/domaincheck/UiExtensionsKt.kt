@@ -51,8 +51,8 @@ fun showToast(context: Context, message: String) {
 }
 
 fun setOnReachEndListener(recyclerView: RecyclerView, onReachEnd: () -> Unit) {
-    recyclerView.j(object : RecyclerView.r_2() {
-        override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // Fires on every scroll event while the bottom is reached, so onReachEnd can run more
             // than once; it is suppressed while hasBanner is set.
             if (!recyclerView.canScrollVertically(1) && !FilterableAdapter.hasBanner) {

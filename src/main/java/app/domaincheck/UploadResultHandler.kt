@@ -2,9 +2,11 @@ package app.domaincheck
 
 import com.bs.doostino.app.activity.profile.FaceDetectCallback
 import com.bs.doostino.app.activity.profile.ProfileActivity
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.mlkit.vision.face.FaceDetector
 import java.io.File
 
-class UploadResultHandler(val activity: Any, val file: Any) : m6.d_2, f9.a_2 {
+class UploadResultHandler(val activity: Any, val file: Any) : OnFailureListener, f9.a_2 {
     override fun d(source: e9.a_2) {
         val profile = activity as ProfileActivity
         val picked = file as File
@@ -17,8 +19,8 @@ class UploadResultHandler(val activity: Any, val file: Any) : m6.d_2, f9.a_2 {
         }
     }
 
-    override fun f(e: Exception) {
-        val detector = activity as z8.a_2
+    override fun onFailure(e: Exception) {
+        val detector = activity as FaceDetector
         val callback = file as FaceDetectCallback
         // On failure the detector is still closed, and the callback gets an empty list instead of
         // nothing.

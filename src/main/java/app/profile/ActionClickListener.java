@@ -15,14 +15,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Action 0 needs a ProfileBottomSheet target and any other value needs an a_2. A wrong
+		// Action 0 needs a ProfileBottomSheet target and any other value needs a BubbleShowCase. A wrong
 		// target fails only on click.
 		switch (action) {
 			case 0:
 				((ProfileBottomSheet) target).showSubscriptionSheet();
 				break;
 			default:
-				((com.elconfidencial.bubbleshowcase.a_2) target).a();
+				((com.elconfidencial.bubbleshowcase.BubbleShowCase) target).dismiss();
 		}
 	}
 }

@@ -6,10 +6,11 @@ import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.event.LoadProfileEvent
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles a coin transfer of price coins. Network failures are only logged; any HTTP response
@@ -17,7 +18,7 @@ import retrofit2.Response
  */
 internal class CoinTransferCallback(
     private val host: ProfileBottomSheet,
-    private val dialog: b_2,
+    private val dialog: BottomSheetDialog,
     private val price: Int
 ) : Callback<StatusResponse> {
 
@@ -37,7 +38,7 @@ internal class CoinTransferCallback(
         if ((resp!!.operation == "success")) {
             dialog.dismiss()
             // Posts LoadProfileEvent so subscribers reload the profile after the transfer.
-            pb.b_2.b().f(LoadProfileEvent())
+            EventBus.getDefault().post(LoadProfileEvent())
             val context = host.context
             val title = host.context?.getString(R.string.coin_transfer)
             val coinLabel = host.context?.getString(R.string.coin)

@@ -6,12 +6,12 @@ import android.widget.RadioGroup
 import app.callbacks.GatewayConfigCallback
 import app.network2.ApiClient
 import com.bs.doostino.app.AppPrefs
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 internal class GatewaySelectListener(
     private val group: RadioGroup?,
     private val host: ProfileBottomSheet,
-    private val dialog: b_2
+    private val dialog: BottomSheetDialog
 ) : View.OnClickListener {
 
     /**

@@ -3,7 +3,7 @@ package app.profile
 import app.click.ErrorLogger
 import com.bs.doostino.app.event.LikeRefreshEvent
 import com.bs.doostino.app.model.StatusResponse
-import pb.b_2
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,7 +24,7 @@ class LikeCallback(
 
         // The button follows the new value. Listeners refresh through LikeRefreshEvent.
         fragment.binding.likeButton.isChecked = currentProfile.isLiked
-        b_2.b().f(LikeRefreshEvent())
+        EventBus.getDefault().post(LikeRefreshEvent())
     }
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {

@@ -3,10 +3,8 @@ package app.profile
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ErrorLogger
-import B.x_2
 import com.bs.doostino.app.adapter.SubscriptionAdapter
 import com.bs.doostino.app.model.PackageResponse
-import pa.m_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,7 +15,7 @@ class PackageListCallback(
 ) : Callback<PackageResponse> {
 
     override fun onResponse(call: Call<PackageResponse>, response: Response<PackageResponse>) {
-        val layoutManager = LinearLayoutManager(1, false)
+        val layoutManager = LinearLayoutManager(recyclerView.context, 1, false)
         recyclerView.layoutManager = layoutManager
 
         val body = response.body()
@@ -30,7 +28,7 @@ class PackageListCallback(
         // Lists of zero or one entry are left as they are. Longer ones are sorted by
         // subscribeType.
         if (result.size > 1) {
-            m_2.p(result, PackageComparator())
+            result.sortWith(PackageComparator())
         }
 
         val adapter = SubscriptionAdapter(fragment.hostContext, result)
@@ -50,7 +48,7 @@ class PackageListCallback(
         override fun compare(a: Any?, b: Any?): Int {
             val pkgA = a as PackageResponse.Package
             val pkgB = b as PackageResponse.Package
-            return x_2.c(pkgA.subscribeType, pkgB.subscribeType)
+            return compareValues(pkgA.subscribeType, pkgB.subscribeType)
         }
     }
 }

@@ -59,6 +59,10 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Bottom sheet for one user's profile. It subscribes to EventBus in onCreate and unsubscribes in
@@ -66,7 +70,7 @@ import java.util.regex.Pattern
  */
 @SuppressLint("SetTextI18n")
 class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
-        com.google.android.material.bottomsheet.b_2(context) {
+        BottomSheetDialog(context) {
 
     @JvmField var profile: Users.User? = profile
 
@@ -77,7 +81,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
     var isSupportChat: Boolean = false
 
     var dismissed: Boolean = false
-    var tooltip: n4.e_2? = null
+    var tooltip: TapTargetView? = null
     var timer: ProfileCountdownTimer? = null
     var pendingDialog: WaitingDialog? = null
 
@@ -183,12 +187,12 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             params.width = dm.widthPixels
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT
             layoutParams = params
-            g().J(configlayout.heightPixels)
+            behavior.peekHeight = configlayout.heightPixels
             requestLayout()
         }
 
         // expand the sheet
-        g().K(3)
+        behavior.state = 3
 
         val container = findViewById<View>(2131362145)
         container!!.setBackgroundResource(android.R.color.transparent)
@@ -262,7 +266,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
         super.dismiss()
         dismissed = true
 
-        tooltip?.b(false)
+        tooltip?.dismiss(false)
         EventBus.getDefault().unregister(this)
     }
 
@@ -320,7 +324,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                 binding.rlSubscriptions.visibility = View.GONE
             }
         } catch (e: Exception) {
-            A7.i_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             binding.rlSubscriptions.visibility = View.GONE
         }
 
@@ -678,28 +682,28 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
         ) {
             val typeface = ResourcesCompat.getFont(getContext(), R.font.font_iran_sans_medium)
 
-            val target: n4.c_2 =
-                    n4.h_2(
+            val target: TapTarget =
+                    TapTarget.forView(
                             binding.imgClose,
                             getContext().getString(R.string.start_conversation),
                             getContext().getString(R.string.open_chat)
                     )
-            target.j = 1
-            target.g = R.color.heysiri_primary_color
-            target.l = true
-            target.i = 1426063360
-            target.b(typeface)
-            target.f = typeface
-            target.k = false
+            target.id(1)
+            target.outerCircleColor(R.color.heysiri_primary_color)
+            target.transparentTarget(true)
+            target.dimColorInt(1426063360)
+            target.textTypeface(typeface)
+            target.descriptionTypeface(typeface)
+            target.cancelable(false)
 
             // The "seen" flag is written only from the listener callback. If creating the tooltip
             // throws, the exception is dropped and the tooltip is offered again next time.
             try {
-                tooltip = n4.e_2.f(
+                tooltip = TapTargetView.showFor(
                         this,
                         target,
-                        object : n4.e_2.l_2() {
-                            override fun d(tooltipView: n4.e_2) {
+                        object : TapTargetView.Listener() {
+                            override fun onTargetDismissed(tooltipView: TapTargetView, userInitiated: Boolean) {
                                 UserSession.putBoolean(
                                         getContext(),
                                         "tapraget_profile_popup_once_opened_for_gift",
@@ -722,27 +726,27 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             if (!UserSession.getUser(context).isAdmin) {
                 val typeface = ResourcesCompat.getFont(getContext(), R.font.font_iran_sans_medium)
 
-                val target: n4.c_2 =
-                        n4.h_2(
+                val target: TapTarget =
+                        TapTarget.forView(
                                 binding.imgSvipStar,
                                 getContext().getString(2131952105),
                                 getContext().getString(2131952104)
                         )
-                target.j = 1
-                target.g = R.color.heysiri_primary_color
-                target.l = true
-                target.i = 1426063360
-                target.b(typeface)
-                target.f = typeface
-                target.k = false
+                target.id(1)
+                target.outerCircleColor(R.color.heysiri_primary_color)
+                target.transparentTarget(true)
+                target.dimColorInt(1426063360)
+                target.textTypeface(typeface)
+                target.descriptionTypeface(typeface)
+                target.cancelable(false)
 
                 if (context != null) {
                     try {
-                        tooltip = n4.e_2.f(
+                        tooltip = TapTargetView.showFor(
                                 this,
                                 target,
-                                object : n4.e_2.l_2() {
-                                    override fun d(tooltipView: n4.e_2) {
+                                object : TapTargetView.Listener() {
+                                    override fun onTargetDismissed(tooltipView: TapTargetView, userInitiated: Boolean) {
                                         UserSession.putBoolean(
                                                 getContext(),
                                                 "tapraget_profile_popup_once_opened_for_like",
@@ -838,9 +842,9 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
     }
 
     fun showSubscriptionSheet() {
-        com.google.android.material.bottomsheet.b_2(getContext())
+        BottomSheetDialog(getContext())
             .apply {
-                g().K(3)
+                behavior.state = 3
                 setContentView(2131558715)
 
                 val btnBuySubscription = findViewById<Button>(2131362018)

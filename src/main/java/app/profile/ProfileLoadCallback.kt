@@ -8,13 +8,12 @@ import com.bs.doostino.app.model.ProfileResponse
 import com.bs.doostino.app.myApplication
 import com.google.gson.Gson
 import com.microsoft.appcenter.analytics.Analytics
-import app.ui4.c_2
-import app.ui4.e_2
-import app.ui4.h_2
+import androidx.core.content.res.ResourcesCompat
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import x0.f_2
 
 class ProfileLoadCallback(
     private val fragment: ProfileBottomSheet
@@ -41,7 +40,7 @@ class ProfileLoadCallback(
         params["response"] = Gson().toJson(response.body())
         params["code"] = response.code().toString()
 
-        Analytics.t(params, "profileUserView")
+        Analytics.trackEvent("profileUserView", params)
 
         if (response.isSuccessful && response.body() != null) {
             val profileResponse = response.body()!!
@@ -94,26 +93,26 @@ class ProfileLoadCallback(
                 if (isReportPopupOpened) {
                     fragment.showLikeTooltip()
                 } else {
-                    val typeface = f_2.a(fragment.context, 2131296257)
-                    val builder: c_2 = h_2(
+                    val typeface = ResourcesCompat.getFont(fragment.context, 2131296257)
+                    val builder: TapTarget = TapTarget.forView(
                         fragment.binding.reportButton,
                         "گزارش این شخص",
                         "اگه دیدی کاربری اسم و یا عکسش نامناسبه از اینجا میتونی گزارش بدی"
                     )
 
-                    builder.j = 1
-                    builder.g = 2131099795
-                    builder.l = true
-                    builder.i = 1426063360
-                    builder.b(typeface)
-                    builder.f = typeface
-                    builder.k = false
+                    builder.id(1)
+                    builder.outerCircleColor(2131099795)
+                    builder.transparentTarget(true)
+                    builder.dimColorInt(1426063360)
+                    builder.textTypeface(typeface)
+                    builder.descriptionTypeface(typeface)
+                    builder.cancelable(false)
 
                     // No tooltip without a host context. Exceptions while showing it are
                     // swallowed.
                     if (fragment.hostContext != null) {
                         try {
-                            fragment.tooltip = e_2.f(
+                            fragment.tooltip = TapTargetView.showFor(
                                 fragment,
                                 builder,
                                 ProfileDialogCallback(fragment)

@@ -1,6 +1,5 @@
 package app.profile
 
-import androidx.lifecycle.Observer
 import app.admin.actions.reportError
 import app.click.ErrorLogger
 import com.bs.doostino.app.AppPrefs
@@ -10,17 +9,16 @@ import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.event.LoadProfileEvent
 import com.bs.doostino.app.model.GiftResponse
 import com.bs.doostino.app.model.StatusResponse
-import pb.b_2
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import s.p_2
 
 /**
  * A single handler for several callbacks. kind picks the Retrofit branch. d casts target to
- * ChatActivity and onChanged to p_2, so target must match the path used.
+ * ChatActivity, so target must match the path used.
  */
-class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2, Observer<Any?> {
+class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2 {
     override fun onResponse(call: Call<Any>?, response: Response<Any>) {
         when (kind) {
             // For kind 0, target must be a ProfileBottomSheet. The dialog appears only when
@@ -52,7 +50,7 @@ class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2, Obs
                     // Only a positive gift posts LoadProfileEvent and shows the dialog. A gift of
                     // zero or less shows nothing.
                     if (g.gift > 0) {
-                        b_2.b().f(LoadProfileEvent())
+                        EventBus.getDefault().post(LoadProfileEvent())
                         AppUiUtils.showImageDialog(
                             ctx,
                             "متوجه شدم",
@@ -79,18 +77,5 @@ class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2, Obs
 
     override fun d(event: e9.a_2?) {
         (target as ChatActivity).finish()
-    }
-
-    /**
-     * A value that is not a CharSequence throws ClassCastException.
-     */
-    override fun onChanged(value: Any?) {
-        val sequence = value as CharSequence?
-        val container = target as p_2
-        // Cancelling the pending r before reposting restarts the 2000 ms delay. After a burst of
-        // values, only the timer from the last one runs.
-        container.q.removeCallbacks(container.r)
-        container.w?.text = sequence
-        container.q.postDelayed(container.r, 2000)
     }
 }

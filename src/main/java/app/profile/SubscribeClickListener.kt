@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.View
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.BillingHelper
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 internal class SubscribeClickListener(
-    private val dialog: b_2,
+    private val dialog: BottomSheetDialog,
     private val host: ProfileBottomSheet
 ) : View.OnClickListener {
 

@@ -6,9 +6,9 @@ import com.bs.doostino.app.AppPrefs
 class TabPageChangeListener(
     private val fragment: ProfileBottomSheet,
     private val pager: ViewPager2
-) : ViewPager2.e_2() {
+) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val actionIcons = fragment.binding.adminActions
         val profile = AppPrefs.getProfile(fragment.hostContext)
 

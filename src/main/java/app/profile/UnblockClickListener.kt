@@ -22,11 +22,11 @@ class UnblockClickListener constructor(
         holder.element?.dismiss()
 
        val s = host.ownerContext
-        // The payment path needs a non-null market for which Ka.t_2.C(market, "friends") is false.
+        // The payment path needs a non-null market for which market.contains("friends") is false.
         // Every other case falls through to the toast.
         if (host.profile?.market != null) {
             val market = host.profile?.market
-            if (market == null || !Ka.t_2.C(market, "friends")) {
+            if (market == null || !market.contains("friends")) {
 
                 // Only inactive or restricted users have a block fine to pay
                 if (host.profile?.isActive != false) {

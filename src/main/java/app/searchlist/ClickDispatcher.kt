@@ -14,7 +14,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             // Forwards the click to the first switch so its own handling runs. Does nothing when
             // the switch is null.
             0 -> (target as SearchFilterViews).switchFirst?.performClick()
-            1 -> com.adivery.sdk.networks.adivery.e_2.b(target as com.adivery.sdk.networks.adivery.e_2, v)
             2 -> {
                 val spinner = target as CustomSpinner
                 // Keeps a repeated tap from reopening a popup that is already showing.
@@ -26,7 +25,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 val viewPager2 = (target as ProfileBottomSheet).binding.viewPager
                 // Moves one page forward but stops at the last: with 3 pages, item 2 stays. The
                 // adapter must be non-null.
-                if (viewPager2.currentItem < viewPager2.adapter!!.c() - 1) {
+                if (viewPager2.currentItem < viewPager2.adapter!!.itemCount - 1) {
                     viewPager2.currentItem = viewPager2.currentItem + 1
                 }
             }

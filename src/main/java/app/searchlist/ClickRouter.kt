@@ -15,7 +15,7 @@ import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.faq.FAQActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.model.Users
-import com.google.android.material.search.SearchView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import profile.visits.VisitFragment
 import java.io.File
 
@@ -26,12 +26,7 @@ import java.io.File
 class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> (target as com.google.android.material.bottomsheet.b_2).dismiss()
-            1 -> {
-                val sv = target as SearchView
-                sv.j.setText("")
-                sv.i()
-            }
+            0 -> (target as BottomSheetDialog).dismiss()
             2 -> {
                 val act = target as LivenessActivity
                 // The millisecond timestamp in the name gives each capture its own cache file,
@@ -41,7 +36,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val sheet = target as ProfileBottomSheet
-                sheet.tooltip?.hide(false)
+                sheet.tooltip?.dismiss(false)
                 // Set on both paths, including the one where the sheet stays open behind the
                 // unblock dialog.
                 sheet.dismissed = true

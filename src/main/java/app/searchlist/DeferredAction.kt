@@ -1,11 +1,7 @@
 package app.searchlist
 
-import android.view.Surface
-import app.core.CameraLog
 import app.dialog.ActionEvent
 import app.dialog.listener.DialogButtonListener
-import app.executors.SettingsResult
-import app.futures.FutureAdapter
 import app.gateway.GatewayCheckout
 import app.network2.ApiClient
 import app.profile.ProfileBottomSheet
@@ -19,6 +15,7 @@ import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
 import com.google.android.gms.internal.ads.N4_2
 import com.google.gson.Gson
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * kind selects the branch, and owner and payload are cast to that branch's types. A mismatch
@@ -28,7 +25,7 @@ class DeferredAction(
     val owner: Any,
     val kind: Int,
     val payload: Any
-) : DialogButtonListener, FutureAdapter.Resolver {
+) : DialogButtonListener {
 
     /**
      * Builds the report action: kind is fixed at 0 and the last argument is never read.
@@ -59,7 +56,7 @@ class DeferredAction(
             // kind 2 has no branch here and falls to else, where owner is cast to MainActivity.
             3 -> {
                 val profileBottomSheet = owner as ProfileBottomSheet
-                val sheetDialog = payload as com.google.android.material.bottomsheet.b_2
+                val sheetDialog = payload as BottomSheetDialog
                 val selectedPackageId = profileBottomSheet.subsAdapter.selectedPackage._id
                 val apiCalls = ApiClient.getApiCalls(profileBottomSheet.context)
                 val profile = profileBottomSheet.profile
@@ -84,17 +81,5 @@ class DeferredAction(
                 }
             }
         }
-    }
-
-    /**
-     * Ignores kind and always casts owner and payload. The completer is set with whatever value
-     * the callback receives.
-     */
-    override fun attachCompleter(completer: FutureAdapter.Completer): Any {
-        val viewImpl = owner as androidx.camera.view.e_2
-        val surface = payload as Surface
-        CameraLog.debug("TextureViewImpl", "Surface set on Preview.")
-        viewImpl.h.b(surface, SettingsResult.executor()) { completer.set(it) }
-        return "provideSurface[request=${viewImpl.h} surface=$surface]"
     }
 }
