@@ -16,11 +16,9 @@ class CenterItemClickListener(
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
         // first and last fully visible items
-        val firstPos1 = layoutManager.c1(0, layoutManager.G(), true, false)
-        val firstPos = if (firstPos1 == null) -1 else RecyclerView.n_2.S(firstPos1)
+        val firstPos = layoutManager.findFirstCompletelyVisibleItemPosition()
 
-        val lastPos1 = layoutManager.c1(layoutManager.G() - 1, -1, true, false)
-        val lastPos = if (lastPos1 != null) RecyclerView.n_2.S(lastPos1) else -1
+        val lastPos = layoutManager.findLastCompletelyVisibleItemPosition()
 
         // Rounded midpoint: first 2 and last 5 give 3.5, which rounds to 4.
         val centerPos = ((firstPos + lastPos) / 2f).roundToInt()

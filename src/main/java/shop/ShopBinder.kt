@@ -16,7 +16,7 @@ class ShopBinder(val activity: ShopActivity
         // A new ShopActions is made on every bind, so a recycled holder's listener refers to the
         // current bind.
         val actions = ShopActions(activity, 0)
-        holder.a.setOnClickListener(DispatchClickListener(actions, 1, holder))
+        holder.itemView.setOnClickListener(DispatchClickListener(actions, 1, holder))
         return
     }
 }

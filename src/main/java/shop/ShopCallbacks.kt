@@ -3,10 +3,6 @@ package shop
 import android.content.Intent
 import async.VoidFuture
 import callbacks.CompleterTask
-import com.adivery.sdk.N0_2
-import com.adivery.sdk.S0_2
-import com.adivery.sdk.l0_2
-import com.adivery.sdk.networks.adivery.AdiveryAdapter
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.profile.UserVerifyCallback
@@ -35,12 +31,7 @@ import wrappers.FutureWrapper
  * and throw on a mismatch.
  */
 class ShopCallbacks(val t: Any?, val index: Int) : FutureAdapter.Resolver<Any?>, DialogButtonListener,
-    ViewHolderFactory.ViewBinderFactory, l0_2<Any?, Any?>, S0_2<Any?>, CompletionListener<Any?> {
-
-    override fun a_6(o: Any?): Any? {
-        // Both casts throw if t or o has the wrong type.
-        return N0_2.b(t as N0_2, o as Throwable)
-    }
+    ViewHolderFactory.ViewBinderFactory, CompletionListener<Any?> {
 
     override fun wrap(): Any? {
         return FutureWrapper(t as FutureSource)
@@ -116,10 +107,6 @@ class ShopCallbacks(val t: Any?, val index: Int) : FutureAdapter.Resolver<Any?>,
                 return "Deferred.asListenableFuture"
             }
         }
-    }
-
-    override fun get(): Any? {
-        return AdiveryAdapter.a(t as com.adivery.sdk.h_2.b_2)
     }
 
     override fun onComplete(task: PendingResult<Any?>) {

@@ -3,9 +3,6 @@ package storage
 import android.database.Cursor
 import android.util.Base64
 import android.util.Log
-import androidx.transition.Transition
-import com.adivery.sdk.l0_2
-import com.adivery.sdk.v_2
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.myApplication
 import persistence.EventStore
@@ -18,7 +15,7 @@ import transport.EventContext
  * One class serves several single-method interfaces, and each override works independently of the
  * others.
  */
-class FirebaseCursorHelper : Transition.g_2, CompletionListener<Any?>, EventStore.CursorMapper<Any?, Any?>, l0_2<Any?, Any?> {
+class FirebaseCursorHelper : CompletionListener<Any?>, EventStore.CursorMapper<Any?, Any?> {
 
     companion object {
         /**
@@ -31,15 +28,6 @@ class FirebaseCursorHelper : Transition.g_2, CompletionListener<Any?>, EventStor
             builder.append(right)
             builder.append(suffix)
         }
-    }
-
-    override fun a_6(o: Any?): Any? {
-        // Throws ClassCastException if o is not a Throwable.
-        return v_2.a(o as Throwable)
-    }
-
-    override fun d(listener: Transition.f_2, transition: Transition, reverse: Boolean) {
-        listener.i(transition)
     }
 
     override fun onComplete(task: PendingResult<Any?>) {

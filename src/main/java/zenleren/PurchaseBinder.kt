@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import app.admin.actions.UserActionCallback
 import app.click.ClickListener
 import com.bs.doostino.app.AppPrefs
@@ -20,8 +21,8 @@ import holders.PurchaseViewHolder
 import transformations.AvatarTransformation
 
 // Binds a market purchase to its list row, looking up the row's child views by id
-class PurchaseBinder(@JvmField val activity: ZenleRenActivity) : Ca.q_2<Any?, Any?, Any?, Any?> {
-    override fun a(holderArg: Any?, positionArg: Any?, itemArg: Any?): Any? {
+class PurchaseBinder(@JvmField val activity: ZenleRenActivity) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(holderArg: Any?, positionArg: Any?, itemArg: Any?): Any? {
         val holder = holderArg as PurchaseViewHolder
         val position = positionArg as Int
         val purchase = itemArg as AdminZenleRenResponse.Purchase
@@ -30,26 +31,26 @@ class PurchaseBinder(@JvmField val activity: ZenleRenActivity) : Ca.q_2<Any?, An
         // Holds the id of the view being looked up, so the exception below names the first view
         // that was absent.
         var missingId = 2131362341
-        val purchaseImage = G0.b_2.b(itemView, 2131362341) as ImageView?
+        val purchaseImage = ViewBindings.findChildViewById<View>(itemView, 2131362341) as ImageView?
         if (purchaseImage != null) {
             missingId = 2131362344
-            val purchaseDeleted = G0.b_2.b(itemView, 2131362344) as ImageView?
+            val purchaseDeleted = ViewBindings.findChildViewById<View>(itemView, 2131362344) as ImageView?
             if (purchaseDeleted != null) {
                 missingId = 2131362374
-                val purchaseStore = G0.b_2.b(itemView, 2131362374) as ImageView?
+                val purchaseStore = ViewBindings.findChildViewById<View>(itemView, 2131362374) as ImageView?
                 if (purchaseStore != null) {
                     missingId = 2131362494
                     // This layout is only checked for presence. The row is not bound unless it
                     // exists.
-                    if (G0.b_2.b(itemView, 2131362494) as LinearLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(itemView, 2131362494) as LinearLayout? != null) {
                         // The row's root must be a ConstraintLayout. Any other root type makes
                         // this cast throw before the remaining lookups.
                         itemView as ConstraintLayout
                         missingId = 2131363107
-                        val purchaseName = G0.b_2.b(itemView, 2131363107) as TextView?
+                        val purchaseName = ViewBindings.findChildViewById<View>(itemView, 2131363107) as TextView?
                         if (purchaseName != null) {
                             missingId = 2131363132
-                            val purchasePrice = G0.b_2.b(itemView, 2131363132) as TextView?
+                            val purchasePrice = ViewBindings.findChildViewById<View>(itemView, 2131363132) as TextView?
                             if (purchasePrice != null) {
                                 purchaseName.text = purchase.name
                                 purchaseDeleted.visibility = if (purchase.isDeleted) View.VISIBLE else View.GONE

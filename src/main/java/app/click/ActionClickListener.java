@@ -50,10 +50,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                ((WhoLikeMeHandler) target).invoke(((ProfileItemHolder) data).g());
+                ((WhoLikeMeHandler) target).invoke(((ProfileItemHolder) data).getBindingAdapterPosition());
                 break;
             case 1:
-                ((FragmentAction) target).invoke(((ItemViewHolder) data).h());
+                ((FragmentAction) target).invoke(((ItemViewHolder) data).getAbsoluteAdapterPosition());
                 break;
             case 2:
                 ProfileBottomSheet sheet = (ProfileBottomSheet) target;
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             // Every action other than 0, 1 or 2 lands here.
             default:
-                ((PositionListener) target).invoke(((LikerViewHolder) data).g());
+                ((PositionListener) target).invoke(((LikerViewHolder) data).getBindingAdapterPosition());
                 break;
         }
     }

@@ -1,12 +1,10 @@
 package app.domaincheck
 
 import android.widget.Toast
-import apicall.ApiCallTask
 import app.compat.ColorResources
 import app.permission.PermissionRequester
 import app.permission.callbacks.PermissionResultListener
 import com.bs.doostino.app.R
-import fusedlocation.LastLocationCall
 
 /**
  * Receives the result of the location permission request made in LocationBottomSheet.show().
@@ -36,12 +34,9 @@ class LocationPermissionListener(val listener: LocationBottomSheet) : Permission
             // show() assigns locationClient before it requests permission, so it is set by the
             // time this runs.
             val client = l.locationClient!!
-            val builder = ApiCallTask.builder()
-            builder.call = LastLocationCall.INSTANCE
-            builder.methodKey = 2414
             // The result goes to LocationTaskListener.onComplete, which sends it or falls back to
             // live updates.
-            client.e(0, builder.build()).addCompletionListener(
+            client.lastLocation.addOnCompleteListener(
                 LocationTaskListener(
                     l,
                     0

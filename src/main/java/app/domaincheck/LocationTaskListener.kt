@@ -78,12 +78,12 @@ class LocationTaskListener(val target: Any, val kind: Int) : CompletionListener,
             sheet.handler.postDelayed(DeferredTask(sheet.timeoutTask, 0), 10000)
             sheet.locationRequest = LocationRequest()
             val request: LocationRequest = sheet.locationRequest
-            request.a = 100
+            request.priority = 100
             request.L1()
             val request2: LocationRequest = sheet.locationRequest
-            request2.c = 0L
-            request2.d = 5000L
-            request2.f = 1
+            request2.fastestInterval = 0L
+            request2.maxWaitTime = 5000L
+            request2.numUpdates = 1
             val activity = sheet.activity
             // Replaces the client created in show(). Updates arrive on this thread's looper, so
             // this must run on a thread that has one.

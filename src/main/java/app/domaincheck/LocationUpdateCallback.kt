@@ -9,7 +9,7 @@ class LocationUpdateCallback(private val sheet: LocationBottomSheet) : LocationR
     override fun onLocationResult(
         result: LocationResult
     ) {
-        val lastLocation = result.a
+        val lastLocation = result.locations
         val size = lastLocation.size
         // Uses the newest fix, the last in the list. An empty result sets null, and null is still
         // sent.

@@ -330,7 +330,7 @@ object ApiClient {
         val paramsLog: MutableMap<String, String> = HashMap()
         paramsLog["millisecond"] = "" + Calendar.getInstance().timeInMillis
         paramsLog["api_key"] = appContext!!.getString(R.string.api_key)
-        Analytics.t(paramsLog, "refreshToken-param")
+        Analytics.trackEvent("refreshToken-param", paramsLog)
         SyviTia.i("token", "refreshToken-param", paramsLog)
         // separate client for the refresh call, without the auth interceptor
         if (RefreshApiClient.apiCalls == null) {
@@ -380,7 +380,7 @@ object ApiClient {
                 paramsLog1["code"] = response.code().toString()
                 paramsLog1["message"] = response.message()
                 paramsLog1["latestUrl"] = latestUrl
-                Analytics.t(paramsLog1, "refreshToken-success")
+                Analytics.trackEvent("refreshToken-success", paramsLog1)
                 SyviTia.i("token", "refresh-success", paramsLog1)
                 return 200
             } else if (response.isSuccessful() && response.body() != null) {
@@ -393,7 +393,7 @@ object ApiClient {
                     paramsLog1["code"] = response.code().toString()
                     paramsLog1["message"] = response.message()
                     paramsLog1["latestUrl"] = latestUrl
-                    Analytics.t(paramsLog1, "refreshToken-" + Prof.id)
+                    Analytics.trackEvent("refreshToken-" + Prof.id, paramsLog1)
                     SyviTia.i("token", "refresh", paramsLog1)
                 }
                 // A 2xx reply whose operation is not "success" is mapped to 404.

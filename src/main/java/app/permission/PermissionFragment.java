@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -89,9 +90,9 @@ public class PermissionFragment extends Fragment {
     // Removes the fragment from its manager and commits the change
     private static void removeSelf(Fragment fragment) {
         FragmentManager fragmentManager = fragment.getFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.j(fragment);
-        transaction.g(true, true);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public interface PermissionCallback {

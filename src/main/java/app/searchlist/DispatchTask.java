@@ -3,6 +3,9 @@ package app.searchlist;
 import com.bs.doostino.app.activity.search.SearchListActivity;
 import com.bs.doostino.app.model.Users;
 
+import app.tasks.Task;
+import app.tasks.TaskCompletionDispatcher;
+
 /**
  * Runs one of several unrelated actions chosen by kind. Each kind casts target and argument to
  * fixed types, so a mismatched pair fails with ClassCastException only when run.
@@ -21,12 +24,20 @@ public final class DispatchTask implements Runnable
 
     @Override
     public final void run() {
+        // Kind 0 returns from its case; any other kind falls through to the task completion path
+        // after the switch.
         switch (this.kind) {
             case 0: {
                 // Passes the size of the loaded user list, so an empty result reports 0.
                 SearchListActivity.onUsersLoaded((SearchListActivity) this.argument, ((Users) this.target).getUsers().size());
                 return;
             }
+        }
+        // Argument must be a TaskCompletionDispatcher and target the Task; the listener is called
+        // while the dispatcher lock is held.
+        final TaskCompletionDispatcher dispatcher = (TaskCompletionDispatcher) this.argument;
+        synchronized (dispatcher.lock) {
+            dispatcher.listener.onComplete((Task) this.target);
         }
     }
 

@@ -1,16 +1,10 @@
 package app.searchlist
 
-import android.util.Pair
 import android.widget.TextView
 import com.bs.doostino.app.activity.search.SearchListActivity
-import com.google.android.gms.internal.ads.Fj0
-import com.google.android.gms.internal.ads.Kj0
-import com.google.android.gms.internal.ads.Nj0
-import com.google.android.gms.internal.ads.yg0
 
 /**
- * Runnable whose behaviour depends on kind. 0 drives the typing reveal. Any other value passes the
- * pair's fields and the other arguments to a listener.
+ * Runnable whose behaviour depends on kind. 0 drives the typing reveal.
  */
 class TextRevealTask(
     val owner: Any,
@@ -36,11 +30,6 @@ class TextRevealTask(
                     ti.running = false
                     (callback as SearchListActivity.OnTypingDone).invoke()
                 }
-            }
-            else -> {
-                val pair = data as Pair<*, *>
-                val listener = (owner as yg0).b.i
-                listener.d(pair.first as Int, pair.second as Nj0, view as Fj0, callback as Kj0)
             }
         }
     }

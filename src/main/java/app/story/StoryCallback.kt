@@ -11,6 +11,7 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.StoryLoadCallback
 import com.bs.doostino.app.model.StatusResponse
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.ArrayList
 import retrofit2.Call
 import retrofit2.Callback
@@ -48,7 +49,7 @@ class StoryCallback : Callback<StatusResponse>
         this.value = initializer
     }
 
-    constructor(profileActivity: ProfileActivity, bottomSheet: com.google.android.material.bottomsheet.b_2)
+    constructor(profileActivity: ProfileActivity, bottomSheet: BottomSheetDialog)
     {
         owner = profileActivity
         value = bottomSheet
@@ -108,7 +109,7 @@ class StoryCallback : Callback<StatusResponse>
             // any other operation shows the failure dialog below.
             if (response.body()?.getOperation() == "success")
             {
-                (value as com.google.android.material.bottomsheet.b_2).dismiss()
+                (value as BottomSheetDialog).dismiss()
                 // 2131231128 is the drawable resource id shown with the confirmation dialog
                 AppUiUtils.showImageDialog(profileActivity, "متوجه شدم", "استوری", "استوری شما توی صف بررسی قرار گرفته و بعد از بررسی ادمین منتشر میشه\n\n\n" + "توجه: از زمانی که استوری منتشر بشه به مدت ۷۲ ساعت کامل نمایش داده میشه و بعد از انتشار امکان حذف استوری نیست.", null, 2131231128)
                 // Reloads the user's own stories after submitting. The return skips the failure

@@ -1,10 +1,8 @@
 package app.subscribe
 
 import android.graphics.drawable.ColorDrawable
-import android.os.Handler
-import android.os.HandlerThread
 import android.text.Html
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.list.FilterableAdapter2
 import app.main.listeners.RefreshAfterDismissListener
 import app.main.listeners.SubscribeItemBinder
@@ -21,7 +19,7 @@ import retrofit2.Response
 
 class SubscribeResponseCallback(
     @JvmField var activity: Any?,
-) : b6.f_2, Callback<PackageResponse?> {
+) : Callback<PackageResponse?> {
 
     constructor() : this(null)
 
@@ -59,9 +57,9 @@ class SubscribeResponseCallback(
             adapter.allItems.clear()
             adapter.allItems.addAll(list)
             adapter.applyFilter()
-            A_2().a(viewHolder.recyclerView)
-            viewHolder.recyclerView.i0(1);
-            viewHolder.recyclerView.k0(1, 0, false);
+            LinearSnapHelper().attachToRecyclerView(viewHolder.recyclerView)
+            viewHolder.recyclerView.scrollToPosition(1);
+            viewHolder.recyclerView.smoothScrollBy(1, 0);
             viewHolder.btnBuy.setOnClickListener(ButtonClickListener(viewHolder, adapter, mainActivity, dialog, 1))
             dialog.setOnDismissListener(RefreshAfterDismissListener(dialog, mainActivity))
             // If show throws, the dialog simply does not appear and nothing is reported.
@@ -79,12 +77,4 @@ class SubscribeResponseCallback(
      * A failed call does nothing, not even the checkCommentGift fallback.
      */
     override fun onFailure(call: Call<PackageResponse?>, t: Throwable) {}
-
-    override fun zza_2(): Any {
-        // Here activity is the thread name, so the cast fails unless it holds a String. 10 is the
-        // thread priority.
-        val thread = HandlerThread(activity as String, 10)
-        thread.start()
-        return Handler(thread.looper)
-    }
 }

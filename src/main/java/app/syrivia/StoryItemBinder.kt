@@ -1,6 +1,5 @@
 package app.syrivia
 
-import Ca.q_2
 import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
@@ -18,9 +17,9 @@ import com.stfalcon.chatkit.messages.d_2
  * Binds one admin story row. A story without an id gets a local camera placeholder; any other
  * story loads the "server" pref, a slash and files.path.
  */
-class StoryItemBinder(private val activity: AdminStoriesActivity) : q_2 {
+class StoryItemBinder(private val activity: AdminStoriesActivity) : Function3<Any?, Any?, Any?, Any> {
 
-    override fun a(
+    override fun invoke(
         p0: Any?,
         p1: Any?,
         p2: Any?

@@ -1,6 +1,5 @@
 package app.syrivia
 
-import Ca.p_2
 import android.content.Intent
 import android.view.View
 import com.bs.doostino.app.AppPrefs
@@ -15,9 +14,9 @@ import com.bs.doostino.app.model.StoryResponse
 class StoryViewClickListener constructor(
     private val activity: AdminStoriesActivity,
     private val story: StoryResponse.Story
-) : p_2 {
+) : Function2<Any?, Any?, Any> {
 
-    override fun g(p1: Any?, p2: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?): Any {
         p1 as View
         p2 as Int
         activity.apply {

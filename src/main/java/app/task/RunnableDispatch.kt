@@ -5,7 +5,6 @@ import app.usage.UsageCounter
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.widgets.PasscodeView
 import java.util.concurrent.atomic.AtomicInteger
-import org.webrtc.RenderSynchronizer
 
 /**
  * Runs one action chosen by type. Target must be the type that branch casts to.
@@ -18,7 +17,6 @@ class RunnableDispatch(
         when (type) {
             0 -> (target as Closeable2.Releaser).release()
             1 -> PasscodeView.handleInput(target as PasscodeView)
-            2 -> RenderSynchronizer.a(target as RenderSynchronizer)
             3 -> {
                 val control = target as UsageCounter
                 // incrementAndGet logs the new count: a count of 4 becomes 5, and 5 is logged.

@@ -1,6 +1,5 @@
 package app.update
 
-import M7.c_2
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -19,51 +18,21 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The constructor chosen sets the role. The vararg one makes a trace trimmer and the other a
- * version-check callback. Using the wrong role throws ClassCastException on the casts below.
+ * A version-check callback. A wrong type in children or command throws ClassCastException on the
+ * casts below.
  */
-class UpdateCheckCallback : c_2, Callback<VersionCheckResponse?> {
+class UpdateCheckCallback : Callback<VersionCheckResponse?> {
     private val children: Any?
     private val command: Any?
 
-    @SafeVarargs
-    constructor(vararg children: c_2?) {
-        this.children = children
-        this.command = r8.b_2()
-    }
-
-    constructor(activity: SplashActivity, command: Ca.a_2?) {
+    constructor(activity: SplashActivity, command: (() -> Any?)?) {
         this.children = activity
         this.command = command
     }
 
-    /**
-     * Traces of up to 1024 frames pass through unchanged.
-     */
-    override fun a(elements: Array<StackTraceElement?>?): Array<StackTraceElement?>? {
-        val limit = 1024
-        if (elements!!.size <= limit) {
-            return elements
-        }
-        // each strategy gets the original trace; stops once one is short enough
-        var trimmed: Array<StackTraceElement?>? = elements
-        for (deduplicator in children as Array<out c_2?>) {
-            if (trimmed!!.size <= limit) {
-                break
-            }
-            trimmed = deduplicator!!.a(elements)
-        }
-
-        // If every strategy still leaves over 1024 frames, r8.b_2 trims the last result.
-        if (trimmed!!.size > limit) {
-            return (command as r8.b_2).a(trimmed)
-        }
-        return trimmed
-    }
-
     override fun onFailure(call: Call<VersionCheckResponse?>, t: Throwable) {
 
-        val command = command as Ca.a_2?
+        val command = command as (() -> Any?)?
         if (command != null) {
             command.invoke()
         }
@@ -79,7 +48,7 @@ class UpdateCheckCallback : c_2, Callback<VersionCheckResponse?> {
         // handle unsuccessful response
         if (!(response.isSuccessful && response.body()?.operation == "success")) {
 
-            val command = command as Ca.a_2?
+            val command = command as (() -> Any?)?
             if (command != null) {
                 command.invoke()
             }

@@ -10,7 +10,6 @@ import app.core.CameraLog
 import app.db.Cursor2
 import app.gms.RemoteCall
 import app.gms.client.ServiceClient
-import app.helpers.ContainerHelpers
 import app.io.DataBuffer
 import app.sms.SmsClient
 import app.sms.SmsResultCallback
@@ -23,8 +22,6 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.EOFException
 import java.util.ArrayList
-import java.util.ConcurrentModificationException
-import java.util.Objects
 
 /**
  * Stateless singleton implementing several unrelated callback interfaces, so the same instance can
@@ -232,73 +229,6 @@ object ViewUtils : EventLogger, RemoteCall, Callback<Any?>
         }
 
         return -1
-    }
-
-    /**
-     * Searches hashes in set.a and compares values in set.b at the same positions; returns the
-     * index found, or a negative value encoding an insertion point.
-     */
-    fun indexOfEntry(set: androidx.collection.b_2<*>, value: Any?, hash: Int): Int 
-    {
-        val size = set.c
-        // Empty: -1, i.e. insert at position 0.
-        if (size == 0) 
-        {
-            return -1
-        }
-
-        var index: Int
-        try 
-        {
-            // The array shrinking during the search shows up as an index overrun, reported as
-            // ConcurrentModificationException.
-            index = ContainerHelpers.binarySearch(size, hash, set.a)
-        }
-        catch (e: IndexOutOfBoundsException) 
-        {
-            throw ConcurrentModificationException()
-        }
-
-        // Hash absent: the search result is returned unchanged as the insertion hint.
-        if (index < 0) 
-        {
-            return index
-        }
-        if (Objects.equals(value, set.b[index])) 
-        {
-            return index
-        }
-
-        // Several entries can share a hash, so the run of equal hashes is scanned forward, then
-        // backward.
-        var nextIndex: Int
-        run {
-            nextIndex = index + 1
-            while (nextIndex < size && set.a[nextIndex] == hash) 
-            {
-                if (Objects.equals(value, set.b[nextIndex])) 
-                {
-                    return nextIndex
-                }
-                nextIndex++
-            }
-        }
-
-        run {
-            var i: Int = index - 1
-            while (i >= 0 && set.a[i] == hash) 
-            {
-                if (Objects.equals(value, set.b[i])) 
-                {
-                    return i
-                }
-                i--
-            }
-        }
-
-        // Not found: points just past the run of equal hashes, e.g. a run at 3..5 gives nextIndex
-        // 6 and returns -7.
-        return nextIndex.inv()
     }
 
     fun dpToPx(activity: Activity, dp: Int): Int 

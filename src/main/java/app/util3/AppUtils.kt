@@ -3,27 +3,14 @@ package app.util3
 import android.database.SQLException
 import androidx.sqlite.SQLiteConnection
 import app.ui3.DateTime
-import com.google.android.gms.internal.clearcut.s_2
 import java.util.Calendar
 import java.util.Collections
-import r8.h_2
-import s8.b_2
-import y7.e_2
-import y7.r_2
 
-open class AppUtils : e_2 {
+open class AppUtils {
 
     companion object {
         @JvmField
         var unitValue: SharedHelper? = null
-
-        @JvmStatic
-        fun finishIfNotEmpty(mapSlot: qa.b_2): qa.b_2 {
-            val slot = mapSlot
-            slot.k()
-            slot.c = true
-            return if (slot.b > 0) slot else qa.b_2.d
-        }
 
         @JvmStatic
         fun SQLiteConnection.execSql(sqlString: String) {
@@ -83,46 +70,5 @@ open class AppUtils : e_2 {
             if (msg != null) bldr.append(", message: " + msg)
             throw SQLException(bldr.toString())
         }
-
-        @JvmStatic
-        fun escapeBytes(data: s_2): String {
-            // Named escapes come first, then printable ASCII 0x20 to 0x7e is copied as is.
-            // Everything else becomes an octal escape, so -56 (low byte 0xC8) gives \310.
-            val length: Int = data.size()
-            val builder = StringBuilder(length)
-            for (i in 0 until length) {
-                val x: Int = data.i(i).toInt()
-                when (x) {
-                    7 -> builder.append("\\a")
-                    8 -> builder.append("\\b")
-                    9 -> builder.append("\\t")
-                    10 -> builder.append("\\n")
-                    11 -> builder.append("\\v")
-                    12 -> builder.append("\\f")
-                    13 -> builder.append("\\r")
-                    34 -> builder.append("\\\"")
-                    39 -> builder.append("\\'")
-                    92 -> builder.append("\\\\")
-                    else ->
-                        if (x >= 0x20 && x <= 0x7e) {
-                            builder.append(x.toChar())
-                        } else {
-                            // Three-digit octal escape of the low byte
-                            builder.append('\\')
-                            builder.append((48 + ((x ushr 6) and 3)).toChar())
-                            builder.append((48 + ((x ushr 3) and 7)).toChar())
-                            builder.append((48 + (x and 7)).toChar())
-                        }
-                }
-            }
-            return builder.toString()
-        }
-    }
-
-    override fun g(lookup: r_2): Any {
-        val cls = h_2::class.java
-        lookup.a(cls)
-
-        return b_2()
     }
 }

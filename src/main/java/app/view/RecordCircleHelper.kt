@@ -3,11 +3,7 @@ package app.view
 import app.dispatch4.DensityUtils
 import com.tougee.recorderview.RecordCircleView
 
-class RecordCircleHelper : da.e_2.a_2 {
-
-	override fun b(): Any? {
-		return T9.a0_2.a()
-	}
+class RecordCircleHelper {
 
 	companion object {
 		@JvmStatic

@@ -16,12 +16,11 @@ import app.ghost.GhostViewHandle
 import app.prompt.PromptFragment
 import app.prompt.PromptViewModel
 import app.sqlite.DatabaseHelper
-import app.stateflow.StateFlowImpl
 import app.callbacks.Unit
 import app.click.ErrorLogger
 import app.domaincheck.CameraResultHelper
 import app.storage.StorageOpener
-import coroutines.flow.NullSentinel
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONException
 import java.lang.reflect.Method
 import retrofit2.Call
@@ -51,7 +50,7 @@ class GhostViewWrapper : GhostViewHandle, Callback<Any?>, Observer<Boolean>, Sto
                 val optionsJson = readValue(SignInStorage.buildKey("googleSignInOptions", defaultGoogleSignInAccount!!))
                 if (optionsJson != null) {
                     try {
-                        GoogleSignInOptions.K1(optionsJson)
+                        GoogleSignInOptions.zab(optionsJson)
                     } catch (ignored: JSONException) {
                     }
                 }
@@ -65,7 +64,7 @@ class GhostViewWrapper : GhostViewHandle, Callback<Any?>, Observer<Boolean>, Sto
 
     constructor(size: Int) {
         // One version counter per table id, all starting at zero.
-        this.wrapped = StateFlowImpl<Any?>(IntArray(size))
+        this.wrapped = MutableStateFlow<Any?>(IntArray(size))
     }
 
     override fun open(fileName: String): Statement {
@@ -78,7 +77,7 @@ class GhostViewWrapper : GhostViewHandle, Callback<Any?>, Observer<Boolean>, Sto
 
     fun bumpTableVersions(tableIds: Set<Int>) {
         if (tableIds.isNotEmpty()) {
-            val wrapped = this.wrapped as StateFlowImpl<Any?>
+            val wrapped = this.wrapped as MutableStateFlow<Any?>
             // Retry until the incremented counters are swapped in atomically
             while (true) {
                 val value = wrapped.value
@@ -93,7 +92,7 @@ class GhostViewWrapper : GhostViewHandle, Callback<Any?>, Observer<Boolean>, Sto
                     after[i] = if (tableIds.contains(i)) before[i] + 1 else before[i]
                 }
 
-                val expect = value ?: NullSentinel.NULL_VALUE
+                val expect = value
                 if (wrapped.compareAndSet(expect, after)) {
                     break
                 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import com.bs.doostino.app.activity.main.MainActivity
 
-class DrawerStateListener : DrawerLayout.d_2 {
+class DrawerStateListener : DrawerLayout.SimpleDrawerListener {
 
     private var activity: MainActivity? = null
 
@@ -12,17 +12,17 @@ class DrawerStateListener : DrawerLayout.d_2 {
         this.activity = activity
     }
 
-    override fun a(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
         // No action needed
     }
 
-    override fun b(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
         // Each call posts a new task, so several calls within 2000 ms queue several runs.
         val runnable = ActivityFlagTask(activity!!, 1)
         activity!!.handler.postDelayed(runnable, 2000)
     }
 
-    override fun c(drawerView: View, slideOffset: Float) {
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         // No action needed
     }
 }

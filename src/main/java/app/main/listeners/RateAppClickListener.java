@@ -8,12 +8,13 @@ import android.view.View;
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.activity.main.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class RateAppClickListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
     public final MainActivity activity;
 
-    public RateAppClickListener(com.google.android.material.bottomsheet.b_2 dialog, MainActivity activity) {
+    public RateAppClickListener(BottomSheetDialog dialog, MainActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

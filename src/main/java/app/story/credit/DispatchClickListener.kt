@@ -1,8 +1,6 @@
 package app.story.credit
 
 import android.view.View
-import com.adivery.sdk.AdiveryNativeAdViewBase
-import com.adivery.sdk.R0_2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -43,8 +41,6 @@ class DispatchClickListener(val target: Any, val action: Int) :
 				activity.rejectCall()
 			}
 
-			3 -> AdiveryNativeAdViewBase.a(target as AdiveryNativeAdViewBase, v)
-			4 -> R0_2.a(target as R0_2, v)
 			5 -> {
 				val activity = target as AdminUserGiftsActivity
 				activity.onBackPressed()

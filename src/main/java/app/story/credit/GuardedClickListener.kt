@@ -1,14 +1,10 @@
 package app.story.credit
 
 import android.view.View
-import com.adivery.sdk.AdiveryNativeAdViewBase
-import com.adivery.sdk.R0_2
-import com.adivery.sdk.networks.adivery.AdiveryNativeAd
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.call2.ui.CallActivity
-import com.google.android.material.search.SearchView
 import app.dispatch.DispatchAdapter
 import shop.ShopCallbacks
 import app.call.signaling.SignalingClient
@@ -35,15 +31,6 @@ class GuardedClickListener(
 				).show()
 			}
 
-			1 -> {
-				val view: SearchView = target as SearchView
-				// Clicks are ignored while the search view is hidden or hiding.
-				if (view.B == SearchView.TransitionState.HIDDEN || view.B == SearchView.TransitionState.HIDING) {
-					return
-				}
-				view.o.j()
-			}
-
 			2 -> {
 				val activity = target as CallActivity
 				val manager = activity.webRtcManager
@@ -63,9 +50,6 @@ class GuardedClickListener(
 				manager.disposeResources()
 				activity.finish()
 			}
-
-			3 -> AdiveryNativeAdViewBase.a(target as AdiveryNativeAd, v)
-			else -> R0_2.b(target as R0_2, v)
 		}
 	}
 }

@@ -13,7 +13,6 @@ import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.profile.AvatarEffectSheet
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.event.SelectedAvatarEffect
-import com.google.android.material.search.SearchView
 import app.domaincheck.showToast
 import app.profile.ProfileBottomSheet
 import app.network2.ApiClient
@@ -61,11 +60,6 @@ class MultiActionClickListener(
 
 				ApiClient.getApiCalls(activity).creditShopPackages()
 					.enqueue(CreditShopCallback(loadingDialog, activity))
-			}
-
-			1 -> {
-				val searchView = target as SearchView
-				searchView.k()
 			}
 
 			2 -> {

@@ -3,6 +3,7 @@ package app.story.credit
 import app.domaincheck.BottomSheetHelper
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.model.CreditShopPackageResponse
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,7 +16,7 @@ class PackageListCallback(
     override fun onFailure(call: Call<CreditShopPackageResponse?>, t: Throwable) {
 
         loadingDialog.a()
-        A7.i_2.a().b(t)
+        FirebaseCrashlytics.getInstance().recordException(t)
     }
 
     override fun onResponse(
@@ -34,7 +35,7 @@ class PackageListCallback(
             val prices = response.body()?.packages?.let {
                 // Labels keep package order, so a sheet row index matches the same entry in
                 // packages.
-                pa.o_2.C(it.map { p -> p.title + " = " + p.coinPrice + " سکه" })
+                it.map { p -> p.title + " = " + p.coinPrice + " سکه" }.toList()
             }
 
             BottomSheetHelper.showActionSheet(

@@ -7,13 +7,13 @@ import com.bs.doostino.app.activity.story.StoryViewActivity
 class PurchaseConfirmAction(
     val activity: StoryViewActivity,
     val packageCallback: PackageListCallback
-) : Ca.p_2 {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * Shows a confirm dialog naming the picked package; confirming runs PurchaseAction with the
      * raw pkg, which is cast only when tapped.
      */
-    override fun g(item: Any?, pkg: Any?): Any? {
+    override fun invoke(item: Any?, pkg: Any?): Any? {
         item as String
 
         AppUiUtils.showConfirmDialog(
@@ -31,6 +31,6 @@ class PurchaseConfirmAction(
             R.drawable.ic_chart,
             null
         ).show()
-        return oa.n_2.a
+        return Unit
     }
 }

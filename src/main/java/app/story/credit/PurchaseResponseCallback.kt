@@ -6,6 +6,7 @@ import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.event.UserCreditEvent
 import com.bs.doostino.app.model.CreditShopPackageResponse
 import com.bs.doostino.app.model.CreditShopPurchaseResponse
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,7 +34,7 @@ class PurchaseResponseCallback(
         if (response.body()?.operation == "success") {
 
             // notify credit event
-            pb.b_2.b().f(UserCreditEvent())
+            EventBus.getDefault().post(UserCreditEvent())
 
             AppUiUtils.showImageDialog(
                 activity,
