@@ -15,10 +15,10 @@ import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.model.StatusResponse
 import concurrent.FutureAdapter
 import deferred.DeferredListener
-import dialogs.ActionEvent
+import app.dialog.ActionEvent
 import documents.DocumentsView
 import factory.ViewHolderFactory
-import listeners.DialogButtonListener
+import app.dialog.DialogButtonListener
 import app.network2.ApiClient
 import processing.ImageCaptureProcessor
 import retrofit2.Call
@@ -59,7 +59,7 @@ class ShopCallbacks(val t: Any?, val index: Int) : FutureAdapter.Resolver<Any?>,
         }
     }
 
-    override fun onAction(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         when (index) {
             2 -> {
                 (this.t as StoryViewActivity).binding.storiesProgress.resume()

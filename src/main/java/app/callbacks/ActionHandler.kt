@@ -18,8 +18,8 @@ import com.adivery.sdk.networks.adivery.q_2
 import com.bs.doostino.app.activity.admin.chart.ChartActivity
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
-import dialog.ActionEvent
-import dialoglistener.DialogButtonListener
+import app.dialog.ActionEvent
+import app.dialog.DialogButtonListener
 import events.EventSource
 import executors.ExecutorProvider
 import futures.TaskAdapter
@@ -73,7 +73,7 @@ class ActionHandler(
      * Id 6 unblocks the profile shown in the bottom sheet. Every other id expects a VisitFragment
      * and opens the shop.
      */
-    override fun onOptionSelected(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         when (id)
         {
             6 -> {

@@ -16,8 +16,8 @@ import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.profile.PackageLoadCallback
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.model.ChatHistory
-import dialog.DialogButtonListener
-import dialogevent.ActionEvent
+import app.dialog.DialogButtonListener
+import app.dialog.ActionEvent
 import java.io.IOException
 import java.util.concurrent.RejectedExecutionException
 
@@ -79,7 +79,7 @@ class ActionHandler(val target: Any, val kind: Int) :
         return r0_2.a(target as r0_2)
     }
 
-    override fun onClick(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         when (kind) {
             5 -> {
                 val activity = target as ProfileActivity

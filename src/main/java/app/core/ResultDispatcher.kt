@@ -18,8 +18,8 @@ import com.bs.doostino.app.activity.admin.chart.ChartActivity
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.google.firebase.encoders.EncodingException
 import com.jaredrummler.materialspinner.MaterialSpinner
-import dialog.DialogButtonListener
-import dialogevent.ActionEvent
+import app.dialog.DialogButtonListener
+import app.dialog.ActionEvent
 import events.EventDispatcher
 import paging.PagedListScreen
 import java.io.BufferedReader
@@ -111,7 +111,7 @@ class ResultDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onClick(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         (target as ProfileBottomSheet).openChat()
     }
 

@@ -27,9 +27,9 @@ import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment;
 import com.bs.doostino.app.activity.setting.fragment.AccountDeleteCallback;
 import com.google.android.material.search.SearchBar;
 
-import dialog.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 
-import dialogevent.ActionEvent;
+import app.dialog.ActionEvent;
 
 import java.io.IOException;
 

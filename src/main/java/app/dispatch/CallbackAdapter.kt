@@ -15,7 +15,7 @@ import app.controller.LifecycleController
 import app.core.ControllerTask
 import app.core.LensSelector
 import app.dialog.DialogButtonListener
-import app.dialog.event.ActionEvent
+import app.dialog.ActionEvent
 import app.dispatch2.CaptureFailure
 import app.dispatch2.CaptureRequestProcessor
 import app.futures.FutureAdapter
@@ -90,7 +90,7 @@ class CallbackAdapter(
         fragment.loadVisits()
     }
 
-    override fun onDialogAction(result: ActionEvent) {
+    override fun onButtonClick(result: ActionEvent) {
         // kind 4 saves the profile; every other kind expects a MainActivity.
         if (kind == 4) {
             val act = target as ProfileEditActivity

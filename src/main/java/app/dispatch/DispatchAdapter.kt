@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import app.camera2.CapturePipeline
 import app.dialog.DialogButtonListener
-import app.dialog.event.ActionEvent
+import app.dialog.ActionEvent
 import app.factory.ViewHolderFactory
 import app.futures.FutureAdapter
 import app.intents.IntentDispatcher
@@ -76,7 +76,7 @@ class DispatchAdapter(
         }
     }
 
-    override fun onDialogAction(result: ActionEvent) {
+    override fun onButtonClick(result: ActionEvent) {
         // kind 2 shows an image dialog, kind 6 runs splash checks, and every other kind launches
         // the liveness flow.
         if (kind == 2) {

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.camera.core.impl.g0_2
 import androidx.core.content.FileProvider
 import app.dialog.ActionEvent
-import app.dialog.click.DialogButtonListener
+import app.dialog.DialogButtonListener
 import app.reports.UserReportCallback
 import app.reports.UserReportPresenter
 import app.ui3.ItemRemovedListener
@@ -77,7 +77,7 @@ class CallbackAdapter(val host: Any) :
         }
     }
 
-    override fun onPressed(p0: ActionEvent) {
+    override fun onButtonClick(p0: ActionEvent) {
         ProfileEditActivity.superOnBackPressed(host as ProfileEditActivity)
     }
 

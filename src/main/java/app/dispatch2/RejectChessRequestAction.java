@@ -2,8 +2,8 @@ package app.dispatch2;
 
 import androidx.camera.core.impl.ImageReaderProxy;
 
-import app.dialogs.DialogButtonListener;
-import app.events.ActionEvent;
+import app.dialog.DialogButtonListener;
+import app.dialog.ActionEvent;
 
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.AppUiUtils;
@@ -36,7 +36,7 @@ public final class RejectChessRequestAction implements ImageReaderProxy.OnImageA
 	}
 
 	@Override
-	public void onAction(ActionEvent actionEvent) {
+	public void onButtonClick(ActionEvent actionEvent) {
 		ChatActivity activity = (ChatActivity)this.target;
 		GameRequestEvent gameRequestEvent = (GameRequestEvent)this.callback;
 		int i = ChatActivity.state;

@@ -7,7 +7,7 @@ import androidx.camera.core.impl.l0_2
 import app.adminchat.ResponseCallback
 import app.call.CallType
 import app.dialog.ActionEvent
-import app.dialog.click.DialogButtonListener
+import app.dialog.DialogButtonListener
 import app.network2.ApiClient
 import app.profile.ProfileBottomSheet
 import app.ui3.ItemRemovedListener
@@ -35,7 +35,7 @@ class TaskDispatcher(val payload: Any, val kind: Int) :
      * the stored own profile id to the sheet's profile, and `profile!!` throws if the sheet has
      * none.
      */
-    override fun onPressed(p0: ActionEvent) {
+    override fun onButtonClick(p0: ActionEvent) {
         when (kind) {
             4 -> (payload as ProfileActivity).run {
                 ApiClient.get(this).profileDelete()?.enqueue(AvatarDeleteCallback(this))

@@ -3,7 +3,7 @@ package app.dispatch4;
 import app.core.CallbackHandler;
 import app.core.CallbackHost;
 
-import app.event.ActionEvent;
+import app.dialog.ActionEvent;
 
 import com.bs.doostino.app.activity.profile.ProfileActivity;
 import com.tougee.recorderview.RecordCircleView;
@@ -36,7 +36,7 @@ public final class ValueTask implements Ca.a_2 {
             case 2:
                 ActionEvent event = (ActionEvent) this.target;
                 int i2 = ProfileActivity.DEFAULT_MODE;
-                event.dispatch();
+                event.dismiss();
                 return n_2.a;
             case 3:
                 ComponentActivity activity = (ComponentActivity) this.target;

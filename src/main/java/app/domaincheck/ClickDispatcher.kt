@@ -15,9 +15,9 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 
 /**
  * Several listener roles share one class. owner is cast for each callback, and kind selects the
- * branch in d.
+ * branch in onButtonClick.
  */
-class ClickDispatcher(val owner: Any, val kind: Int) : m6.e_2, SwipeRefreshLayout.OnRefreshListener, f9.a_2, MaterialSpinner.b_2, l0.b_2.c_2 {
+class ClickDispatcher(val owner: Any, val kind: Int) : m6.e_2, SwipeRefreshLayout.OnRefreshListener, app.dialog.DialogButtonListener, MaterialSpinner.b_2, l0.b_2.c_2 {
     override fun a(i: Int) {
         val activity = owner as ProfileEditActivity
         val binding = activity.binding
@@ -26,7 +26,7 @@ class ClickDispatcher(val owner: Any, val kind: Int) : m6.e_2, SwipeRefreshLayou
         activity.binding.firstItemLayout.visibility = if (i == 0) View.VISIBLE else View.GONE
     }
 
-    override fun d(source: e9.a_2) {
+    override fun onButtonClick(source: app.dialog.ActionEvent) {
         when (kind) {
             2 -> { val fragment = owner as AdminAiErrorFragment
                 ApiClient.getApiCalls(fragment.requireActivity()).adminRecheckAIRrror().enqueue(ApiResponseCallback(fragment, 3))

@@ -11,8 +11,8 @@ import com.bs.doostino.app.activity.shop.ShopActivity
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.location.LocationRequest
-import dialogcallbacks.DialogButtonListener
-import dialogcore.ActionEvent
+import app.dialog.DialogButtonListener
+import app.dialog.ActionEvent
 import fusedlocation.FusedLocationClient
 import futures.FutureBridge
 import likes.LikesFragment
@@ -27,7 +27,7 @@ import tasks.CompletionListener
  * ClassCastException at the cast.
  */
 class LocationTaskListener(val target: Any, val kind: Int) : CompletionListener, FutureBridge.Resolver, DialogButtonListener, SwipeRefreshLayout.OnRefreshListener {
-    override fun onClick(
+    override fun onButtonClick(
         event: ActionEvent?
     ) {
         // Kind 2 is a click from ProfileBottomSheet that opens the shop. Any other kind needs a

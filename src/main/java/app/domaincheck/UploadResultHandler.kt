@@ -4,8 +4,8 @@ import com.bs.doostino.app.activity.profile.FaceDetectCallback
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import java.io.File
 
-class UploadResultHandler(val activity: Any, val file: Any) : m6.d_2, f9.a_2 {
-    override fun d(source: e9.a_2) {
+class UploadResultHandler(val activity: Any, val file: Any) : m6.d_2, app.dialog.DialogButtonListener {
+    override fun onButtonClick(source: app.dialog.ActionEvent) {
         val profile = activity as ProfileActivity
         val picked = file as File
         // Story media goes to the story upload sheet. Every other media type is processed as a

@@ -20,7 +20,7 @@ import s.p_2
  * A single handler for several callbacks. kind picks the Retrofit branch. d casts target to
  * ChatActivity and onChanged to p_2, so target must match the path used.
  */
-class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2, Observer<Any?> {
+class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, app.dialog.DialogButtonListener, Observer<Any?> {
     override fun onResponse(call: Call<Any>?, response: Response<Any>) {
         when (kind) {
             // For kind 0, target must be a ProfileBottomSheet. The dialog appears only when
@@ -37,7 +37,7 @@ class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2, Obs
                             "گزارش شما ارسال شد و بعدا توسط پشتیبانی بررسی خواهد شد.\n",
                             null,
                             2131231130
-                        ).d()
+                        ).show()
                     }
                 }
             }
@@ -77,7 +77,7 @@ class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2, Obs
         }
     }
 
-    override fun d(event: e9.a_2?) {
+    override fun onButtonClick(event: app.dialog.ActionEvent?) {
         (target as ChatActivity).finish()
     }
 

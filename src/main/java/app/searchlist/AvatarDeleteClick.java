@@ -4,7 +4,7 @@ import com.bs.doostino.app.activity.search.SearchListActivity;
 import com.bs.doostino.app.model.Users;
 
 import app.dialog.ActionEvent;
-import app.dialoglistener.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.network2.ApiClient;
 
 /**
@@ -23,7 +23,7 @@ public final class AvatarDeleteClick implements DialogButtonListener {
     }
 
     @Override
-    public final void onClick(final ActionEvent event) {
+    public final void onButtonClick(final ActionEvent event) {
         final SearchListActivity activity = this.holder.activity;
         int i = SearchListActivity.REQUEST_CODE;
         ApiClient.getApiCalls(activity).adminAvatarDelete(this.user.getId()).enqueue(new AvatarDeleteCallback(activity, this.user, this.position));

@@ -3,7 +3,7 @@ package app.searchlist
 import android.view.Surface
 import app.core.CameraLog
 import app.dialog.ActionEvent
-import app.dialog.listener.DialogButtonListener
+import app.dialog.DialogButtonListener
 import app.executors.SettingsResult
 import app.futures.FutureAdapter
 import app.gateway.GatewayCheckout
@@ -35,7 +35,7 @@ class DeferredAction(
      */
     constructor(owner: AdsFragment, user: Users.User, ignored: Int) : this(owner, 0, user)
 
-    override fun onClick(actionEvent: ActionEvent) {
+    override fun onButtonClick(actionEvent: ActionEvent) {
         when (kind) {
             0 -> {
                 val fragment = owner as AdsFragment

@@ -4,7 +4,7 @@ import com.bs.doostino.app.activity.search.SearchListActivity;
 import com.bs.doostino.app.model.Users;
 
 import app.dialog.ActionEvent;
-import app.dialoglistener.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 
 /**
  * Dialog button handler that passes the chosen user and its list position to the activity's admin
@@ -22,7 +22,7 @@ public final class ReportUserClick implements DialogButtonListener {
     }
 
     @Override
-    public final void onClick(final ActionEvent event) {
+    public final void onButtonClick(final ActionEvent event) {
         SearchListActivity.updateAdminProfile(this.holder.activity, this.user, this.position);
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
 import app.dialog.DialogButtonListener
 import app.domaincheck.CameraResultHelper
-import app.event.ActionEvent
+import app.dialog.ActionEvent
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.LocationActivity
 import com.google.android.gms.internal.ads.Jm
@@ -76,7 +76,7 @@ class NameUpdateCallback : Callback<Any?>, DialogButtonListener, B_2 {
         return data.size
     }
 
-    override fun onDialogAction(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         (target as LocationActivity).finish()
     }
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.dialog.DialogButtonListener;
 import app.domaincheck.LocationBottomSheet;
-import app.event.ActionEvent;
+import app.dialog.ActionEvent;
 
 import android.content.Intent;
 
@@ -70,7 +70,7 @@ public final class MultiCallback implements DialogButtonListener, K.a_2, W_2 {
     }
 
     @Override
-    public void onButtonClicked(ActionEvent actionEvent) {
+    public void onButtonClick(ActionEvent actionEvent) {
         LocationBottomSheet bottomSheet  = (LocationBottomSheet) target;
         // Opens the system location settings for every kind. target must be a LocationBottomSheet.
         bottomSheet.activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));

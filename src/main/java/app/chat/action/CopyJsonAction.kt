@@ -3,9 +3,9 @@ package app.chat.action
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import app.admin.actions.DialogButtonListener
+import app.dialog.DialogButtonListener
 import com.bs.doostino.app.activity.chat.ChatActivity
-import app.action.ActionEvent
+import app.dialog.ActionEvent
 
 /**
  * Overrides DialogButtonListener
@@ -16,7 +16,7 @@ class CopyJsonAction(private val activity: ChatActivity,
     /**
      * actionEvent is ignored. The text copied is always the json given at construction.
      */
-    override fun onAction(actionEvent: ActionEvent?) {
+    override fun onButtonClick(actionEvent: ActionEvent?) {
         val clipboardManager: ClipboardManager =
             activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // "json" is only the clip's label, not its content. This replaces whatever primary clip

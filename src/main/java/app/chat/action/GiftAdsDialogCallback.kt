@@ -10,8 +10,8 @@ import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
-import dialoglisteners.DialogButtonListener
-import dialogs.ActionEvent
+import app.dialog.DialogButtonListener
+import app.dialog.ActionEvent
 import tokens.TokenGenerator
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -26,7 +26,7 @@ class GiftAdsDialogCallback(
     val activity: ChatActivity,
     val text: String
 ) : DialogButtonListener {
-    override fun onAction(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         val profile = Session.getProfile(activity)
         val url = profile.getAvatar(Users.AvatarSize.Default)
         // Without a default-size avatar, no request is made. Both dialog choices finish the chat
@@ -41,7 +41,7 @@ class GiftAdsDialogCallback(
                 this.activity.getString(R.string.maybe_latter),
                 null,
                 object : DialogButtonListener {
-                    override fun onAction(event: ActionEvent) {
+                    override fun onButtonClick(event: ActionEvent) {
                         activity.startActivity(
                             Intent(
                                 activity,
@@ -52,7 +52,7 @@ class GiftAdsDialogCallback(
                     }
                 },
                 object : DialogButtonListener {
-                    override fun onAction(event: ActionEvent) {
+                    override fun onButtonClick(event: ActionEvent) {
                         activity.finish()
                     }
                 },
@@ -78,7 +78,7 @@ class GiftAdsDialogCallback(
                     adTime
                 ),
                 object : DialogButtonListener {
-                    override fun onAction(event: ActionEvent) {
+                    override fun onButtonClick(event: ActionEvent) {
                         // Confirming the restriction alert still passes the pending text to
                         // onGiftAdWatched.
                         ChatActivity.onGiftAdWatched(activity, this@GiftAdsDialogCallback.text)

@@ -2,7 +2,7 @@ package app.chat.action
 
 import app.admin.actions.reportError
 import app.dialog.DialogButtonListener
-import app.event.ActionEvent
+import app.dialog.ActionEvent
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -30,7 +30,7 @@ class GiftCallback(
         }
 
         private class GiftDialogConfirmListener(val activity: ChatActivity) : DialogButtonListener {
-            override fun onAction(event: ActionEvent) {
+            override fun onButtonClick(event: ActionEvent) {
                 ChatActivity.requestCode
                 activity.openGifts(null)
             }
@@ -42,7 +42,7 @@ class GiftCallback(
      * Used by the no-gift dialog; its button finishes the chat activity.
      */
     private class GiftDialogDismissListener(val activity: ChatActivity) : DialogButtonListener{
-        override fun onAction(event: ActionEvent) {
+        override fun onButtonClick(event: ActionEvent) {
             activity.finish()
         }
     }

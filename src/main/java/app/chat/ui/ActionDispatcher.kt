@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.adapter.ItemActionListener
 import app.dialog.ActionEvent
-import app.dialog.listener.DialogButtonListener
+import app.dialog.DialogButtonListener
 import app.ui3.SafeImagePickerHelper
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity

@@ -291,18 +291,18 @@ class ChatListFragment : LoadingFragment() {
     }
 
     class ChatJoinCallback(
-        val dialog: e9.a_2,
+        val dialog: app.dialog.ActionEvent,
         val room: ChatRoom,
         val fragment: ChatListFragment,
         val view: View
     ) : Callback<StatusResponse> {
         override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-            dialog.a()
+            dialog.dismiss()
             A7.i_2.a().b(t)
         }
 
         override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-            dialog.a()
+            dialog.dismiss()
             // A non-2xx response shows nothing beyond what is done to the dialog above.
             if (response.isSuccessful) {
                 if (response.body()?.getOperation().equals("success")) {
@@ -324,7 +324,7 @@ class ChatListFragment : LoadingFragment() {
                         null,
                         R.drawable.bg_warn_dialog
                     )
-                    dialog.d()
+                    dialog.show()
                 }
             }
         }

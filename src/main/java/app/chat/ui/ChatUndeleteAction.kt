@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.dialog.DialogButtonListener
-import app.dialog.event.ActionEvent
+import app.dialog.ActionEvent
 import app.network2.ApiClient
 import com.bs.doostino.app.activity.main.fragment.DeletedChatroomFragment
 import com.bs.doostino.app.model.ChatRoom
@@ -19,7 +19,7 @@ class ChatUndeleteAction(
      * The request is asynchronous. The list changes only once ChatUndeleteCallback gets a
      * response.
      */
-    override fun run(typedString: ActionEvent) {
+    override fun onButtonClick(typedString: ActionEvent) {
         val chatRoomId: String = chatRoom._id
         ApiClient.getApiCalls(fragment.requireContext()).ChatUndelete(
             chatRoomId

@@ -10,7 +10,7 @@ import app.camera.CameraProvider
 import app.completer.CompleterAdapter
 import app.concurrent.ListenableTask
 import app.dialog.DialogButtonListener
-import app.dialogevent.ActionEvent
+import app.dialog.ActionEvent
 import app.futures.AsyncTransform
 import app.network2.ApiClient
 import app.ui3.ItemActionHelper
@@ -30,7 +30,7 @@ class ClickHandler(
 ) : DialogButtonListener, ItemActionHelper.OnItemActionListener, SwipeRefreshLayout.OnRefreshListener,
     AsyncTransform, CompleterAdapter.Resolver {
 
-    override fun onAction(actionEvent: ActionEvent?) {
+    override fun onButtonClick(actionEvent: ActionEvent?) {
         when (type) {
             0 -> {
                 val fragment = target as ChatListFragment

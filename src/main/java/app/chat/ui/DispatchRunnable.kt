@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.graphics.Typeface
-import app.ads.ActionEvent
+import app.dialog.ActionEvent
 import app.dialog.StringJoiner
 import com.adivery.sdk.Adivery
 import com.adivery.sdk.y0_2
@@ -35,8 +35,8 @@ class DispatchRunnable(
             val completionHandler = target as ActionEvent
             val chatFragment = extra as ChatListFragment
 
-            // complete() runs before the ad is requested.
-            completionHandler.complete()
+            // The dialog closes before the ad is requested.
+            completionHandler.dismiss()
 
         Adivery.showAd(chatFragment.rewardedPlacementId)
 

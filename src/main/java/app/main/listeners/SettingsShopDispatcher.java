@@ -3,7 +3,7 @@ package app.main.listeners;
 import android.content.Context;
 import android.content.Intent;
 
-import app.callback.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.dialog.ActionEvent;
 
 import com.bs.doostino.app.activity.main.MainActivity;
@@ -23,7 +23,7 @@ public final class SettingsShopDispatcher implements DialogButtonListener {
     }
 
     @Override
-    public final void onClick(ActionEvent actionEvent) {
+    public final void onButtonClick(ActionEvent actionEvent) {
         int action = this.action;
         // The activity serves as the Context both for starting activities and as the package
         // source of the explicit ShopActivity intent.

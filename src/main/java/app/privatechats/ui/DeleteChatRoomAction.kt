@@ -1,7 +1,7 @@
 package app.privatechats.ui
 
 import app.dialog.ActionEvent
-import app.dialog.listener.DialogButtonListener
+import app.dialog.DialogButtonListener
 import app.network2.ApiClient
 import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment
 import com.bs.doostino.app.model.ChatRoom
@@ -15,7 +15,7 @@ class DeleteChatRoomAction(
     private val chatRoom: ChatRoom,
     private val position: Int
 ) : DialogButtonListener {
-    override fun onClick(event: ActionEvent?) {
+    override fun onButtonClick(event: ActionEvent?) {
         ApiClient.getApiCalls(fragment.requireActivity()).DeleteChatRoom(chatRoom._id).enqueue(DeleteChatRoomCallback(fragment, position, 0))
     }
 }

@@ -4,7 +4,7 @@ import com.adivery.sdk.W_2
 import com.adivery.sdk.networks.adivery.`AdiveryAdapter$d`
 import com.adivery.sdk.networks.adivery.t_2
 import com.bs.doostino.app.activity.story.StoryViewActivity
-import app.core.ActionEvent
+import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 import E.Y_2
 import l0.b_2
@@ -24,7 +24,7 @@ class CallbackBridge(val target: Any, val action: Int) :
 	/**
 	 * Cancelling the dialog resumes the story progress that was paused when it opened.
 	 */
-	override fun onCancelled(reject: ActionEvent?) {
+	override fun onButtonClick(reject: ActionEvent?) {
 		(target as StoryViewActivity).binding.storyProgress.resume()
 	}
 

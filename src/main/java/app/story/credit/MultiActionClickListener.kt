@@ -17,7 +17,7 @@ import com.google.android.material.search.SearchView
 import app.domaincheck.showToast
 import app.profile.ProfileBottomSheet
 import app.network2.ApiClient
-import app.core.ActionEvent
+import app.dialog.ActionEvent
 import app.ui.click.ActionHandler
 import org.greenrobot.eventbus.EventBus
 

@@ -8,13 +8,13 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class PackageListCallback(
-    val loadingDialog: e9.a_2,
+    val loadingDialog: app.dialog.ActionEvent,
     val activity: StoryViewActivity
 ) : Callback<CreditShopPackageResponse?> {
 
     override fun onFailure(call: Call<CreditShopPackageResponse?>, t: Throwable) {
 
-        loadingDialog.a()
+        loadingDialog.dismiss()
         A7.i_2.a().b(t)
     }
 
@@ -25,7 +25,7 @@ class PackageListCallback(
 
         // The loading dialog closes first on both paths, so a failed or rejected response leaves
         // no dialog open.
-        loadingDialog.a()
+        loadingDialog.dismiss()
 
         // On any other outcome the sheet is skipped and nothing further is shown.
         if (response.isSuccessful && response.body()?.operation == "success" && response.body()?.packages != null) {

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicReference
 class PurchaseAction(
     val callback: Any?,
     val pkg: Any?
-) : f9.a_2, l0.b_2.c_2 {
+) : app.dialog.DialogButtonListener, l0.b_2.c_2 {
 
     /**
      * The purchase result is handled by PurchaseResponseCallback once the queued request returns.
      */
-    override fun d(dialog: e9.a_2?) {
+    override fun onButtonClick(dialog: app.dialog.ActionEvent?) {
 
         val callback = callback as PackageListCallback
         val pkg = pkg as CreditShopPackageResponse.Package
@@ -24,7 +24,7 @@ class PurchaseAction(
     }
 
     /**
-     * Reuses the same two fields with different types than d(), so a mismatched pair throws
+     * Reuses the same two fields with different types than onButtonClick(), so a mismatched pair throws
      * ClassCastException.
      */
     override fun e(completer: l0.b_2.a_2?): Any? {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import androidx.camera.core.impl.CaptureConfig
-import app.action.ActionEvent
+import app.dialog.ActionEvent
 import app.camera.CompleterCaptureCallback
 import app.camera.StillCapturePipeline
 import app.component.ComponentLookup
@@ -65,7 +65,7 @@ class ClickListener(
         return SnapshotResult(b1.source.snapshot())
     }
 
-    override fun onAction(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         when (kind) {
             1 -> {
                 val activity = target as StoryViewActivity

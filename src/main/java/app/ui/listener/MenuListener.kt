@@ -10,7 +10,7 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ActionEvent
+import app.dialog.ActionEvent
 import app.bundle.BundleSaver
 import app.domaincheck.MenuItem2
 import app.domaincheck.MenuItemBinder
@@ -52,7 +52,7 @@ class MenuListener(
         return AdiveryAdapter.a(target as o_2, o)
     }
 
-    override fun onAction(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         when (kind) {
             // Kind 5 opens the shop. Every other kind shows the image-picking bottom sheet.
             5 -> {

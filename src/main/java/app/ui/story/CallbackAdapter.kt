@@ -8,9 +8,9 @@ import com.adivery.sdk.l_2
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import callbacks.ResultCallback
-import events.ActionEvent
+import app.dialog.ActionEvent
 import handlers.ActionHandler
-import listeners.DialogButtonListener
+import app.dialog.DialogButtonListener
 import app.profile.ProfileBottomSheet
 import results.ActionResult
 
@@ -37,7 +37,7 @@ class CallbackAdapter(private val target: Any, private val type: Int) :
         return (target as ActionHandler).invoke(action) as ActionResult
     }
 
-    override fun onClick(t: ActionEvent) {
+    override fun onButtonClick(t: ActionEvent) {
         // Type 3 closes the edit screen. Every other type opens ProfileActivity from the bottom
         // sheet's context.
         when (type) {

@@ -8,8 +8,8 @@ import callbacks.SoundCompletionListener;
 import app.ui3.ImageLoader;
 
 import alertbuilder.AlertDialogBuilder;
-import alertdialog.ActionEvent;
-import alertlistener.DialogButtonListener;
+import app.dialog.ActionEvent;
+import app.dialog.DialogButtonListener;
 
 import snackbaractions.DismissingActionListener;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import alertdialog.ActionEvent;
-import alertlistener.DialogButtonListener;
+import app.dialog.ActionEvent;
+import app.dialog.DialogButtonListener;
 
 import com.bs.doostino.app.activity.shop.ShopActivity;
 

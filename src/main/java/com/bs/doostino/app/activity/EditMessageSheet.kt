@@ -7,8 +7,8 @@ import android.widget.Button
 import android.widget.EditText
 import com.bs.doostino.app.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import event.ActionEvent
-import listener.DialogButtonListener
+import app.dialog.ActionEvent
+import app.dialog.DialogButtonListener
 
 /**
  * Bottom sheet for editing one ready message. Save overwrites the entry at index in
@@ -19,7 +19,7 @@ class EditMessageSheet(
     val message: String,
     val index: Int,
 ) : DialogButtonListener {
-    override fun show(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         val messages = ReadyMessages.messages
         val sheet = BottomSheetDialog(context)
 

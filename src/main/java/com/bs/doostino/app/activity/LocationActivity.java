@@ -19,9 +19,9 @@ import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.location.LocationResult;
 
 import action.DialogAction;
-import dialog.ActionEvent;
+import app.dialog.ActionEvent;
 import fused.LocationClient;
-import listener.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import locations.LocationApi;
 import locations.LocationCallback;
 import app.permission.PermissionRequester;
@@ -87,7 +87,7 @@ public class LocationActivity extends AppCompatActivity {
             AppUiUtils.buildDialog(LocationActivity.this, "برو به تنظیمات", LocationActivity.this.getString(2131951714), LocationActivity.this.getString(2131951775), null, LocationActivity.this.getString(2131951793), null, new DialogButtonListener() {
 
                 @Override
-                public final void onClick(ActionEvent event) {
+                public final void onButtonClick(ActionEvent event) {
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", LocationActivity.this.getPackageName(), null));
                     LocationActivity.this.startActivity(intent);
@@ -95,7 +95,7 @@ public class LocationActivity extends AppCompatActivity {
             }, new DialogButtonListener() {
 
                 @Override
-                public final void onClick(ActionEvent event) {
+                public final void onButtonClick(ActionEvent event) {
                     finish();
                 }
             }, null, 0, null).show();

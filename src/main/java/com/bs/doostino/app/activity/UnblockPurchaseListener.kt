@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity
 
 import app.dialog.DialogButtonListener
-import app.event.ActionEvent
+import app.dialog.ActionEvent
 import app.network2.ApiClient
 import com.bs.doostino.app.AppUiUtils
 
@@ -9,7 +9,7 @@ class UnblockPurchaseListener(
     private val activity: SplashActivity,
     private val packageName: String?
 ) : DialogButtonListener {
-    override fun onAction(event: ActionEvent?) {
+    override fun onButtonClick(event: ActionEvent?) {
         // packageName must be set before the button fires; a null throws here.
         val selectedPackage = packageName!!
         val api = ApiClient.getApiCalls(activity)

@@ -21,8 +21,8 @@ import com.bs.doostino.app.model.ChatHistory;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.google.android.material.tabs.TabLayout;
 
-import dialogevents.ActionEvent;
-import dialogs.DialogButtonListener;
+import app.dialog.ActionEvent;
+import app.dialog.DialogButtonListener;
 import app.network2.ApiClient;
 import profile.ProfileCallback;
 
@@ -108,7 +108,7 @@ public class BlockActivity extends AppCompatActivity {
 
                 BlockActivity blockActivity = BlockActivity.this;
                 AppUiUtils.showActionDialog(blockActivity, "حذف کاربر از لیست", blockActivity.getString(2131951705), null, "حذف کن", item.getName() + " از لیست اسپمرها خارج بشه؟", null, new DialogButtonListener() {
-                    public void onClick(ActionEvent actionEvent) {
+                    public void onButtonClick(ActionEvent actionEvent) {
                         // Removes the sender from storage and from the in-memory list before the
                         // adapter is rebuilt.
                         SpamHelper.removeSpam(BlockActivity.this, item);

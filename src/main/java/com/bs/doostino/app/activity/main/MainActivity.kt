@@ -183,7 +183,7 @@ import paging.PagingListAdapter
 
 import permissions.NotificationPermissionClickListener
 
-import progress.ActionEvent
+import app.dialog.ActionEvent
 
 import prompts.StartChatAction
 

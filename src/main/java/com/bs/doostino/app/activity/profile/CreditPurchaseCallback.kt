@@ -5,7 +5,7 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.event.UserCreditEvent
 import com.bs.doostino.app.model.CreditShopPackageResponse
 import com.bs.doostino.app.model.CreditShopPurchaseResponse
-import dialogs.ActionEvent
+import app.dialog.ActionEvent
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity.profile
 
 import com.bs.doostino.app.model.CreditShopPackageResponse
-import dialogs.ActionEvent
+import app.dialog.ActionEvent
 import helpers.showActionSheet
 import logging.logError
 import retrofit2.Call

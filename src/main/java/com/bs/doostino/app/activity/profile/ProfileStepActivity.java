@@ -39,8 +39,8 @@ import com.tech.freak.wizardpager.ui.StepPagerStrip;
 
 import app.domaincheck.AccountInfo;
 import app.domaincheck.DeviceInfo;
-import dialog.ActionEvent;
-import dialoglistener.DialogButtonListener;
+import app.dialog.ActionEvent;
+import app.dialog.DialogButtonListener;
 import app.ui3.SmsRetrieverHelper;
 import listeners.RetrieverFailureListener;
 import app.network2.ApiClient;
@@ -213,7 +213,7 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
             AppUiUtils.showConfirmDialog(this, getString(2131951650), getString(2131951705),
                     getString(2131952036), getString(2131951652), new DialogButtonListener() {
                         @Override
-                        public void onClick(ActionEvent actionEvent) {
+                        public void onButtonClick(ActionEvent actionEvent) {
                             // The bundle is read again when the button is clicked, so any edits
                             // made while the dialog was open are sent.
                             Bundle bundle = wizardData.getBundle();

@@ -1,15 +1,15 @@
 package com.bs.doostino.app.activity.profile
 
 import com.bs.doostino.app.model.CreditShopPackageResponse
-import dialogs.ActionEvent
-import listeners.DialogButtonListener
+import app.dialog.ActionEvent
+import app.dialog.DialogButtonListener
 import app.network2.ApiClient
 
 class PurchaseDialogAction(
     val host: CreditShopCallback,
     val item: Any?,
 ) : DialogButtonListener {
-    override fun onClick(dialog: ActionEvent) {
+    override fun onButtonClick(dialog: ActionEvent) {
         // item must be a CreditShopPackageResponse.Package; any other value, or null, throws here.
         // The result goes to CreditPurchaseCallback with the shop dialog.
         val creditPackage = item as CreditShopPackageResponse.Package

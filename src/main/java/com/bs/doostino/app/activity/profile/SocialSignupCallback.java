@@ -5,7 +5,7 @@ import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.R;
 import com.bs.doostino.app.model.SocialSignupMobileResponse;
 
-import event.ActionEvent;
+import app.dialog.ActionEvent;
 import app.ui2.OtpFragment;
 import app.ui.listener.ErrorReporter;
 

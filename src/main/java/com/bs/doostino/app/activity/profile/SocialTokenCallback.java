@@ -8,8 +8,8 @@ import com.bs.doostino.app.model.SocialSignupResponse;
 import com.bs.doostino.app.model.Token;
 import com.google.gson.Gson;
 
-import dialog.ActionEvent;
-import dialoglistener.DialogButtonListener;
+import app.dialog.ActionEvent;
+import app.dialog.DialogButtonListener;
 import app.network2.ApiClient;
 
 import java.lang.reflect.Type;
@@ -64,7 +64,7 @@ public final class SocialTokenCallback implements Callback<SocialSignupResponse>
                         blockUserMsg,
                         new DialogButtonListener() {
                             @Override
-                            public void onClick(ActionEvent actionEvent) {
+                            public void onButtonClick(ActionEvent actionEvent) {
                                 ApiCalls apiClient = ApiClient.getApiCalls(activity);
                                 String deviceId = AppUiUtils.getDeviceId(activity);
                                 // The block type read from the response picks which package is

@@ -7,8 +7,8 @@ import com.bs.doostino.app.R;
 import com.bs.doostino.app.helper.SpamHelper;
 import com.bs.doostino.app.model.ChatHistory;
 
-import dialog.ActionEvent;
-import dialoglisteners.DialogButtonListener;
+import app.dialog.ActionEvent;
+import app.dialog.DialogButtonListener;
 
 import callbacks.ProfileCallback;
 

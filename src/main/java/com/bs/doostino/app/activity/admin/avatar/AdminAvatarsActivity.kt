@@ -13,7 +13,7 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.model.AdminUserAvatarResponse
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.Users
-import dialogs.ActionEvent
+import app.dialog.ActionEvent
 import app.admin.actions.ItemViewHolder
 import admin.reportError
 import app.dispatch.DispatchAdapter

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.bs.doostino.app.activity.shop.ShopActivity;
 
-public final class ShopNavigator implements f9.a_2 {
+public final class ShopNavigator implements app.dialog.DialogButtonListener {
 
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class ShopNavigator implements f9.a_2 {
      * target must be a SettingsFragment, otherwise these casts throw ClassCastException.
      */
     @Override
-    public void d(e9.a_2 event) {
+    public void onButtonClick(app.dialog.ActionEvent event) {
         ((SettingsFragment) target).startActivity(new Intent(((SettingsFragment) target).getActivity(), ShopActivity.class));
     }
 
