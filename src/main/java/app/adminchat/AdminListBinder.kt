@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.G_2
+import app.admin.userreport.RestrictUserNameHandler
 import bindings.ViewFinder
 import app.chat.ui.ChatroomItemClickHandler
 import app.chat.ui.DialogAction
@@ -101,7 +101,7 @@ class AdminListBinder(
                                                             val reasonText = ViewFinder.findChildViewById(root, 2131363134) as TextView?
                                                             if (reasonText != null) {
                                                                 nameText.text = report.reportedUser.name
-                                                                report.reporters.joinToString("\u060c", transform = G_2(1))
+                                                                report.reporters.joinToString("\u060c", transform = { it.name })
                                                                 countText.text = ("\u062a\u0648\u0633\u0637: "
                                                                         + report.reportCount
                                                                         + " \u0646\u0641\u0631 ")
@@ -159,8 +159,8 @@ class AdminListBinder(
                                                                 // but btnAllowReport also get a long-click action.
                                                                 holder.setViewClickListener(R.id.btnBlock,
                                                                         ItemClickHandler(f, 1))
-                                                                holder.setViewLongClickListener(R.id.btnBlock, androidx.room.v_2(f,
-                                                                        1))
+                                                                holder.setViewLongClickListener(R.id.btnBlock, { position: Any? ->
+                                                                        f.showBlockDaysDialog(RestrictUserNameHandler(f, position as Int)) })
                                                                 holder.setViewClickListener(R.id.btnDismiss,
                                                                         MultiActionFunction(f, 3))
                                                                 holder.setViewClickListener(R.id.btnAllowReport,

@@ -9,7 +9,13 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.ChatRoom
-import com.google.android.gms.internal.ads.i8_2
+import app.click.ErrorLogger
+import com.bs.doostino.app.event.LoadProfileEvent
+import com.bs.doostino.app.model.StatusResponse
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.google.android.material.bottomsheet.b_2
 import app.view.RecordCircleHelper
 import app.domaincheck.ActionSheetRequest
@@ -124,7 +130,26 @@ class TransferClickListener private constructor(
                             val api = ApiClient.getApiCalls(activity)
                             val u = activity.profile
                             api.StoreTransfer(u?.id, safeAmount)
-                                    .enqueue(i8_2(sheet, activity, safeAmount))
+                                    .enqueue(object : Callback<StatusResponse> {
+                                        override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+                                            ErrorLogger.logFailure(call, "call", t, "t", t)
+                                        }
+
+                                        // As CoinTransferCallback: the sheet closes, then the coins sent or the
+                                        // server's error are shown.
+                                        override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                                            sheet.dismiss()
+                                            val title = activity.getString(R.string.coin_transfer)
+                                            if (response.body()?.operation == "success") {
+                                                EventBus.getDefault().post(LoadProfileEvent())
+                                                AppUiUtils.showImageDialog(activity, "\u0628\u0633\u062a\u0646", title,
+                                                        "$safeAmount " + activity.getString(R.string.coin), null, R.drawable.ic_coin)
+                                            } else {
+                                                AppUiUtils.showImageDialog(activity, "\u0628\u0633\u062a\u0646", title,
+                                                        response.body()?.error, null, R.drawable.ic_dialog_error)
+                                            }
+                                        }
+                                    })
                             return
                         } else {
                             AppUiUtils.showImageDialog(activity, "\u0628\u0633\u062a\u0646",

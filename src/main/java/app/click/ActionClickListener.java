@@ -7,7 +7,6 @@ import fragment.FragmentAction;
 import android.content.Context;
 import android.view.View;
 
-import com.adivery.sdk.networks.adivery.z_2;
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.activity.profile.WhoLikeMeHandler;
@@ -71,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     sheet.pendingDialog = AppUiUtils.showInfoDialog(sheet.context, "درخواست بازی شطرنج",
                             "درخواست بازی ارسال شد.\nانتظار برای قبول بازی از طرف مقابل...", "لغو درخواست",
-                            new z_2(sheet, 1), 2131231079);
+                            v -> sheet.cancelChessRequest(), 2131231079);
                     ProfileCountdownTimer timer = new ProfileCountdownTimer(sheet);
                     sheet.timer = timer;
                     timer.start();

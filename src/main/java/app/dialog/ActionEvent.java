@@ -17,11 +17,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bs.doostino.app.R;
+
 /**
  * The app's own message dialog: an icon, a title, a message, an optional sub-message and footer, a
  * progress bar that appears on the first setProgress, and up to three buttons (positive, negative
  * and neutral, the neutral one being actionButton). Each button calls its DialogButtonListener
- * with this dialog. It is not cancelable until a caller sets dialog.setCancelable(true).
+ * with this dialog. btnCancel, a close mark hidden until a caller shows it, just dismisses. It is
+ * not cancelable until a caller sets dialog.setCancelable(true). The message and the negative
+ * button carry the ids R.id.message and R.id.cancel_button, which callers look up.
  */
 public class ActionEvent {
     public final Dialog dialog;
@@ -29,6 +33,7 @@ public class ActionEvent {
     public final TextView titleView;
     public final TextView messageView;
     public final Button actionButton;
+    public final ImageView btnCancel;
     private final TextView subMessageView;
     private final TextView footerView;
     private final ProgressBar progressBar;
@@ -43,6 +48,19 @@ public class ActionEvent {
         root.setPadding(padding, padding, padding, padding);
         root.setBackgroundColor(Color.WHITE);
 
+        btnCancel = new ImageView(context);
+        btnCancel.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        btnCancel.setVisibility(View.GONE);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        cancelParams.gravity = Gravity.END;
+        root.addView(btnCancel, cancelParams);
+
         imageView = new ImageView(context);
         if (iconRes != 0) {
             imageView.setImageResource(iconRes);
@@ -50,6 +68,7 @@ public class ActionEvent {
         root.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleView = addText(root, title, 18);
         messageView = addText(root, message, 15);
+        messageView.setId(R.id.message);
         subMessageView = addText(root, subMessage, 13);
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
@@ -62,6 +81,7 @@ public class ActionEvent {
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         positiveButton = addButton(buttons);
         negativeButton = addButton(buttons);
+        negativeButton.setId(R.id.cancel_button);
         actionButton = addButton(buttons);
         footerView = addText(root, footerText, 12);
 

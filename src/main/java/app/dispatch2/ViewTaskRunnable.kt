@@ -37,7 +37,7 @@ class ViewTaskRunnable(val target: Any, val kind: Int) : Runnable {
                         "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0628\u0627\u0632\u06cc \u0631\u062f \u0634\u062f",
                         0
                 )
-                pendingDialog?.cancel()
+                pendingDialog?.dismiss()
             }
 
             5 -> (target as EglBase.EglConnection).release()

@@ -47,7 +47,7 @@ import gallery.GalleryAdapter
 import listitem.LabelItemBinding
 import app.network2.ApiClient
 import recycler.BindingListAdapter
-import requestdialog.WaitingDialog
+import app.dialog.ActionEvent
 import ui.ViewEffects
 import util.CalendarDate
 import app.ui3.ImageLoader
@@ -79,7 +79,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
     var dismissed: Boolean = false
     var tooltip: n4.e_2? = null
     var timer: ProfileCountdownTimer? = null
-    var pendingDialog: WaitingDialog? = null
+    var pendingDialog: ActionEvent? = null
 
     /**
      * Construction alone displays the sheet, and show() runs onCreate before it returns. The
@@ -231,7 +231,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                         // UI work is posted to the activity's thread because this handler may run
                         // off it. The context must be an Activity or the cast throws.
                         timer?.cancel()
-                        pendingDialog?.close()
+                        pendingDialog?.dismiss()
                     }
                     return
                 }
@@ -244,7 +244,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                 val request = Gson().fromJson(json, GameRequestEvent::class.java)
 
                 if (request.targetUserId == UserSession.getUser(context).id) {
-                    pendingDialog?.close()
+                    pendingDialog?.dismiss()
 
                     // The game opens in "create" mode for the room from the request, with the
                     // requester as opponent.

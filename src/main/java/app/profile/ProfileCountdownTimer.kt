@@ -19,7 +19,7 @@ internal class ProfileCountdownTimer(
 
     override fun onFinish() {
         val pendingDialog = owner.pendingDialog
-        if (pendingDialog != null) pendingDialog.finish()
+        if (pendingDialog != null) pendingDialog.dismiss()
 
         owner.cancelChessRequest()
     }

@@ -17,7 +17,12 @@ import com.bs.doostino.app.event.GameRequestEvent
 import com.bs.doostino.app.model.PackageResponse
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
-import com.google.android.gms.internal.ads.N4_2
+import app.click.ErrorLogger
+import com.bs.doostino.app.R
+import com.bs.doostino.app.model.StatusResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.google.gson.Gson
 
 /**
@@ -65,7 +70,22 @@ class DeferredAction(
                 val profile = profileBottomSheet.profile
                 // profile must be non-null; the !! throws otherwise.
                 apiCalls.adminUserSetVIP(profile!!.id, selectedPackageId)
-                    .enqueue(N4_2(sheetDialog, profileBottomSheet))
+                    .enqueue(object : Callback<StatusResponse> {
+                        override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+                            ErrorLogger.logFailure(call, "call", t, "t", t)
+                        }
+
+                        // Both sheets close once the server answers; the outcome shows in an image
+                        // dialog.
+                        override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                            sheetDialog.dismiss()
+                            profileBottomSheet.dismiss()
+                            val success = response.body()?.operation == "success"
+                            val message = if (success) "اشتراک ویژه فعال شد." else response.body()?.error
+                            AppUiUtils.showImageDialog(profileBottomSheet.context, "بستن", "فعال شدن vip برای کاربر",
+                                message, null, if (success) R.drawable.ic_done_green else R.drawable.ic_error_red)
+                        }
+                    })
             }
             else -> {
                 val mainActivity = owner as MainActivity

@@ -12,7 +12,6 @@ import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.admin.story.AdminStoriesActivity
 import com.bs.doostino.app.model.StoryResponse
-import com.stfalcon.chatkit.messages.d_2
 
 /**
  * Binds one admin story row. A story without an id gets a local camera placeholder; any other
@@ -58,7 +57,7 @@ class StoryItemBinder(private val activity: AdminStoriesActivity) : q_2 {
                 // Tapping the image opens the viewer for this same story.
                 val clickListener = StoryViewClickListener(activity, story)
                 itemView.findViewById<View>(R.id.cardImageViewPost)
-                    ?.setOnClickListener(d_2(clickListener, 1, viewHolder))
+                    ?.setOnClickListener { clickListener.invoke(it, viewHolder.bindingAdapterPosition) }
                 return Unit
             }
         }

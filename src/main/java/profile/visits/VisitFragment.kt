@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.room.h_2
 import app.callbacks.ActionHandler
 import app.chat.ui.LoadingFragment
 import app.click.ErrorLogger
@@ -99,7 +98,7 @@ class VisitFragment : LoadingFragment() {
         binding.banner.setOnClickListener(ClickRouter(this, 5))
         adapter = FilterableAdapter2(ItemTypeResolver(1), VisitItemBinder(this))
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.setOnReachEndListener(h_2(this, 1))
+        binding.recyclerView.setOnReachEndListener { page++; loadVisits() }
     }
 
 

@@ -5,7 +5,8 @@ import android.view.View
 import app.databinding.ItemProfileLikerBinding
 import app.fragment.FragmentAction
 import app.profile.ItemClickListener
-import com.adivery.sdk.r1_2
+import android.content.Intent
+import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.R
 import com.bs.doostino.app.model.ProfileVisitResponse
@@ -62,7 +63,13 @@ class VisitItemBinder(val fragment: VisitFragment) : (VisitViewHolder, Int, Prof
             ButtonClickListener(LikeClickListener(fragment, item), parent, R.id.like_icon)
         )
         itemView.findViewById<View>(R.id.message_icon)?.setOnClickListener(
-            ButtonClickListener(r1_2(fragment, 1), parent, R.id.message_icon)
+            ButtonClickListener({ _: View, pos: Int ->
+                // VIP or admin: chat with the visitor; others get the upgrade dialog, as for likes.
+                if (isVip || isAdmin) {
+                    fragment.startActivity(Intent(fragment.requireContext(), ChatActivity::class.java)
+                        .putExtra("Profile", fragment.adapter.visibleItems[pos].visitor))
+                } else fragment.showUpgradeDialog()
+            }, parent, R.id.message_icon)
         )
     }
 }

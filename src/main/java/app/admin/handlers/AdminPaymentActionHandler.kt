@@ -59,7 +59,7 @@ class AdminPaymentActionHandler(
                         null,
                         R.drawable.ic_warning,
                         null
-                    ).display()
+                    ).show()
                 }
                 Unit
             }

@@ -35,7 +35,7 @@ class BottomSheetStatusCallback(
                 context.getString(R.string.text_ok),
                 null,
                 R.drawable.ic_done_green
-            ).display()
+            ).show()
         } else {
             // The server's error text is passed as the fourth argument.
             AppUiUtils.showImageDialog(
@@ -45,7 +45,7 @@ class BottomSheetStatusCallback(
                 response.body()!!.error,
                 null,
                 R.drawable.ic_error_red
-            ).display()
+            ).show()
         }
     }
 }

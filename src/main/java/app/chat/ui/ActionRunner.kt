@@ -2,7 +2,6 @@ package app.chat.ui
 
 import android.text.TextUtils
 import android.view.View
-import app.capture.CaptureSession
 import app.chat.ChatCache
 import app.common.ProcessLock
 import app.common.RetryRunnable
@@ -10,7 +9,6 @@ import app.common.SetupRetryTask
 import app.core.CameraLogger
 import app.domaincheck.hide
 import app.installations.InstallationStore
-import app.util.Checks
 import com.bs.doostino.app.call2.ui.CallActivity
 import com.bs.doostino.app.widgets.ExpandableTextView
 import com.google.firebase.installations.FirebaseInstallationsException
@@ -157,22 +155,6 @@ class ActionRunner(val target: Any?, val kind: Int) : Runnable {
             9 -> {
                 val bab = target as View
                 bab.requestLayout()
-            }
-            else -> {
-                // Any kind other than 0 to 9 lands here, so target must be a CaptureSession.
-                val session = target as CaptureSession
-                session.debugLog("Session call super.close()")
-                // Throws if openCaptureSession has not set sessionCompat; the !! below relies on
-                // this check.
-                Checks.checkNotNull(session.sessionCompat, "Need to call openCaptureSession before using this API.")
-                val listenerRegistry = session.registry
-                // The session is added to the registry under its lock before the underlying
-                // session is closed.
-                synchronized(listenerRegistry.lock) {
-                    listenerRegistry.sessions.add(session)
-                }
-                session.sessionCompat!!.impl.session.close()
-                session.executor.execute(androidx.fragment.app.d_2(session, 2))
             }
         }
     }

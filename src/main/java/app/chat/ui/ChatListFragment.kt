@@ -7,6 +7,8 @@ import android.media.Ringtone
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import android.preference.PreferenceManager
 import android.util.Log
@@ -83,7 +85,7 @@ class ChatListFragment : LoadingFragment() {
 
     @Subscribe
     fun BlockEvent(event: BlockEvent) {
-        Z8.b_2.a {
+        Handler(Looper.getMainLooper()).post {
             page = 1
             loadChatList()
         }
@@ -122,7 +124,7 @@ class ChatListFragment : LoadingFragment() {
                 // The index is read before the posted block runs, so the notify call uses the
                 // position the room had at that moment.
                 val index = mainAdapter.visibleItems.indexOf(item)
-                Z8.b_2.a {
+                Handler(Looper.getMainLooper()).post {
                     mainAdapter.notifyItemChanged(index)
                 }
                 // This returns from ChatMessageEvent itself, not just the lambda. The reload below
@@ -133,13 +135,13 @@ class ChatListFragment : LoadingFragment() {
         // A message for a room not in the list triggers a full reload from page 1.
         page = 1
         if (!isDetached) {
-            Z8.b_2.a { loadChatList() }
+            Handler(Looper.getMainLooper()).post { loadChatList() }
         }
     }
 
     @Subscribe
     fun ChatRoomRefresh(refresh: ChatRoomRefresh) {
-        Z8.b_2.a {
+        Handler(Looper.getMainLooper()).post {
             page = 1
             loadChatList()
         }
@@ -147,7 +149,7 @@ class ChatListFragment : LoadingFragment() {
 
     @Subscribe
     fun RemoveHistoryEvent(event: RemoveHistoryEvent) {
-        Z8.b_2.a {
+        Handler(Looper.getMainLooper()).post {
             val items = mainAdapter.visibleItems
             var room: ChatRoom? = null
             for (item in items) {

@@ -104,7 +104,7 @@ class DispatchClickListener(
 
                 null, null, R.drawable.ic_logo_doostino, null
 
-            ).display()
+            ).show()
 
         }
 

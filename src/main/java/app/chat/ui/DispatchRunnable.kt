@@ -119,7 +119,7 @@ class DispatchRunnable(
 
                 SettingsShopDispatcher(activity, 1), StringJoiner(), null, 2131231130, null
 
-            ).display()
+            ).show()
 
         }
 

@@ -18,7 +18,8 @@ import ui.payment.ActionClickListener
 import app.ui.payment.PaymentClickListener
 import app.callback.StoryLikeCallback
 import app.popup.ChatMenu
-import com.stfalcon.chatkit.messages.d_2
+import android.content.Intent
+import com.bs.doostino.app.activity.block.BlockActivity
 import app.call.model.CallState
 
 /**
@@ -118,7 +119,7 @@ class RoutedClickListener(
 					.setOnClickListener(ProfileNavListener(dialog, 0, sheet))
 
 				dialog.findViewById(R.id.btnBlockList)
-					.setOnClickListener(d_2(dialog, 2, sheet))
+					.setOnClickListener { dialog.dismiss(); sheet.context.startActivity(Intent(sheet.context, BlockActivity::class.java)) }
 
 				dialog.showAtAnchor(
 					sheet.binding.btnMenu,

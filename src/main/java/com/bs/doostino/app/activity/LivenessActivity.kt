@@ -1,8 +1,8 @@
 package com.bs.doostino.app.activity
 
-import D.d_2
+import app.dispatch.CallbackAdapter
 import E.Q_2
-import H3.r_2
+import app.searchlist.ClickRouter
 import I.o_2
 import android.app.Activity
 import android.content.Context
@@ -102,7 +102,7 @@ class LivenessActivity : BaseActivity() {
                         binding.toolbar.setNavigationOnClickListener { it: View? ->
                             finish()
                         }
-                        val activityResultLauncher = y(h.c_2(), d_2(this, 3))
+                        val activityResultLauncher = y(h.c_2(), CallbackAdapter(this, 3))
                         activityResultLauncher.a("android.permission.CAMERA")
                         binding.previewView.setClipToOutline(true)
                         binding.previewView.setOutlineProvider((object : ViewOutlineProvider() {
@@ -118,7 +118,7 @@ class LivenessActivity : BaseActivity() {
                             }
                         }))
                         binding.button.setOnClickListener(
-                            r_2(this, 2)
+                            ClickRouter(this, 2)
                         )
                         return
                     }

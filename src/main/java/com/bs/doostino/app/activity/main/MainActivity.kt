@@ -236,8 +236,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var busy = false
     var tapTargetSequence: TapTargetSequence? = null
     var profileUser: Users.User? = null
-    var highlightOptions: h2.e_2.a_2? = null
-    var highlighter: h2.e_2? = null
+    var highlightOptions: IconBadge.Options? = null
+    var highlighter: IconBadge? = null
     var profileImage: ProfileImage? = null
     var nameView: TextView? = null
     var verifiedBadge: ImageView? = null
@@ -751,7 +751,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     @Subscribe
     fun SocketDisconnected(event: SocketDisconnected) {
-        runOnUiThread(androidx.fragment.app.d_2(this, 3))
+        // The title reads "connecting..." until the socket is back.
+        runOnUiThread { binding!!.content.txtTitle.text = "در حال اتصال..." }
     }
 
     @Subscribe
@@ -795,10 +796,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         if (notices.isNotEmpty()) {
                             val notice = response.body()!!.notices[0]
                             if (AppPrefs.getStringPref("lastNotice") != notice.get_id()) {
-                                highlighter!!.a(1)
+                                highlighter!!.setCount(1)
                                 return
                             }
-                            highlighter!!.a(0)
+                            highlighter!!.setCount(0)
                         }
                     }
                 }
@@ -1365,12 +1366,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         ButterKnife.a(root, this)
 
         highlightOptions =
-            h2.e_2.a_2(
-                h2.b_2(0.6f, Gravity.TOP or Gravity.RIGHT),
+            IconBadge.Options(
+                IconBadge.Position(0.6f, Gravity.TOP or Gravity.RIGHT),
                 resources.getColor(R.color.colorPrimary)
             )
 
-        highlighter = h2.d_2.a(
+        highlighter = IconBadge.attach(
             root.findViewById<ImageView>(R.id.imgNotification),
             highlightOptions!!
         )
@@ -1472,9 +1473,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             0, 0, 0
         )
 
-        h2.d_2.a(
-            binding!!.content.imgMenu, h2.e_2.a_2(
-                h2.b_2(0.4f, Gravity.TOP or Gravity.END), resources.getColor(
+        IconBadge.attach(
+            binding!!.content.imgMenu, IconBadge.Options(
+                IconBadge.Position(0.4f, Gravity.TOP or Gravity.END), resources.getColor(
                     R.color.colorPrimary
                 )
             )

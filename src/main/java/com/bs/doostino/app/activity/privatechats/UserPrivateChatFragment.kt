@@ -1,6 +1,6 @@
 package com.bs.doostino.app.activity.privatechats
 
-import actiondialogs.ActionDialog
+import app.dialog.ActionEvent
 import app.list.FilterableAdapter2
 import android.app.Dialog
 import android.os.Bundle
@@ -117,7 +117,7 @@ class UserPrivateChatFragment : LoadingFragment() {
      * Both dialog actions receive the same room and position.
      */
     fun showDeleteRequestDialog(room: ChatRoom, position: Int) {
-        val actionDialog: ActionDialog = AppUiUtils.showActionDialog(
+        val actionDialog: ActionEvent = AppUiUtils.showActionDialog(
             requireActivity(),
             "\u062a\u0627\u06cc\u06cc\u062f \u0645\u06cc\u06a9\u0646\u0645",
             "\u0641\u0639\u0644\u0627 \u0646\u0647",

@@ -24,7 +24,7 @@ public final class CheckCodeCallback implements retrofit2.Callback<CheckCodeResp
 
    @Override
    public final void onResponse(retrofit2.Call<CheckCodeResponse> callObj, retrofit2.Response<CheckCodeResponse> responseObj) {
-      stepActivity.progressDialog.a();
+      stepActivity.progressDialog.dismiss();
       // Only a successful response whose operation equals "success" counts. Anything else shows
       // the error dialog.
       if (responseObj.isSuccessful() && responseObj.body().getOperation().equals("success")) {

@@ -5,7 +5,7 @@ import app.ui.listener.ClickListener
 import actions.DeleteAccountAction
 import adapters.CallbackAdapter
 import app.dispatch.DispatchAdapter
-import alert.AppDialog
+import app.dialog.ActionEvent
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -108,7 +108,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
     var isAdmin: Boolean = false
     var nameController: Jm? = null
-    var imageDialog: AppDialog? = null
+    var imageDialog: ActionEvent? = null
     /**
      * Holds the last picked image. btnVerify and onBackPressed treat a non-null value as a pending
      * avatar change.

@@ -26,7 +26,7 @@ public final class StepStatusCallback implements retrofit2.Callback<StatusRespon
    public final void onResponse(retrofit2.Call<StatusResponse> callObj, retrofit2.Response<StatusResponse> responseObj) {
       // The progress dialog is closed on any response. An unsuccessful response changes nothing
       // else.
-      stepActivity.progressDialog.a();
+      stepActivity.progressDialog.dismiss();
       if (responseObj.isSuccessful()) {
          // Advances the pager one page, then marks registration complete before the next screen
          // opens.

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.B_2
 import androidx.viewbinding.ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
@@ -107,7 +106,7 @@ class AdminUserGiftsActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         setOnReachEndListener(
             binding.recyclerView,
-            B_2(this, 1)
+            { page++; loadUserGifts() }
         )
         binding.recyclerView.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)

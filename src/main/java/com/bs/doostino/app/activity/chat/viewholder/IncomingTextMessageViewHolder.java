@@ -101,7 +101,7 @@ public class IncomingTextMessageViewHolder
     myApplication.Companion.getSettingString("support_chat_user_id");
     // The payload in u must be a MessageContext.
     final MessageContext msgCont = (MessageContext) u;
-    x.setOnClickListener(new com.stfalcon.chatkit.messages.d_2(msgCont, 3, msg));
+    x.setOnClickListener(v -> msgCont.presenter.onMessageAction(msg.getUser()));
 
     // This replaces the visibility set from isName above. Only the context's visible flag and
     // verification count here, not the support user id.

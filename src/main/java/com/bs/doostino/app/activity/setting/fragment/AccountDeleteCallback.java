@@ -30,7 +30,7 @@ public final class AccountDeleteCallback implements Callback<StatusResponse> {
         if (response.isSuccessful() && response.body() != null && "success".equals(response.body().getOperation())) {
             AppUiUtils.showImageDialog(fragment.getContext(), fragment.getString(R.string.title_delete_account_success),
                     fragment.getString(R.string.caption_have_nice_time), fragment.getString(R.string.caption_ok),
-                    new B7.b_2(this, 5), R.drawable.ic_success).show();
+                    new app.crashlytics.MultiTaskListener(this, 5), R.drawable.ic_success).show();
             // Returning here keeps the error dialog below from also showing.
             return;
         }

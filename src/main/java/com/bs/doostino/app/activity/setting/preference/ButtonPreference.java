@@ -1,7 +1,5 @@
 package com.bs.doostino.app.activity.setting.preference;
 
-import I3.a_2;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -51,7 +49,7 @@ public class ButtonPreference extends Preference {
         Button button = view.findViewById(R.id.preference_button);
         button.setText(text);
         // Each bind sets a new listener, replacing the previous one.
-        button.setOnClickListener(new a_2(this, 0));
+        button.setOnClickListener(v -> { if (listener != null) listener.onClick(v); });
     }
 
 }
