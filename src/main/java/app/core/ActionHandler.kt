@@ -12,8 +12,8 @@ import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.profile.PackageLoadCallback
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.model.ChatHistory
-import dialog.DialogButtonListener
-import dialogevent.ActionEvent
+import app.dialog.DialogButtonListener
+import app.dialog.ActionEvent
 import java.io.IOException
 
 class ActionHandler(val target: Any, val kind: Int) :
@@ -66,7 +66,7 @@ class ActionHandler(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onClick(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         when (kind) {
             5 -> {
                 val activity = target as ProfileActivity

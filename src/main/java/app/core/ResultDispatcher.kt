@@ -14,8 +14,8 @@ import com.bs.doostino.app.activity.admin.chart.ChartActivity
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.yalantis.ucrop.UCrop
-import dialog.DialogButtonListener
-import dialogevent.ActionEvent
+import app.dialog.DialogButtonListener
+import app.dialog.ActionEvent
 import events.EventDispatcher
 import paging.PagedListScreen
 import java.io.File
@@ -88,7 +88,7 @@ class ResultDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onClick(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         (target as ProfileBottomSheet).openChat()
     }
 

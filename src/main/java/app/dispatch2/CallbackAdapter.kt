@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
 import app.dialog.ActionEvent
-import app.dialog.click.DialogButtonListener
+import app.dialog.DialogButtonListener
 import app.reports.UserReportCallback
 import app.reports.UserReportPresenter
 import app.ui3.ItemRemovedListener
@@ -41,7 +41,7 @@ class CallbackAdapter(val host: Any) :
         }
     }
 
-    override fun onPressed(p0: ActionEvent) {
+    override fun onButtonClick(p0: ActionEvent) {
         ProfileEditActivity.superOnBackPressed(host as ProfileEditActivity)
     }
 

@@ -3,7 +3,7 @@ package app.dispatch4;
 import app.core.CallbackHandler;
 import app.core.CallbackHost;
 
-import app.event.ActionEvent;
+import app.dialog.ActionEvent;
 
 import com.bs.doostino.app.activity.profile.ProfileActivity;
 
@@ -28,7 +28,7 @@ public final class ValueTask implements Function0<Object> {
             case 2:
                 ActionEvent event = (ActionEvent) this.target;
                 int i2 = ProfileActivity.DEFAULT_MODE;
-                event.dispatch();
+                event.dismiss();
                 return Unit.INSTANCE;
             default:
                 CallbackHost callback = (CallbackHost) this.target;

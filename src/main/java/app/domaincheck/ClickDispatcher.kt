@@ -16,9 +16,9 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 
 /**
  * Several listener roles share one class. owner is cast for each callback, and kind selects the
- * branch in d.
+ * branch in onButtonClick.
  */
-class ClickDispatcher(val owner: Any, val kind: Int) : OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, f9.a_2, MaterialSpinner.OnItemSelectedListener<Any?> {
+class ClickDispatcher(val owner: Any, val kind: Int) : OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, app.dialog.DialogButtonListener, MaterialSpinner.OnItemSelectedListener<Any?> {
     override fun onItemSelected(view: MaterialSpinner, i: Int, id: Long, item: Any?) {
         val activity = owner as ProfileEditActivity
         val binding = activity.binding
@@ -27,7 +27,7 @@ class ClickDispatcher(val owner: Any, val kind: Int) : OnSuccessListener<Any?>, 
         activity.binding.firstItemLayout.visibility = if (i == 0) View.VISIBLE else View.GONE
     }
 
-    override fun d(source: e9.a_2) {
+    override fun onButtonClick(source: app.dialog.ActionEvent) {
         when (kind) {
             2 -> { val fragment = owner as AdminAiErrorFragment
                 ApiClient.getApiCalls(fragment.requireActivity()).adminRecheckAIRrror().enqueue(ApiResponseCallback(fragment, 3))

@@ -6,8 +6,8 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.mlkit.vision.face.FaceDetector
 import java.io.File
 
-class UploadResultHandler(val activity: Any, val file: Any) : OnFailureListener, f9.a_2 {
-    override fun d(source: e9.a_2) {
+class UploadResultHandler(val activity: Any, val file: Any) : OnFailureListener, app.dialog.DialogButtonListener {
+    override fun onButtonClick(source: app.dialog.ActionEvent) {
         val profile = activity as ProfileActivity
         val picked = file as File
         // Story media goes to the story upload sheet. Every other media type is processed as a

@@ -18,7 +18,7 @@ import retrofit2.Response
  * A single handler for several callbacks. kind picks the Retrofit branch. d casts target to
  * ChatActivity, so target must match the path used.
  */
-class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2 {
+class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, app.dialog.DialogButtonListener {
     override fun onResponse(call: Call<Any>?, response: Response<Any>) {
         when (kind) {
             // For kind 0, target must be a ProfileBottomSheet. The dialog appears only when
@@ -35,7 +35,7 @@ class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2 {
                             "گزارش شما ارسال شد و بعدا توسط پشتیبانی بررسی خواهد شد.\n",
                             null,
                             2131231130
-                        ).d()
+                        ).show()
                     }
                 }
             }
@@ -75,7 +75,7 @@ class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, f9.a_2 {
         }
     }
 
-    override fun d(event: e9.a_2?) {
+    override fun onButtonClick(event: app.dialog.ActionEvent?) {
         (target as ChatActivity).finish()
     }
 }

@@ -3,7 +3,7 @@ package app.sync
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.DialogButtonListener
 import app.domaincheck.CameraResultHelper
-import app.event.ActionEvent
+import app.dialog.ActionEvent
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.LocationActivity
 import com.google.android.gms.internal.ads.Jm
@@ -35,7 +35,7 @@ class NameUpdateCallback : Callback<Any?>, DialogButtonListener {
 
     constructor()
 
-    override fun onDialogAction(event: ActionEvent) {
+    override fun onButtonClick(event: ActionEvent) {
         (target as LocationActivity).finish()
     }
 

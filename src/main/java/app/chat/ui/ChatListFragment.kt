@@ -7,6 +7,8 @@ import android.media.Ringtone
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import android.preference.PreferenceManager
 import android.util.Log
@@ -85,7 +87,7 @@ class ChatListFragment : LoadingFragment() {
 
     @Subscribe
     fun BlockEvent(event: BlockEvent) {
-        Z8.b_2.a {
+        Handler(Looper.getMainLooper()).post {
             page = 1
             loadChatList()
         }
@@ -124,7 +126,7 @@ class ChatListFragment : LoadingFragment() {
                 // The index is read before the posted block runs, so the notify call uses the
                 // position the room had at that moment.
                 val index = mainAdapter.visibleItems.indexOf(item)
-                Z8.b_2.a {
+                Handler(Looper.getMainLooper()).post {
                     mainAdapter.notifyItemChanged(index)
                 }
                 // This returns from ChatMessageEvent itself, not just the lambda. The reload below
@@ -135,13 +137,13 @@ class ChatListFragment : LoadingFragment() {
         // A message for a room not in the list triggers a full reload from page 1.
         page = 1
         if (!isDetached) {
-            Z8.b_2.a { loadChatList() }
+            Handler(Looper.getMainLooper()).post { loadChatList() }
         }
     }
 
     @Subscribe
     fun ChatRoomRefresh(refresh: ChatRoomRefresh) {
-        Z8.b_2.a {
+        Handler(Looper.getMainLooper()).post {
             page = 1
             loadChatList()
         }
@@ -149,7 +151,7 @@ class ChatListFragment : LoadingFragment() {
 
     @Subscribe
     fun RemoveHistoryEvent(event: RemoveHistoryEvent) {
-        Z8.b_2.a {
+        Handler(Looper.getMainLooper()).post {
             val items = mainAdapter.visibleItems
             var room: ChatRoom? = null
             for (item in items) {
@@ -293,18 +295,18 @@ class ChatListFragment : LoadingFragment() {
     }
 
     class ChatJoinCallback(
-        val dialog: e9.a_2,
+        val dialog: app.dialog.ActionEvent,
         val room: ChatRoom,
         val fragment: ChatListFragment,
         val view: View
     ) : Callback<StatusResponse> {
         override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-            dialog.a()
+            dialog.dismiss()
             FirebaseCrashlytics.getInstance().recordException(t)
         }
 
         override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-            dialog.a()
+            dialog.dismiss()
             // A non-2xx response shows nothing beyond what is done to the dialog above.
             if (response.isSuccessful) {
                 if (response.body()?.getOperation().equals("success")) {
@@ -326,7 +328,7 @@ class ChatListFragment : LoadingFragment() {
                         null,
                         R.drawable.bg_warn_dialog
                     )
-                    dialog.d()
+                    dialog.show()
                 }
             }
         }

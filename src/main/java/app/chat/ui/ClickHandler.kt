@@ -7,7 +7,7 @@ import app.admin.userreport.AdminUserReportFragment
 import app.admin.userreport.ReportPositionCallback
 import app.adminchat.RoomDeleteCallback
 import app.dialog.DialogButtonListener
-import app.dialogevent.ActionEvent
+import app.dialog.ActionEvent
 import app.network2.ApiClient
 import app.ui3.ItemActionHelper
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
@@ -25,7 +25,7 @@ class ClickHandler(
     val type: Int
 ) : DialogButtonListener, ItemActionHelper.OnItemActionListener, SwipeRefreshLayout.OnRefreshListener {
 
-    override fun onAction(actionEvent: ActionEvent?) {
+    override fun onButtonClick(actionEvent: ActionEvent?) {
         when (type) {
             0 -> {
                 val fragment = target as ChatListFragment

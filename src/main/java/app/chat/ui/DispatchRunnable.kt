@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.ads.ActionEvent
+import app.dialog.ActionEvent
 import app.dialog.StringJoiner
 import com.adivery.sdk.Adivery
 import com.bs.doostino.app.AppUiUtils
@@ -33,8 +33,8 @@ class DispatchRunnable(
             val completionHandler = target as ActionEvent
             val chatFragment = extra as ChatListFragment
 
-            // complete() runs before the ad is requested.
-            completionHandler.complete()
+            // The dialog closes before the ad is requested.
+            completionHandler.dismiss()
 
         Adivery.showAd(chatFragment.rewardedPlacementId)
 
@@ -68,7 +68,7 @@ class DispatchRunnable(
 
                 SettingsShopDispatcher(activity, 1), StringJoiner(), null, 2131231130, null
 
-            ).display()
+            ).show()
 
         }
 

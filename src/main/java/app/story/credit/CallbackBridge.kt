@@ -1,7 +1,7 @@
 package app.story.credit
 
 import com.bs.doostino.app.activity.story.StoryViewActivity
-import app.core.ActionEvent
+import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 
 /**
@@ -13,7 +13,7 @@ class CallbackBridge(val target: Any, val action: Int) :
 	/**
 	 * Cancelling the dialog resumes the story progress that was paused when it opened.
 	 */
-	override fun onCancelled(reject: ActionEvent?) {
+	override fun onButtonClick(reject: ActionEvent?) {
 		(target as StoryViewActivity).binding.storyProgress.resume()
 	}
 }

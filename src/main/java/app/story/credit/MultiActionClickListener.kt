@@ -16,7 +16,7 @@ import com.bs.doostino.app.event.SelectedAvatarEffect
 import app.domaincheck.showToast
 import app.profile.ProfileBottomSheet
 import app.network2.ApiClient
-import app.core.ActionEvent
+import app.dialog.ActionEvent
 import app.ui.click.ActionHandler
 import org.greenrobot.eventbus.EventBus
 

@@ -6,12 +6,12 @@ import com.bs.doostino.app.model.CreditShopPackageResponse
 class PurchaseAction(
     val callback: Any?,
     val pkg: Any?
-) : f9.a_2 {
+) : app.dialog.DialogButtonListener {
 
     /**
      * The purchase result is handled by PurchaseResponseCallback once the queued request returns.
      */
-    override fun d(dialog: e9.a_2?) {
+    override fun onButtonClick(dialog: app.dialog.ActionEvent?) {
 
         val callback = callback as PackageListCallback
         val pkg = pkg as CreditShopPackageResponse.Package

@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity
 
-import D.d_2
-import H3.r_2
+import app.dispatch.CallbackAdapter
+import app.searchlist.ClickRouter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,6 +13,7 @@ import android.view.ViewOutlineProvider
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
@@ -85,7 +86,7 @@ class LivenessActivity : BaseActivity() {
                         binding.toolbar.setNavigationOnClickListener { it: View? ->
                             finish()
                         }
-                        val activityResultLauncher = y(h.c_2(), d_2(this, 3))
+                        val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackAdapter(this, 3))
                         activityResultLauncher.launch("android.permission.CAMERA")
                         binding.previewView.setClipToOutline(true)
                         binding.previewView.setOutlineProvider((object : ViewOutlineProvider() {
@@ -101,7 +102,7 @@ class LivenessActivity : BaseActivity() {
                             }
                         }))
                         binding.button.setOnClickListener(
-                            r_2(this, 2)
+                            ClickRouter(this, 2)
                         )
                         return
                     }

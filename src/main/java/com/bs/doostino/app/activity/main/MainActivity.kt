@@ -185,7 +185,7 @@ import paging.PagingListAdapter
 
 import permissions.NotificationPermissionClickListener
 
-import progress.ActionEvent
+import app.dialog.ActionEvent
 
 import prompts.StartChatAction
 
@@ -238,8 +238,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var busy = false
     var tapTargetSequence: TapTargetSequence? = null
     var profileUser: Users.User? = null
-    var highlightOptions: h2.e_2.a_2? = null
-    var highlighter: h2.e_2? = null
+    var highlightOptions: IconBadge.Options? = null
+    var highlighter: IconBadge? = null
     var profileImage: ProfileImage? = null
     var nameView: TextView? = null
     var verifiedBadge: ImageView? = null
@@ -753,7 +753,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     @Subscribe
     fun SocketDisconnected(event: SocketDisconnected) {
-        runOnUiThread(androidx.fragment.app.d_2(this, 3))
+        // The title reads "connecting..." until the socket is back.
+        runOnUiThread { binding!!.content.txtTitle.text = "در حال اتصال..." }
     }
 
     @Subscribe
@@ -797,10 +798,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         if (notices.isNotEmpty()) {
                             val notice = response.body()!!.notices[0]
                             if (AppPrefs.getStringPref("lastNotice") != notice.get_id()) {
-                                highlighter!!.a(1)
+                                highlighter!!.setCount(1)
                                 return
                             }
-                            highlighter!!.a(0)
+                            highlighter!!.setCount(0)
                         }
                     }
                 }
@@ -1367,12 +1368,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         ButterKnife.bind(this, root)
 
         highlightOptions =
-            h2.e_2.a_2(
-                h2.b_2(0.6f, Gravity.TOP or Gravity.RIGHT),
+            IconBadge.Options(
+                IconBadge.Position(0.6f, Gravity.TOP or Gravity.RIGHT),
                 resources.getColor(R.color.colorPrimary)
             )
 
-        highlighter = h2.d_2.a(
+        highlighter = IconBadge.attach(
             root.findViewById<ImageView>(R.id.imgNotification),
             highlightOptions!!
         )
@@ -1443,9 +1444,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             0, 0, 0
         )
 
-        h2.d_2.a(
-            binding!!.content.imgMenu, h2.e_2.a_2(
-                h2.b_2(0.4f, Gravity.TOP or Gravity.END), resources.getColor(
+        IconBadge.attach(
+            binding!!.content.imgMenu, IconBadge.Options(
+                IconBadge.Position(0.4f, Gravity.TOP or Gravity.END), resources.getColor(
                     R.color.colorPrimary
                 )
             )
