@@ -74,7 +74,7 @@ class TaskDispatcher(val payload: Any, val kind: Int) :
                         cm.chatId = this._id
                         cm.message =
                             "\ud83d\udcac \u0686\u062a \u062a\u0648\u0633\u0637 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0628\u0633\u062a\u0647 \u0634\u062f.\n\n\u0628\u0631\u0627\u06cc \u062e\u0644\u0648\u062a \u0645\u0648\u0646\u062f\u0646 \u0635\u0641\u062d\u0647 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0648 \u067e\u0627\u0633\u062e\u200c\u06af\u0648\u06cc\u06cc \u0633\u0631\u06cc\u0639\u200c\u062a\u0631\u060c \u06af\u0641\u062a\u06af\u0648\u0647\u0627 \u0631\u0648 \u0645\u06cc\u200c\u0628\u0646\u062f\u06cc\u0645.\n\n\u0646\u06cc\u0627\u0632\u06cc \u0628\u0647 \u067e\u0627\u0633\u062e \u0646\u06cc\u0633\u062a\u061b \u0645\u06af\u0631 \u0627\u06cc\u0646\u06a9\u0647 \u0645\u0634\u06a9\u0644\u062a\u0648\u0646 \u0647\u0646\u0648\u0632 \u0646\u06cc\u0627\u0632 \u0628\u0647 \u067e\u06cc\u06af\u06cc\u0631\u06cc \u062f\u0627\u0634\u062a\u0647 \u0628\u0627\u0634\u0647 \ud83c\udf39"
-                        ChatHistory.Sender().apply { _id = myApplication.getPref("support_chat_user_id") }
+                        ChatHistory.Sender().apply { _id = myApplication.getSettingString("support_chat_user_id") }
 
                         // The message is sent as Gson JSON before the row is removed locally.
                         myApplication.sendMessage(Gson().toJson(cm))

@@ -205,7 +205,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
 
         // If the profile has no id and the config has no value, both sides are null and this
         // comparison is true.
-        isSupportChat = profile?.id == myApplication.getConfigValue("support_chat_user_id")
+        isSupportChat = profile?.id == myApplication.getSettingString("support_chat_user_id")
 
         populateProfile()
 
@@ -837,7 +837,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             uuid
         )
 
-        if (!myApplication.isConnected) return
+        if (!myApplication.connecting) return
         myApplication.sendMessage(Gson().toJson(info))
     }
 

@@ -49,7 +49,7 @@ class ProfileLoadCallback(
             fragment.profile = user
 
             if (user != null) {
-                val senderDao: SenderDao = myApplication.getDatabase().senderDao()
+                val senderDao: SenderDao = myApplication.database.senderDao()
 
                 // Reuses the stored row for this id when one exists. Otherwise a new Sender is
                 // started.
@@ -76,7 +76,7 @@ class ProfileLoadCallback(
                 val effectConfig = user.config.firstOrNull { it.key == "selected_avatar_effect" }
                 sender.effect = effectConfig?.value
 
-                val senderDao2: SenderDao = myApplication.getDatabase().senderDao()
+                val senderDao2: SenderDao = myApplication.database.senderDao()
                 senderDao2.insert(sender)
             }
 

@@ -88,7 +88,7 @@ class UpdateCheckCallback : Callback<VersionCheckResponse?> {
 
             // direct download link for this version, hidden when not configured
             val directUrlSetting: String = "direct_update_$version"
-            val url: String = myApplication.settingString(directUrlSetting)
+            val url: String = myApplication.getSettingString(directUrlSetting)
             dlButton.visibility = if (url.length == 0) View.GONE else View.VISIBLE
             dlButton.setOnClickListener(MultiClickListener(url, 0, activity))
 

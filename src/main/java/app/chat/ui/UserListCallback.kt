@@ -156,7 +156,7 @@ class UserListCallback(
                     val binding = fragment.binding
                     val rvStory = binding.rvStory
                     // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed.
-                    rvStory.layoutManager = LinearLayoutManager(myApplication.context, 0, false)
+                    rvStory.layoutManager = LinearLayoutManager(myApplication.appContext, 0, false)
                     val binding2 = fragment.binding
                     binding2.rvStory.adapter = adapter
                 } else {

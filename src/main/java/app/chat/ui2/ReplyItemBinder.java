@@ -57,7 +57,7 @@ public final class ReplyItemBinder {
                 // A cached sender supplies the name. On a cache miss, a getSender request is sent
                 // only while connected, and the name stays empty for this bind.
                 if(reply.getSenderId() != null){
-                    sender = myApplication.database.senderDao().getUser(reply.getSenderId());
+                    sender = myApplication.getDatabase().senderDao().getUser(reply.getSenderId());
                     if(sender != null)
                         senderName = sender.getName();
                     else{
@@ -77,7 +77,7 @@ public final class ReplyItemBinder {
                 senderNameView.setText(senderName);
 
                 // Load sender avatar
-                sender = myApplication.database.senderDao().getUser(reply.getSenderId());
+                sender = myApplication.getDatabase().senderDao().getUser(reply.getSenderId());
                 // Avatar priority: the cached sender's picture, then the avatar carried on the
                 // reply, then a placeholder drawable.
                 String avatarUrl = null;

@@ -42,7 +42,7 @@ class ItemActionHandler(private val owner: Any, private val type: Int) : (Any) -
                 // share one mutable value.
                 val blockDays = Ref.IntRef()
                 // The field starts at the last stored block length.
-                blockDays.element = myApplication.getIntPref("block_user_day")
+                blockDays.element = myApplication.getSettingInt("block_user_day")
                 val view = dialog.layoutInflater.inflate(2131558752, null)
                 view.findViewById<TextView>(2131363061).text =
                     "\u062a\u0639\u062f\u0627\u062f \u0631\u0648\u0632\u0647\u0627\u06cc \u0628\u0644\u0627\u06a9:"

@@ -1,16 +1,52 @@
 package com.bs.doostino.app
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import android.preference.PreferenceManager
+import androidx.room.Room
+import com.bs.doostino.app.db.AppDatabase
+import com.bs.doostino.app.event.BroadcastEvent
+import com.bs.doostino.app.event.SocketConnected
+import com.bs.doostino.app.event.SocketDisconnected
 import com.bs.doostino.app.model.AppSettingResponse
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import download.DownloadManager
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import services.ServiceLocator
 
 /**
- * The application: holds the app context and the remote app settings that the splash screen loads.
+ * The application: holds the app context, the remote app settings that the splash screen loads,
+ * the local database, the download manager and the realtime socket to the server.
  */
 class myApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        // The settings of the last run serve until the splash screen loads fresh ones.
+        val stored = PreferenceManager.getDefaultSharedPreferences(this).getString("setting", "")!!
+        if (stored.isNotEmpty()) {
+            settings = Gson().fromJson(stored, object : TypeToken<ArrayList<AppSettingResponse.Result>>() {}.type)
+        }
+        // The socket is opened once the user is signed in and the server is known, whichever
+        // screen comes first.
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) = connect()
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
     companion object {
@@ -22,9 +58,101 @@ class myApplication : Application() {
         var settings: ArrayList<AppSettingResponse.Result>? = null
 
         /**
+         * The download manager, made on first use.
+         */
+        @JvmField
+        val instanceHolder = ServiceLocator { DownloadManager() }
+
+        @JvmField
+        val serviceLocator = instanceHolder
+
+        /**
+         * The local database, built on first use.
+         */
+        @JvmStatic
+        val database: AppDatabase by lazy {
+            Room.databaseBuilder(appContext, AppDatabase::class.java, "doostino.db")
+                .fallbackToDestructiveMigration()
+                .build()
+        }
+
+        /**
+         * True while the realtime socket is open.
+         */
+        @JvmField
+        @Volatile
+        var connecting = false
+
+        /**
+         * The id the server gave this connection; messages carry it so that answers come back.
+         */
+        @JvmField
+        var connectionId: String? = null
+
+        private var socket: WebSocket? = null
+
+        /**
          * The value of a remote setting, or an empty string when it is not set.
          */
         fun getSettingString(key: String): String =
             settings?.firstOrNull { it.key == key }?.value ?: ""
+
+        /**
+         * A numeric setting; 0 when it is missing or not a number.
+         */
+        fun getSettingInt(key: String): Int = getSettingString(key).trim().toIntOrNull() ?: 0
+
+        /**
+         * A switch setting: "1" and "true" are on.
+         */
+        fun getSettingBoolean(key: String): Boolean {
+            val value = getSettingString(key).trim()
+            return value == "1" || value.equals("true", ignoreCase = true)
+        }
+
+        /**
+         * Opens the realtime socket when the user has a token and the server is known. What the
+         * server sends is posted as a BroadcastEvent; the first message names the connection.
+         */
+        @Synchronized
+        fun connect() {
+            if (socket != null) return
+            val preferences = PreferenceManager.getDefaultSharedPreferences(appContext)
+            val server = preferences.getString("server", "")!!
+            val token = preferences.getString("token", "")!!
+            if (server.isEmpty() || token.isEmpty()) return
+            val accessToken = Gson().fromJson(token, JsonObject::class.java).get("token")?.asString ?: return
+            val url = server.trimEnd('/').replaceFirst("http", "ws") + "/socket?access_token=" + accessToken
+            socket = OkHttpClient().newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) {
+                    connecting = true
+                    EventBus.getDefault().post(SocketConnected())
+                }
+
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    if (text.startsWith("connectionId,")) {
+                        connectionId = text.substringAfter("connectionId,")
+                    } else {
+                        EventBus.getDefault().post(BroadcastEvent(text))
+                    }
+                }
+
+                override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = closed()
+
+                override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = closed()
+            })
+        }
+
+        private fun closed() {
+            synchronized(this) { socket = null }
+            connecting = false
+            connectionId = null
+            EventBus.getDefault().post(SocketDisconnected())
+        }
+
+        /**
+         * Sends one message over the socket; false when it is not open.
+         */
+        fun sendMessage(message: String): Boolean = socket?.send(message) ?: false
     }
 }

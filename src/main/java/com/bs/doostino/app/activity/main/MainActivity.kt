@@ -1012,7 +1012,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         val socialActiveItem =
                             binding!!.navView.menu.findItem(R.id.social_active)
                         if (socialActiveItem != null) socialActiveItem.setVisible(
-                            myApplication.configBoolean("social_active")
+                            myApplication.getSettingBoolean("social_active")
                         )
                         val adminToggleItem =
                             binding!!.navView.menu.findItem(R.id.menu_admin_toggle)
@@ -1537,7 +1537,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // The banner is shown only when the config value is exactly 1 and the package above is
         // absent.
         binding!!.content.layoutBanner.visibility =
-            if (myApplication.configInt("show_doostaneh_banner") == 1 && !statusMyket) View.VISIBLE else View.GONE
+            if (myApplication.getSettingInt("show_doostaneh_banner") == 1 && !statusMyket) View.VISIBLE else View.GONE
         binding!!.content.btnBanner.setOnClickListener(
             BannerClickListener(
                 this
@@ -1547,7 +1547,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         // The support user's profile is fetched once at startup for the support chat action.
         ApiClient.getService(this).profileUser(
-            myApplication.configString("support_chat_user_id")
+            myApplication.getSettingString("support_chat_user_id")
         )
             .enqueue(SupportProfileCallback(this, goChatIntent))
         val intent = getIntent()
@@ -1561,7 +1561,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             if ("text/plain" == type) {
                 sharedText =
                     intent.getStringExtra(Intent.EXTRA_TEXT)
-                val maxLength: Int = myApplication.configInt("message_max_length")
+                val maxLength: Int = myApplication.getSettingInt("message_max_length")
                 if (sharedText != null && sharedText!!.isNotEmpty()) {
                     if (sharedText!!.length > maxLength) {
                         sharedText = null
@@ -1661,7 +1661,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // "CommentSetted2" pref and the config flag.
         if (commentPending && AppPrefs.getBooleanPref(
                 "CommentSetted2"
-            ) == true && myApplication.configBoolean(
+            ) == true && myApplication.getSettingBoolean(
                 "is_comment_available_myket"
             )
         ) {
@@ -1683,7 +1683,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // or from construction.
         if (Calendar.getInstance().timeInMillis - lastProfileRefreshTime > 60 * 1000) {
             myApplication()
-            ApiClient.getService(myApplication.instance)
+            ApiClient.getService(myApplication.appContext)
                 .AppSettings()
                 .enqueue(AppSettingsCallback())
             lastProfileRefreshTime = Calendar.getInstance().timeInMillis

@@ -180,7 +180,7 @@ class ShopActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val logText = "ShopActivity onActivityResult\n" + Gson().toJson(resultCode)
-        if (myApplication.isConfigEnabled("log_server")) {
+        if (myApplication.getSettingBoolean("log_server")) {
             val user: Users.User? = AppPrefs.getProfile(this)
             val map = HashMap<String, Any?>()
             if (user != null) {

@@ -121,7 +121,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingIma
                     downloadRequest.destinationUri = uri;
                     downloadRequest.statusListener = self;
                     // Add a download queue
-                    int downloadId = ((DownloadManager) myApplication.downloadManager.getValue()).add(downloadRequest);
+                    int downloadId = ((DownloadManager) myApplication.instanceHolder.getValue()).add(downloadRequest);
                     chatHistory.setDownloadid(downloadId);
 
                     chatHistory.setProgress(0);

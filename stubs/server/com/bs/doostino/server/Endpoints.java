@@ -1,0 +1,110 @@
+package com.bs.doostino.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The endpoints of the app's ApiCalls that its jobs call, each computed from the request and the
+ * server's state. Field names are the app's model names.
+ */
+final class Endpoints {
+    private Endpoints() {
+    }
+
+    static void register(StandInServer s) {
+        State state = s.state;
+
+        // The version check: the verKey names the installed version.
+        s.route("POST", "auth/version/check", call -> {
+            String installed = state.versions.getOrDefault(call.param("verKey"), state.latestVersion);
+            Map<String, Object> body = success();
+            body.put("hasUpdate", State.compareVersions(installed, state.latestVersion) < 0);
+            body.put("force", State.compareVersions(installed, state.minimumVersion) < 0);
+            body.put("version", state.latestVersion);
+            return s.ok(body);
+        });
+
+        s.route("GET", "service/app/settings", call -> {
+            List<Map<String, String>> result = new ArrayList<>();
+            state.settings.forEach((key, value) -> {
+                Map<String, String> entry = new LinkedHashMap<>();
+                entry.put("key", key);
+                entry.put("value", value);
+                result.add(entry);
+            });
+            Map<String, Object> body = success();
+            body.put("result", result);
+            return s.ok(body);
+        });
+
+        // Login by mobile number: a registered number gets a token; a blocked one gets 403 with
+        // the block; a new or unfinished one gets its user id and a code by SMS.
+        s.route("POST", "auth/social/token/mobile", call -> {
+            String mobile = call.param("mobile");
+            if (mobile == null || mobile.isEmpty()) return s.json(400, StandInServer.error("mobile is required"));
+            Map<String, Object> user = state.userByMobile(mobile);
+            if (user != null && Boolean.TRUE.equals(user.get("blocked"))) {
+                Map<String, Object> body = StandInServer.error("حساب شما مسدود شده است");
+                body.put("blockType", user.get("blockType"));
+                body.put("blockReason", user.get("blockReason"));
+                body.put("blockUserMsg", user.get("blockUserMsg"));
+                return s.json(403, body);
+            }
+            Map<String, Object> body = success();
+            if (user != null && !Boolean.TRUE.equals(user.get("incompleteProfile"))) {
+                body.put("token", state.issueToken((String) user.get("id")));
+            } else {
+                if (user == null) user = state.addUser(mobile, "", null, 0);
+                state.smsCodes.put(mobile, String.format("%05d", new Random().nextInt(100000)));
+            }
+            body.put("userId", user.get("id"));
+            return s.ok(body);
+        });
+
+        s.route("GET", "profile/get", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> body = success();
+            body.put("user", user);
+            return s.ok(body);
+        });
+
+        // A new access token for a valid refresh token; the refresh token itself stays.
+        s.route("POST", "auth/refresh", call -> {
+            String token = state.refresh(call.param("refToken"));
+            if (token == null) return s.json(401, StandInServer.error("refresh token is not valid"));
+            Map<String, Object> body = success();
+            body.put("token", token);
+            return s.ok(body);
+        });
+
+        // Store packages, of one subscription type when the request names one.
+        s.route("GET", "store/packages", call -> {
+            String subscribeType = call.param("subscribeType");
+            List<Map<String, Object>> regular = new ArrayList<>(), special = new ArrayList<>();
+            for (Map<String, Object> pkg : state.packages) {
+                if (subscribeType != null && !subscribeType.equals(pkg.get("subscribeType"))) continue;
+                (Boolean.TRUE.equals(pkg.get("isSpecial")) ? special : regular).add(pkg);
+            }
+            Map<String, Object> body = success();
+            body.put("regular", regular);
+            body.put("special", special);
+            return s.ok(body);
+        });
+    }
+
+    /** The signed-in user, or null for a missing or stale token. */
+    static Map<String, Object> signedIn(StandInServer s, StandInServer.Call call) {
+        String id = call.userId();
+        return id == null ? null : s.state.users.get(id);
+    }
+
+    static Map<String, Object> success() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("operation", "success");
+        return body;
+    }
+}

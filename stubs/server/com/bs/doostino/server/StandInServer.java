@@ -1,0 +1,222 @@
+package com.bs.doostino.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MultipartReader;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Stand-in of the app's server, for the tests and the start example: one in-process HTTP server on
+ * 127.0.0.1 (OkHttp's MockWebServer) that keeps its state in memory and answers each endpoint the
+ * app's jobs call by computing from the request and that state. The realtime socket is a WebSocket
+ * at /socket that relays each message to the users it names.
+ */
+public class StandInServer {
+    final Gson gson = new Gson();
+    final MockWebServer web = new MockWebServer();
+    final Map<String, Function<Call, MockResponse>> routes = new HashMap<>();
+    public final State state = new State();
+    /** Open sockets by user id. */
+    final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
+
+    public StandInServer() {
+        Endpoints.register(this);
+    }
+
+    public StandInServer start() throws IOException {
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer(request);
+            }
+        });
+        web.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        state.baseUrl = url();
+        return this;
+    }
+
+    public void shutdown() throws IOException {
+        web.shutdown();
+    }
+
+    /** The base address the app is pointed at, ending in a slash. */
+    public String url() {
+        return web.url("/").toString();
+    }
+
+    void route(String method, String path, Function<Call, MockResponse> handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    MockResponse answer(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = String.join("/", url.pathSegments()).replaceAll("/+$", "");
+        if (path.equals("socket")) return socket(url.queryParameter("access_token"));
+        Function<Call, MockResponse> handler = routes.get(request.getMethod() + " " + path);
+        if (handler == null) handler = matchPattern(request.getMethod(), path);
+        if (handler == null) {
+            // A HEAD on any address answers that the server is there (the domain check).
+            if (request.getMethod().equals("HEAD")) return new MockResponse().setResponseCode(200);
+            return json(404, error("not found: " + path));
+        }
+        try {
+            return handler.apply(new Call(this, request, path));
+        } catch (RuntimeException e) {
+            return json(500, error(String.valueOf(e)));
+        }
+    }
+
+    /** Routes whose path holds {name} segments. */
+    private Function<Call, MockResponse> matchPattern(String method, String path) {
+        String[] parts = path.split("/");
+        for (Map.Entry<String, Function<Call, MockResponse>> e : routes.entrySet()) {
+            String[] key = e.getKey().split(" ", 2);
+            if (!key[0].equals(method)) continue;
+            String[] pattern = key[1].split("/");
+            if (pattern.length != parts.length) continue;
+            boolean same = true;
+            for (int i = 0; i < parts.length && same; i++) {
+                same = pattern[i].startsWith("{") || pattern[i].equals(parts[i]);
+            }
+            if (same) return e.getValue();
+        }
+        return null;
+    }
+
+    private MockResponse socket(String token) {
+        String userId = state.userIdOf(token);
+        if (userId == null) return json(401, error("unauthorized"));
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                sockets.put(userId, webSocket);
+                webSocket.send("connectionId," + userId);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                relay(userId, text);
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, int code, String reason) {
+                sockets.remove(userId, webSocket);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                sockets.remove(userId, webSocket);
+            }
+        });
+    }
+
+    /**
+     * A message names its receivers by the user-id fields it carries (targetUserId, userId,
+     * receiverId); it goes to each of them that is connected, never back to the sender.
+     */
+    void relay(String from, String text) {
+        String body = text.substring(Math.max(0, text.indexOf('{')));
+        try {
+            JsonObject message = gson.fromJson(body, JsonObject.class);
+            for (String field : new String[]{"targetUserId", "userId", "receiverId", "to"}) {
+                if (message != null && message.has(field) && message.get(field).isJsonPrimitive()) {
+                    String to = message.get(field).getAsString();
+                    WebSocket socket = sockets.get(to);
+                    if (socket != null && !to.equals(from)) socket.send(text);
+                }
+            }
+        } catch (RuntimeException notJson) {
+            // Not a JSON message: nobody is named, so nothing is relayed.
+        }
+    }
+
+    MockResponse json(int code, Object body) {
+        return new MockResponse().setResponseCode(code)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body instanceof String ? (String) body : gson.toJson(body));
+    }
+
+    MockResponse ok(Object body) {
+        return json(200, body);
+    }
+
+    static Map<String, Object> error(String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("operation", "failed");
+        body.put("error", message);
+        return body;
+    }
+
+    /** One request, with its form or multipart parts, query and the signed-in user. */
+    public static final class Call {
+        final StandInServer server;
+        final RecordedRequest request;
+        final String path;
+        final Map<String, String> parts = new HashMap<>();
+
+        Call(StandInServer server, RecordedRequest request, String path) {
+            this.server = server;
+            this.request = request;
+            this.path = path;
+            readParts();
+        }
+
+        private void readParts() {
+            String type = request.getHeader("Content-Type");
+            if (type == null || !type.startsWith("multipart/")) return;
+            String boundary = type.substring(type.indexOf("boundary=") + 9);
+            try (MultipartReader reader = new MultipartReader(request.getBody().clone(), boundary)) {
+                MultipartReader.Part part;
+                while ((part = reader.nextPart()) != null) {
+                    Headers headers = part.headers();
+                    String disposition = headers.get("Content-Disposition");
+                    String name = disposition.replaceAll(".*name=\"([^\"]*)\".*", "$1");
+                    Buffer value = new Buffer();
+                    part.body().readAll(value);
+                    parts.put(name, value.readUtf8());
+                }
+            } catch (IOException e) {
+                throw new IllegalArgumentException("bad multipart body", e);
+            }
+        }
+
+        /** A multipart part or a query parameter, or null. */
+        public String param(String name) {
+            String value = parts.get(name);
+            return value != null ? value : request.getRequestUrl().queryParameter(name);
+        }
+
+        /** The {name} segment of the route's path. */
+        public String segment(int index) {
+            return path.split("/")[index];
+        }
+
+        /** The user the bearer token belongs to, or null. */
+        public String userId() {
+            String auth = request.getHeader("Authorization");
+            if (auth == null || !auth.startsWith("Bearer ")) return null;
+            return server.state.userIdOf(auth.substring(7));
+        }
+
+        public String header(String name) {
+            return request.getHeader(name);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.bs.doostino.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * What the server stand-in holds: users, tokens, the codes sent by SMS, settings, versions and
+ * store packages. Users are kept as JSON-ready maps under the app's model field names.
+ */
+public class State {
+    public String baseUrl;
+    /** Users by id. */
+    public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
+    /** Access token to user id; a token removed from here is stale. */
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Refresh token to user id. */
+    final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** The last code sent by SMS, by mobile number: what the user would read on the phone. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The remote app settings, in order. */
+    public final Map<String, String> settings = new LinkedHashMap<>();
+    /** Known app versions by their verKey; the newest is latestVersion. */
+    public final Map<String, String> versions = new LinkedHashMap<>();
+    public String latestVersion = "10.22";
+    /** Versions older than this must update. */
+    public String minimumVersion = "0";
+    /** Store packages as JSON-ready maps. */
+    public final List<Map<String, Object>> packages = new ArrayList<>();
+
+    /** Adds a user with a complete profile and returns it. */
+    public Map<String, Object> addUser(String mobile, String name, String gender, int age) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+        user.put("mobile", mobile);
+        user.put("name", name);
+        user.put("gender", gender);
+        user.put("age", age);
+        user.put("credit", 0);
+        user.put("isActive", true);
+        user.put("isAdmin", false);
+        user.put("incompleteProfile", name == null || name.isEmpty());
+        user.put("subscribes", new ArrayList<String>());
+        users.put((String) user.get("id"), user);
+        return user;
+    }
+
+    public Map<String, Object> userByMobile(String mobile) {
+        for (Map<String, Object> user : users.values()) {
+            if (mobile != null && mobile.equals(user.get("mobile"))) return user;
+        }
+        return null;
+    }
+
+    /** Blocks a user for some days with a reason; the block type names the fine to pay. */
+    public void block(Map<String, Object> user, String blockType, String reason, int days) {
+        user.put("blocked", true);
+        user.put("blockType", blockType);
+        user.put("blockReason", reason);
+        user.put("blockUserMsg", days + " روز");
+    }
+
+    /** A new access token and refresh token for the user: {token, refToken}. */
+    public Map<String, Object> issueToken(String userId) {
+        Map<String, Object> token = new LinkedHashMap<>();
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        tokens.put(access, userId);
+        refreshTokens.put(refresh, userId);
+        token.put("token", access);
+        token.put("refToken", refresh);
+        return token;
+    }
+
+    /** Makes every access token of the user stale, as when it expires; refresh tokens stay. */
+    public void expireTokens(String userId) {
+        tokens.values().removeIf(userId::equals);
+    }
+
+    /** Ends the user's session: refresh tokens stop working too. */
+    public void revokeTokens(String userId) {
+        expireTokens(userId);
+        refreshTokens.values().removeIf(userId::equals);
+    }
+
+    String userIdOf(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    String refresh(String refreshToken) {
+        String userId = refreshToken == null ? null : refreshTokens.get(refreshToken);
+        if (userId == null) return null;
+        String access = UUID.randomUUID().toString();
+        tokens.put(access, userId);
+        return access;
+    }
+
+    /** Compares dotted version numbers: negative when a is older than b. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+}
