@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tech.freak.wizardpager.R;
 
-import app.model.Page;
+import wizard.Page;
 
 /**
  * Wizard page for a one-time code. The typed text is kept in page.data under the "_" key. A

@@ -18,8 +18,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import call.CallState
-import call.CallType
+import app.call.model.CallState
+import app.call.model.CallType
 import click.ClickHandler
 import app.story.credit.DispatchClickListener
 import app.story.credit.GuardedClickListener

@@ -1,6 +1,6 @@
 package com.bs.doostino.app.call2.ui
 
-import callmodel.CallType
+import app.call.model.CallType
 
 import signaling.CallSignalListener
 import signaling.SignalingClient

@@ -18,7 +18,7 @@ import com.bs.doostino.app.model.Users
 import app.story.credit.DispatchClickListener
 import databinding.UserGiftsBinding
 import domaincheck.hide
-import domaincheck.isSuccessfulResponse
+import app.domaincheck.CameraResultHelper.Companion.isSuccessfulResponse
 import domaincheck.setOnReachEndListener
 import domaincheck.show
 import app.list.FilterableAdapter2

@@ -1,0 +1,12 @@
+package com.bs.doostino.app.model
+
+/**
+ * Measurements of one service endpoint, newest last; value is what the chart plots.
+ */
+data class AdminServiceStateResponse(
+    val result: List<Result>
+) {
+    data class Result(
+        val value: Double
+    )
+}

@@ -1,0 +1,24 @@
+package com.bs.doostino.app.model
+
+/**
+ * A page of one user's messages, for the admin.
+ */
+data class AdminUserMessageResponse(
+    val messages: List<Message>
+) : StatusResponse() {
+    /**
+     * message is plain text as a String or a structured value (type and url), as in ChatHistory.
+     */
+    data class Message(
+        val message: Any?,
+        val chat: Chat,
+        val regDate: String
+    ) {
+        /**
+         * type is "private" or "group".
+         */
+        data class Chat(
+            val type: String
+        )
+    }
+}
