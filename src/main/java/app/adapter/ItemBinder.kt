@@ -35,7 +35,6 @@ import com.github.mmin18.widget.RealtimeBlurView
 import databinding.ItemProfileLikerBinding
 import holders.UserHolder
 import likerholders.LikerViewHolder
-import listeners.HolderClickListener
 import strings.StringJoiner
 
 /**
@@ -98,7 +97,7 @@ class ItemBinder(val original: Any?, val index: Int) : Function3<Any?, Any?, Any
                 val clickHandler = ItemClickHandler(activity, 0)
                 // A click reaches ItemClickHandler branch 0, which opens a ProfileBottomSheet for
                 // that user.
-                itemView.setOnClickListener(HolderClickListener(clickHandler, holder, 1))
+                itemView.setOnClickListener(ClickListener(clickHandler, holder, 1))
             }
 
             1 -> {

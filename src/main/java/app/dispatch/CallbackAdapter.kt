@@ -13,11 +13,11 @@ import app.dialog.ActionEvent
 import app.liveness.FaceAnalyzer
 import app.liveness.LivenessSession
 import app.liveness.LivenessStep
-import app.liveness.steps.FifthCheckStep
-import app.liveness.steps.FirstCheckStep
-import app.liveness.steps.FourthCheckStep
-import app.liveness.steps.SecondCheckStep
-import app.liveness.steps.ThirdCheckStep
+import app.liveness.steps.ProfilePhotoStep
+import app.liveness.steps.FaceInFrameStep
+import app.liveness.steps.SecondSmileStep
+import app.liveness.steps.HeadTurnStep
+import app.liveness.steps.SmileStep
 import app.res.ColorResources
 import app.results.ResultCallback
 import app.threads.Threads
@@ -113,11 +113,11 @@ class CallbackAdapter(
             val executor = ColorResources.getMainExecutor(activity)
             val handler = MultiCallback(activity, 4)
             val steps = arrayOf<LivenessStep>(
-                FirstCheckStep(),
-                SecondCheckStep(),
-                ThirdCheckStep(),
-                FourthCheckStep(),
-                FifthCheckStep()
+                FaceInFrameStep(),
+                HeadTurnStep(),
+                SmileStep(),
+                SecondSmileStep(),
+                ProfilePhotoStep()
             )
             val _LivenessSession = LivenessSession(steps)
             _LivenessSession.activityHolder = handler

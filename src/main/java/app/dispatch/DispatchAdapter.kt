@@ -15,7 +15,7 @@ import app.support.ValueWrapper
 import app.tasks.CompleteListener
 import app.tasks.PendingTask
 import app.ui.listener.ClickListener
-import app.ui3.ChessRequestDialog
+import app.ui3.SwipeCallback
 import app.video.EncodingCallback
 import app.video.VideoRecorder
 import com.bs.doostino.app.AppUiUtils
@@ -35,7 +35,7 @@ import com.bs.doostino.app.model.Users
 class DispatchAdapter(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : FutureAdapter.Resolver<Any?>, ChessRequestDialog.ItemActionListener, DialogButtonListener,
+) : FutureAdapter.Resolver<Any?>, SwipeCallback.ItemActionListener, DialogButtonListener,
     ViewHolderFactory.ViewBinderFactory, CompleteListener {
 
     override fun createRequestBody(): Any? {

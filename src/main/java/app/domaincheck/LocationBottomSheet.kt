@@ -26,7 +26,8 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogactions.OpenSettingsAction
-import fusedlocation.FusedLocationClient
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import views.ViewFinder
 
 /**
@@ -38,7 +39,7 @@ class LocationBottomSheet(
     private val launcher: SearchIntentLauncher
 ) : BottomSheetDialog(activity) {
     lateinit var locationRequest: LocationRequest
-    var locationClient: FusedLocationClient? = null
+    var locationClient: FusedLocationProviderClient? = null
     var lastLocation: Location? = null
     val handler = Handler()
     val timeoutTask = LocationTimeoutAction(this, activity)
@@ -124,12 +125,8 @@ class LocationBottomSheet(
         super.show()
         // The client is created before any check, so the permission callback can rely on
         // locationClient being set.
-        val client = FusedLocationClient(
-            activity,
-            null,
-            FusedLocationClient.API,
-            Api.ApiOptions.NO_OPTIONS,
-            GoogleApi.Settings.DEFAULT_SETTINGS
+        val client = LocationServices.getFusedLocationProviderClient(
+            activity
         )
         locationClient = client
         val actionCallingObject = activity

@@ -13,7 +13,8 @@ import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.location.LocationRequest
 import app.dialog.DialogButtonListener
 import app.dialog.ActionEvent
-import fusedlocation.FusedLocationClient
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import futures.FutureBridge
 import likes.LikesFragment
 import preview.SurfaceRenderer
@@ -87,12 +88,8 @@ class LocationTaskListener(val target: Any, val kind: Int) : CompletionListener,
             val activity = sheet.activity
             // Replaces the client created in show(). Updates arrive on this thread's looper, so
             // this must run on a thread that has one.
-            val client = FusedLocationClient(
-                activity,
-                null,
-                FusedLocationClient.API,
-                Api.ApiOptions.NO_OPTIONS,
-                GoogleApi.Settings.DEFAULT_SETTINGS
+            val client = LocationServices.getFusedLocationProviderClient(
+                activity
             )
             sheet.locationClient = client
             client.requestLocationUpdates(sheet.locationRequest, sheet.locationCallback, Looper.myLooper())

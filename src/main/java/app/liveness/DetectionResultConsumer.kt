@@ -15,7 +15,7 @@ import callback.ValueConsumer
 import checks.Validation
 import collections.ListUtils
 import com.bs.doostino.app.activity.LivenessActivity
-import facedetection.DetectedFace
+import com.google.mlkit.vision.face.Face
 import java.io.File
 
 class DetectionResultConsumer(
@@ -35,7 +35,7 @@ class DetectionResultConsumer(
             Validation.ensure(results.containsKey(detector) || failures.containsKey(detector),
                 "The detector does not exist")
             results[detector]
-        } as List<DetectedFace>?
+        } as List<Face>?
         val imageSize = analyzer.targetSize
         val steps = session.steps
         // Once the last step matches, currentIndex equals steps.size and every later frame is
@@ -76,7 +76,7 @@ class DetectionResultConsumer(
                 }
             }
 
-            var matchedFace: DetectedFace? = null
+            var matchedFace: Face? = null
             when {
                 // More than one face restarts the whole sequence from the first step.
                 boxes != null && boxes.size > 1 -> {
@@ -91,7 +91,7 @@ class DetectionResultConsumer(
                     // The guard ensures that either boxes or recentFaces yields a face.
                     val candidate = (boxes?.firstOrNull() ?: session.recentFaces.pollFirst())!!
 
-                    fun isFaceInDetectionRect(face: DetectedFace, size: Int): Boolean {
+                    fun isFaceInDetectionRect(face: Face, size: Int): Boolean {
                         val rect = face.boundingBox
                         val cx = rect.centerX()
                         val cy = rect.centerY()

@@ -5,19 +5,19 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Size
 import app.util3.AppUtils
-import camera.FrameAnalysis
-import camera.ImageFrame
-import detection.Detectors
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import com.google.mlkit.vision.face.FaceDetection
 import executor.HandlerExecutor
-import facedetection.DetectionOptions
+import com.google.mlkit.vision.face.FaceDetectorOptions
 import kotlin.math.max
 
-class FaceAnalyzer(session: LivenessSession) : FrameAnalysis.Analyzer {
+class FaceAnalyzer(session: LivenessSession) : ImageAnalysis.Analyzer {
     /**
      * AppUtils.wrapSingle(detector) goes to the analyzer. The consumer later looks up this same
      * instance in the result maps.
      */
-    val detector = Detectors.create(DetectionOptions(2, 1, 2, 1, 0.15f))
+    val detector = FaceDetection.getClient(FaceDetectorOptions.Builder().setLandmarkMode(2).setContourMode(1).setClassificationMode(2).setPerformanceMode(1).setMinFaceSize(0.15f).build())
     val imageAnalysis = DetectorAnalyzer(
         AppUtils.wrapSingle(detector),
         HandlerExecutor(Handler(Looper.getMainLooper())),
@@ -30,7 +30,7 @@ class FaceAnalyzer(session: LivenessSession) : FrameAnalysis.Analyzer {
 
     override fun getDefaultTargetResolution(): Size = imageAnalysis.getDefaultTargetResolution()
 
-    override fun analyze(frame: ImageFrame) {
+    override fun analyze(frame: ImageProxy) {
         // Set before analysis because the consumer scales its region bounds by the frame's longer
         // side.
         targetSize = max(frame.width, frame.height)

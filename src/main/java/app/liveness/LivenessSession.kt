@@ -3,7 +3,7 @@ package app.liveness
 import app.chat.ui.MultiCallback
 import arrays.ArrayUtils
 import com.bs.doostino.app.activity.LivenessActivity
-import facedetection.DetectedFace
+import com.google.mlkit.vision.face.Face
 import java.util.LinkedList
 
 class LivenessSession(vararg tasks: LivenessStep) {
@@ -21,7 +21,7 @@ class LivenessSession(vararg tasks: LivenessStep) {
      * States: -1 valid face, 0 no face, 1 several faces, 2 face outside the region.
      */
     var state = -1
-    val recentFaces = LinkedList<DetectedFace>()
+    val recentFaces = LinkedList<Face>()
     var activityHolder: MultiCallback? = null
 
     fun updateState(step: LivenessStep, newState: Int) {

@@ -1,6 +1,6 @@
 package app.liveness
 
-import facedetection.DetectedFace
+import com.google.mlkit.vision.face.Face
 
 /**
  * One check in the liveness sequence. start() runs each time the step becomes current, and
@@ -8,5 +8,5 @@ import facedetection.DetectedFace
  */
 interface LivenessStep {
     fun start() {}
-    fun matches(face: DetectedFace): Boolean
+    fun matches(face: Face): Boolean
 }

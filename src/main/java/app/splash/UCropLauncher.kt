@@ -16,17 +16,16 @@ import responses.SplashCheckResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import steps.NextStep
 import java.net.UnknownHostException
 
 /**
  * Either builds a UCrop request (intent and extras) or, when made with a
- * [NextStep] and a [SplashActivity], acts as the splash request callback.
+ * next-step function and a [SplashActivity], acts as the splash request callback.
  */
 class UCropLauncher : Callback<Any?> {
 
     /**
-     * Hold an Intent and a Bundle in crop mode, or a NextStep and a SplashActivity in callback
+     * Hold an Intent and a Bundle in crop mode, or a next-step function and a SplashActivity in callback
      * mode. Using a member from the other mode throws ClassCastException.
      */
     var payload: Any? = null
@@ -49,7 +48,7 @@ class UCropLauncher : Callback<Any?> {
     }
     constructor()
     constructor(
-        callback: NextStep,
+        callback: (Any?) -> Unit,
         splashActivity: SplashActivity
     ){
         this.payload = callback
@@ -81,7 +80,7 @@ class UCropLauncher : Callback<Any?> {
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        val response = payload as NextStep
+        val response = payload as (Any?) -> Unit
         val splashActivity = bundle as SplashActivity
         // Only an unknown host shows the retry dialog. Any other failure goes on to the next step
         // with null.
@@ -124,6 +123,6 @@ class UCropLauncher : Callback<Any?> {
         {
             val value = response.body() as SplashCheckResponse?
         }
-        (payload as NextStep).invoke(null)
+        (payload as (Any?) -> Unit).invoke(null)
     }
 }

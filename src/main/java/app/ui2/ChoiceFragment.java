@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.ChoicePage;
-import app.core.Page;
+import wizard.ChoicePage;
+import wizard.Page;
 
-import com.tech.freak.wizardpager.R;
+import com.bs.doostino.app.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,8 +56,8 @@ public class ChoiceFragment extends Fragment {
 		ChoicePage page = (ChoicePage) this.pageData;
 		// Copies the options so the adapter works on the fragment's own list.
 		this.choices = new ArrayList();
-		for (int i = 0; i < page.options.size(); i++) {
-			this.choices.add(page.options.get(i));
+		for (int i = 0; i < page.choices.size(); i++) {
+			this.choices.add(page.choices.get(i));
 		}
 	}
 

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.tech.freak.wizardpager.R;
+import com.bs.doostino.app.R;
 
-import app.model.Page;
+import wizard.Page;
 
 /**
  * Wizard page for a one-time code. The typed text is kept in page.data under the "_" key. A

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.model.Page;
+import wizard.Page;
 
 /**
  * Implemented by the host activity. OtpFragment looks up its page by key through getPage.

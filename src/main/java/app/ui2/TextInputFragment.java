@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.Page;
+import wizard.Page;
 
-import com.tech.freak.wizardpager.R;
+import com.bs.doostino.app.R;
 
 import java.util.TimeZone;
 

@@ -113,7 +113,7 @@ class AdminUserReportFragment : LoadingFragment() {
         // Swipe lookups resolve the adapter position against visibleItems, so they must match the
         // adapter's current list.
         val binder = SwipeCallback(requireContext(),
-            ClickHandler { position, _ -> adapter.visibleItems[position] })
+            ClickHandler(this, 2))
         ItemTouchHelper(binder).attachToRecyclerView(binding.rvReports)
         loadReports()
     }

@@ -52,9 +52,9 @@ import app.databinding.ChatRowBinding
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import app.domaincheck.setOnReachEndListener
-import app.ui3.FileResolver
+import app.ui3.FilePathUtils
 import app.ui3.ProgressRequestBody
-import app.ui3.ChatGestureDetector
+import app.ui3.SwipeCallback
 import com.zyyoona7.popup.EasyPopup
 import okhttp3.MultipartBody
 import org.greenrobot.eventbus.EventBus
@@ -363,7 +363,7 @@ class ChatListFragment : LoadingFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             val resultUri: Uri? = data!!.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)
-            val fileResult = File(FileResolver.resolvePath(requireContext(), resultUri))
+            val fileResult = File(FilePathUtils.getPath(requireContext(), resultUri))
             val uploadDialog = AppUiUtils.showInfoDialog(
                 requireContext(),
                 "در حال ذخیره تغییرات",
@@ -497,7 +497,7 @@ class ChatListFragment : LoadingFragment() {
                     loadChatList()
                 }
             }
-            val callback = ItemTouchHelper(ChatGestureDetector(requireContext()) { position: Int ->
+            val callback = ItemTouchHelper(SwipeCallback(requireContext()) { position: Int ->
                 val item = mainAdapter.visibleItems[position]
                 if (item is ChatRoom) {
                     showChatOptions(item, position)

@@ -9,7 +9,7 @@ import app.adminchat.RoomDeleteCallback
 import app.dialog.DialogButtonListener
 import app.dialog.ActionEvent
 import app.network2.ApiClient
-import app.ui3.ItemActionHelper
+import app.ui3.SwipeCallback
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.activity.admin.avatar.AdminAvatarsActivity
 import com.bs.doostino.app.activity.profile.ProfileActivity
@@ -23,7 +23,7 @@ import com.bs.doostino.app.model.ChatRoom
 class ClickHandler(
     val target: Any,
     val type: Int
-) : DialogButtonListener, ItemActionHelper.OnItemActionListener, SwipeRefreshLayout.OnRefreshListener {
+) : DialogButtonListener, SwipeCallback.OnItemActionListener, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onButtonClick(actionEvent: ActionEvent?) {
         when (type) {

@@ -2,9 +2,9 @@ package app.chat.ui
 
 import android.util.Log
 import app.dialog.ActionEvent
-import app.ui3.ProgressTracker
+import app.ui3.ProgressRequestBody
 
-class ProgressLogger(val progressDialog: ActionEvent) : ProgressTracker.Listener {
+class ProgressLogger(val progressDialog: ActionEvent) : ProgressRequestBody.Listener {
 
     /**
      * i is taken as a percentage against a fixed maximum of 100.

@@ -20,10 +20,11 @@ import com.google.android.gms.location.LocationResult;
 
 import action.DialogAction;
 import app.dialog.ActionEvent;
-import fused.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import app.dialog.DialogButtonListener;
-import locations.LocationApi;
-import locations.LocationCallback;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 import app.permission.PermissionRequester;
 import app.sync.NameUpdateCallback;
 
@@ -38,12 +39,12 @@ public class LocationActivity extends AppCompatActivity {
     View progressLayout;
     @BindView
     Toolbar toolbar;
-    public LocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public Location lastLocation;
     public final LocationCallback locationCallback = new LocationCallback() {
         @Override
         public final void onLocationResult(LocationResult locationResult) {
-            List list = locationResult.a;
+            List list = locationResult.getLocations();
             Location location = null;
             if (list.size() != 0)
                 location = (Location) list.get(list.size() - 1);
@@ -77,8 +78,8 @@ public class LocationActivity extends AppCompatActivity {
             }
         });
 
-        int version = LocationApi.version;
-        this.locationClient = new LocationClient(this, this, LocationClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+        int version = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+        this.locationClient = LocationServices.getFusedLocationProviderClient(this);
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         boolean isProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isProviderEnabled2 = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

@@ -192,11 +192,11 @@ class SplashActivity : BaseActivity() {
                                                     SmsRetrieverHelper.start(
                                                         this,
                                                         object : SmsRetrieverHelper.Listener {
-                                                            override fun onFailure(str: String?) {
+                                                            override fun onError(str: String?) {
 
                                                             }
 
-                                                            override fun onAdIdReceived(adId: String) {
+                                                            override fun onResult(adId: String) {
                                                             }
                                                         })
                                                     checkVersion(ColorTask(this, 2))

@@ -148,7 +148,7 @@ import kotlin.math.abs
 import likes.LikesFragment
 
 import listeners.DialogCloseClickListener
-import listeners.ViewSubClickListener
+import app.story.credit.MultiActionClickListener
 import listeners.VipBadgeClickListener
 
 import app.main.listeners.AdminLongClickListener
@@ -1601,7 +1601,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             )
         )
         binding!!.content.imgViewSub.setOnClickListener(
-            ViewSubClickListener(
+            MultiActionClickListener(
                 this,
                 6
             )

@@ -64,8 +64,8 @@ import com.bs.doostino.app.activity.profile.ProfileImageCheckHandler
 import crash.CrashHandler
 import app.splash.UCropLauncher
 import databinding.ProfileBinding
-import detection.FaceDetectorFactory
-import faceoptions.FaceDetectorSettings
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 import app.domaincheck.ClickDispatcher
 import app.domaincheck.ReportActionHandler
 import app.domaincheck.UploadResultHandler
@@ -85,11 +85,11 @@ import retrofit2.Callback
 import retrofit2.Response
 import shop.ShopCallbacks
 import tasks.TaskThreads
-import utils.FileUtils
+import app.ui3.FilePathUtils
 import app.ui3.ImageLoader
 import viewfinder.ViewFinder
 import vip.VipDialogDismissAction
-import vision.VisionImage
+import com.google.mlkit.vision.common.InputImage
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
@@ -209,14 +209,14 @@ class ProfileEditActivity : AppCompatActivity() {
             val imageUri = Uri.fromFile(image)
             val faceDetectedHandler = FaceDetectCallback(this, image)
 
-            val highAccuracyOptions = FaceDetectorSettings(1, 2, 1, 2, 0.1f)
-            val detector = FaceDetectorFactory.create(highAccuracyOptions)
+            val highAccuracyOptions = FaceDetectorOptions.Builder().setLandmarkMode(1).setContourMode(2).setClassificationMode(1).setPerformanceMode(2).setMinFaceSize(0.1f).build()
+            val detector = FaceDetection.getClient(highAccuracyOptions)
 
-            val inputImage: VisionImage
+            val inputImage: InputImage
             try {
                 // An unreadable image is reported to the handler as zero faces, so it goes through
                 // the same path as a photo without a face.
-                inputImage = VisionImage.fromFilePath(this, imageUri)
+                inputImage = InputImage.fromFilePath(this, imageUri)
             } catch (e: IOException) {
                 e.printStackTrace()
                 faceDetectedHandler.invoke(emptyList())
@@ -823,7 +823,7 @@ class ProfileEditActivity : AppCompatActivity() {
             // The crop result must carry data with the output URI. data is asserted non-null.
             val resultUri = data!!.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
             val imageFile = File(
-                FileUtils.getPath(this, resultUri)
+                FilePathUtils.getPath(this, resultUri)
             )
             // An admin editing another user only stores the file, with no preview and no nudity or
             // face check.

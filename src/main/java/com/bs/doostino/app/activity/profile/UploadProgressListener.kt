@@ -1,10 +1,10 @@
 package com.bs.doostino.app.activity.profile
 
 import android.util.Log
-import upload.Uploader
+import app.ui3.ProgressRequestBody
 
 class UploadProgressListener(private val activity: ProfileActivity) :
-    Uploader.ProgressListener {
+    ProgressRequestBody.Listener {
     override fun onProgress(percent: Int) {
         Log.i("progress", "%$percent")
         // Progress is reported against a fixed maximum of 100. Without a loading dialog, nothing

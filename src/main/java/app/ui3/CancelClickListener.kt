@@ -1,0 +1,12 @@
+package app.ui3
+
+import android.content.DialogInterface
+
+/**
+ * A dialog's cancel button: it only closes the dialog.
+ */
+class CancelClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+}

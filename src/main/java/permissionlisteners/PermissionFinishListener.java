@@ -1,0 +1,8 @@
+package permissionlisteners;
+
+/**
+ * Told after every request, whatever its outcome.
+ */
+public interface PermissionFinishListener {
+    void onFinish();
+}

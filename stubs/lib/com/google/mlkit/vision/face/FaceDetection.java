@@ -1,0 +1,16 @@
+// Stand-in for ML Kit's com.google.mlkit.vision.face.FaceDetection (com.google.mlkit, not served):
+// the detector factory.
+package com.google.mlkit.vision.face;
+
+public final class FaceDetection {
+    private FaceDetection() {
+    }
+
+    public static FaceDetector getClient(FaceDetectorOptions options) {
+        return new FaceDetector(options);
+    }
+
+    public static FaceDetector getClient() {
+        return new FaceDetector(new FaceDetectorOptions.Builder().build());
+    }
+}
