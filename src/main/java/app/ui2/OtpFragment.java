@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.tech.freak.wizardpager.R;
+import com.bs.doostino.app.R;
 
 import wizard.Page;
 
