@@ -1,0 +1,232 @@
+// Stand-in for ChatKit's MessageHolders (com.github.stfalcon:chatkit), which no registry serves:
+// which holder class and layout show incoming and outgoing text and image messages and date
+// headers, and the holder bases the app's holders extend. A message is outgoing when its user id
+// is the adapter's sender id, and an image when it is a MessageContentType.Image with a url.
+// Holders are made through their (View, Object payload) constructor, or (View).
+package com.stfalcon.chatkit.messages;
+
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.stfalcon.chatkit.R;
+import com.stfalcon.chatkit.commons.ImageLoader;
+import com.stfalcon.chatkit.commons.ViewHolder;
+import com.stfalcon.chatkit.commons.models.IMessage;
+import com.stfalcon.chatkit.commons.models.MessageContentType;
+
+import java.lang.reflect.Constructor;
+import java.util.Date;
+
+public class MessageHolders {
+
+    static final int VIEW_TYPE_DATE_HEADER = 130;
+    static final int VIEW_TYPE_INCOMING_TEXT = 131;
+    static final int VIEW_TYPE_OUTCOMING_TEXT = 132;
+    static final int VIEW_TYPE_INCOMING_IMAGE = 133;
+    static final int VIEW_TYPE_OUTCOMING_IMAGE = 134;
+
+    private static final class Config {
+        final Class<? extends ViewHolder<?>> holder;
+        final int layout;
+
+        Config(Class<? extends ViewHolder<?>> holder, int layout) {
+            this.holder = holder;
+            this.layout = layout;
+        }
+    }
+
+    private Config incomingText;
+    private Config outcomingText;
+    private Config incomingImage;
+    private Config outcomingImage;
+    private Config dateHeader;
+
+    public MessageHolders setIncomingTextConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout) {
+        incomingText = new Config(holder, layout);
+        return this;
+    }
+
+    public MessageHolders setOutcomingTextConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout) {
+        outcomingText = new Config(holder, layout);
+        return this;
+    }
+
+    public MessageHolders setIncomingImageConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout) {
+        incomingImage = new Config(holder, layout);
+        return this;
+    }
+
+    public MessageHolders setOutcomingImageConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout) {
+        outcomingImage = new Config(holder, layout);
+        return this;
+    }
+
+    public MessageHolders setDateHeaderConfig(Class<? extends ViewHolder<Date>> holder, int layout) {
+        dateHeader = new Config(holder, layout);
+        return this;
+    }
+
+    int getViewType(Object item, String senderId) {
+        if (item instanceof Date) {
+            return VIEW_TYPE_DATE_HEADER;
+        }
+        IMessage message = (IMessage) item;
+        boolean outgoing = message.getUser() != null && senderId != null
+                && senderId.equals(message.getUser().getId());
+        boolean image = message instanceof MessageContentType.Image
+                && ((MessageContentType.Image) message).getImageUrl() != null;
+        if (image) {
+            return outgoing ? VIEW_TYPE_OUTCOMING_IMAGE : VIEW_TYPE_INCOMING_IMAGE;
+        }
+        return outgoing ? VIEW_TYPE_OUTCOMING_TEXT : VIEW_TYPE_INCOMING_TEXT;
+    }
+
+    ViewHolder<?> create(ViewGroup parent, int viewType) {
+        Config config;
+        switch (viewType) {
+            case VIEW_TYPE_DATE_HEADER:
+                config = dateHeader;
+                break;
+            case VIEW_TYPE_OUTCOMING_TEXT:
+                config = outcomingText;
+                break;
+            case VIEW_TYPE_INCOMING_IMAGE:
+                config = incomingImage;
+                break;
+            case VIEW_TYPE_OUTCOMING_IMAGE:
+                config = outcomingImage;
+                break;
+            default:
+                config = incomingText;
+                break;
+        }
+        if (config == null) {
+            throw new IllegalStateException("No holder is set for view type " + viewType);
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(config.layout, parent, false);
+        try {
+            try {
+                Constructor<? extends ViewHolder<?>> constructor = config.holder.getDeclaredConstructor(View.class, Object.class);
+                constructor.setAccessible(true);
+                return constructor.newInstance(view, null);
+            } catch (NoSuchMethodException e) {
+                Constructor<? extends ViewHolder<?>> constructor = config.holder.getDeclaredConstructor(View.class);
+                constructor.setAccessible(true);
+                return constructor.newInstance(view);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Can't make " + config.holder.getName(), e);
+        }
+    }
+
+    /** Holder of one message; imageLoader is the adapter's. */
+    public abstract static class BaseMessageViewHolder<MESSAGE extends IMessage> extends ViewHolder<MESSAGE> {
+        protected Object payload;
+        protected ImageLoader imageLoader;
+
+        public BaseMessageViewHolder(View itemView, Object payload) {
+            super(itemView);
+            this.payload = payload;
+        }
+    }
+
+    /** Shows the time and the sender's avatar (hidden when the sender has none). */
+    public abstract static class BaseIncomingMessageViewHolder<MESSAGE extends IMessage> extends BaseMessageViewHolder<MESSAGE> {
+        protected TextView time;
+        protected ImageView userAvatar;
+
+        public BaseIncomingMessageViewHolder(View itemView, Object payload) {
+            super(itemView, payload);
+            time = itemView.findViewById(R.id.messageTime);
+            userAvatar = itemView.findViewById(R.id.messageUserAvatar);
+        }
+
+        @Override
+        public void onBind(MESSAGE message) {
+            if (time != null && message.getCreatedAt() != null) {
+                time.setText(DateFormat.format("HH:mm", message.getCreatedAt()));
+            }
+            if (userAvatar != null) {
+                String avatar = message.getUser() == null ? null : message.getUser().getAvatar();
+                boolean shown = imageLoader != null && avatar != null && !avatar.isEmpty();
+                userAvatar.setVisibility(shown ? View.VISIBLE : View.GONE);
+                if (shown) {
+                    imageLoader.loadImage(userAvatar, avatar, null);
+                }
+            }
+        }
+    }
+
+    /** Shows the time. */
+    public abstract static class BaseOutcomingMessageViewHolder<MESSAGE extends IMessage> extends BaseMessageViewHolder<MESSAGE> {
+        protected TextView time;
+
+        public BaseOutcomingMessageViewHolder(View itemView, Object payload) {
+            super(itemView, payload);
+            time = itemView.findViewById(R.id.messageTime);
+        }
+
+        @Override
+        public void onBind(MESSAGE message) {
+            if (time != null && message.getCreatedAt() != null) {
+                time.setText(DateFormat.format("HH:mm", message.getCreatedAt()));
+            }
+        }
+    }
+
+    public static class IncomingTextMessageViewHolder<MESSAGE extends IMessage> extends BaseIncomingMessageViewHolder<MESSAGE> {
+        protected TextView text;
+
+        public IncomingTextMessageViewHolder(View itemView, Object payload) {
+            super(itemView, payload);
+            text = itemView.findViewById(R.id.messageText);
+        }
+
+        @Override
+        public void onBind(MESSAGE message) {
+            super.onBind(message);
+            if (text != null) {
+                text.setText(message.getText());
+            }
+        }
+    }
+
+    public static class OutcomingTextMessageViewHolder<MESSAGE extends IMessage> extends BaseOutcomingMessageViewHolder<MESSAGE> {
+        protected TextView text;
+
+        public OutcomingTextMessageViewHolder(View itemView, Object payload) {
+            super(itemView, payload);
+            text = itemView.findViewById(R.id.messageText);
+        }
+
+        @Override
+        public void onBind(MESSAGE message) {
+            super.onBind(message);
+            if (text != null) {
+                text.setText(message.getText());
+            }
+        }
+    }
+
+    /** Loads the message's image url into the view with id image. */
+    public static class OutcomingImageMessageViewHolder<MESSAGE extends IMessage> extends BaseOutcomingMessageViewHolder<MESSAGE> {
+        protected ImageView image;
+
+        public OutcomingImageMessageViewHolder(View itemView, Object payload) {
+            super(itemView, payload);
+            image = itemView.findViewById(R.id.image);
+        }
+
+        @Override
+        public void onBind(MESSAGE message) {
+            super.onBind(message);
+            if (image != null && imageLoader != null && message instanceof MessageContentType.Image) {
+                imageLoader.loadImage(image, ((MessageContentType.Image) message).getImageUrl(), null);
+            }
+        }
+    }
+}
