@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -22,6 +24,7 @@ public class ExpressView extends View {
     private boolean checked;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path heart = new Path();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public ExpressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,7 +51,8 @@ public class ExpressView extends View {
         if (!animating) {
             m = true;
             animate().scaleX(1.3f).scaleY(1.3f).setDuration(PULSE_MILLIS / 2).withEndAction(() ->
-                    animate().scaleX(1f).scaleY(1f).setDuration(PULSE_MILLIS / 2).withEndAction(() -> m = false));
+                    animate().scaleX(1f).scaleY(1f).setDuration(PULSE_MILLIS / 2));
+            handler.postDelayed(() -> m = false, PULSE_MILLIS);
         }
         return handled;
     }
