@@ -108,16 +108,16 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.END);
         buttons.setPadding(0, dp(context, 8), 0, 0);
-        if (builder.negativeText != null) {
-            negativeButton = button(context, builder.negativeText, textColor, DialogAction.NEGATIVE);
-            buttons.addView(negativeButton);
+        // Both buttons always exist, as in 0.9; one without text is hidden.
+        negativeButton = button(context, builder.negativeText, textColor, DialogAction.NEGATIVE);
+        buttons.addView(negativeButton);
+        positiveButton = button(context, builder.positiveText, textColor, DialogAction.POSITIVE);
+        if (builder.positiveColor != null) {
+            positiveButton.setTextColor(builder.positiveColor);
         }
-        if (builder.positiveText != null) {
-            positiveButton = button(context, builder.positiveText, textColor, DialogAction.POSITIVE);
-            if (builder.positiveColor != null) {
-                positiveButton.setTextColor(builder.positiveColor);
-            }
-            buttons.addView(positiveButton);
+        buttons.addView(positiveButton);
+        if (builder.negativeText == null && builder.positiveText == null) {
+            buttons.setVisibility(View.GONE);
         }
         view.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -144,6 +144,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         if (builder.mediumFont != null) {
             button.setTypeface(builder.mediumFont);
         }
+        button.setVisibility(text == null ? View.GONE : View.VISIBLE);
         button.setTag(action);
         button.setOnClickListener(this);
         return button;
@@ -154,7 +155,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         return view;
     }
 
-    /** The button of the given action, or null when the dialog has none. */
+    /** The button of the given action (hidden when it has no text). */
     public final View getActionButton(DialogAction which) {
         return which == DialogAction.POSITIVE ? positiveButton : negativeButton;
     }
