@@ -1,0 +1,6 @@
+package com.bs.doostino.app.event
+
+/**
+ * The realtime socket is connected.
+ */
+class SocketConnected

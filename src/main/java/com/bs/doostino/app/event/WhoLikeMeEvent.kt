@@ -1,0 +1,6 @@
+package com.bs.doostino.app.event
+
+/**
+ * Opens the likes tab of MainActivity.
+ */
+class WhoLikeMeEvent
