@@ -6,7 +6,7 @@ import android.os.CancellationSignal
 import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
 import app.click.ErrorLogger
-import com.bs.doostino.app.MessageDialog
+import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.main.MainActivity
 import retrofit2.Call
 import retrofit2.Callback
@@ -56,7 +56,7 @@ class MultiCallbackHandler(private val target: Any? = null,
                 val sheet = target as BottomSheetDialog
                 sheet.dismiss()
                 val context: Context = listener as MainActivity
-                MessageDialog.create(
+                AppUiUtils.showImageDialog(
                     context,
                     context.getString(2131951714),
                     (listener as MainActivity).getString(2131952073),

@@ -27,9 +27,9 @@ import androidx.viewpager2.widget.ViewPager2
 
 import co.ankurg.expressview.ExpressView
 
-import com.bs.doostino.app.AppUtils
+import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
-import com.bs.doostino.app.UserSession
+import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.game.GameActivity
 import com.bs.doostino.app.adapter.SubscriptionAdapter
@@ -199,7 +199,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
 
         // Non-admins get FLAG_SECURE, which blocks screenshots and screen recording of this
         // window. Admins can still capture it.
-        if (!UserSession.getUser(getContext()).isAdmin)
+        if (!AppPrefs.getProfile(getContext()).isAdmin)
                 window!!.setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE)
 
@@ -221,7 +221,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
      */
     @Subscribe
     fun BroadcastEvent(event: BroadcastEvent) {
-        if (UserSession.getUser(context).isGameavailable) {
+        if (AppPrefs.getProfile(context).isGameavailable) {
             if (event.value.startsWith("rejectChessRequest")) {
                 val json = event.value.removePrefix("rejectChessRequest,")
 
@@ -229,7 +229,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                 // the "{" check and is ignored.
                 if (json.startsWith("{") &&
                                 Gson().fromJson(json, GameRequestEvent::class.java).targetUserId ==
-                                        UserSession.getUser(context).id
+                                        AppPrefs.getProfile(context).id
                 ) {
                     (context as Activity).runOnUiThread {
                         // UI work is posted to the activity's thread because this handler may run
@@ -247,7 +247,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                 val json = event.value.removePrefix("acceptChessRequest,")
                 val request = Gson().fromJson(json, GameRequestEvent::class.java)
 
-                if (request.targetUserId == UserSession.getUser(context).id) {
+                if (request.targetUserId == AppPrefs.getProfile(context).id) {
                     pendingDialog?.dismiss()
 
                     // The game opens in "create" mode for the room from the request, with the
@@ -273,7 +273,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
     fun populateProfile() {
         profile ?: return
 
-        val isAdmin = UserSession.getUser(getContext()).isAdmin
+        val isAdmin = AppPrefs.getProfile(getContext()).isAdmin
 
         // subscription list
         try {
@@ -467,7 +467,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             )
 
             img_close.visibility =
-                    if (!isSupportChat && !AppUtils.isGiftHidden()) View.VISIBLE else View.GONE
+                    if (!isSupportChat && !AppUiUtils.isShopDisabled()) View.VISIBLE else View.GONE
 
             // app version
             btn_timezone.text = profile?.appVersion ?: ""
@@ -547,7 +547,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
 
             txtAbout.text = profile!!.about
             txtAbout.visibility =
-                    if (UserSession.getUser(context).isAdmin) {
+                    if (AppPrefs.getProfile(context).isAdmin) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -568,7 +568,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                 // The rewritten city is written back onto this profile object, so the replacement
                 // stays on it after this call.
                 profile!!.city = city
-                btn_see_all_reactions.text = AppUtils.formatLocation(profile!!.country, profile!!.city)
+                btn_see_all_reactions.text = AppUiUtils.pickDisplayName(profile!!.country, profile!!.city)
                 btn_see_all_reactions.visibility = View.VISIBLE
             } else {
                 btn_see_all_reactions.visibility = View.INVISIBLE
@@ -622,11 +622,11 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                                 else -> R.drawable.woman
                             },
                             img_gift,
-                            AppUtils.cornerRadius(getContext(), 16)
+                            AppUiUtils.dpToPx(getContext(), 16)
                     )
                 } catch (e: Exception) {}
             } else if (profile!!.getAvatar(size) != null) {
-                ImageLoader.loadAvatar(profile, img_gift, AppUtils.cornerRadius(getContext(), 16))
+                ImageLoader.loadAvatar(profile, img_gift, AppUiUtils.dpToPx(getContext(), 16))
             }
 
             // distance
@@ -677,8 +677,8 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
      * see it again.
      */
     fun showGiftTooltip() {
-        if (!UserSession.getBoolean("tapraget_profile_popup_once_opened_for_gift") &&
-                        !UserSession.getUser(context).isAdmin
+        if (!AppPrefs.getBooleanPref("tapraget_profile_popup_once_opened_for_gift") &&
+                        !AppPrefs.getProfile(context).isAdmin
         ) {
             val typeface = ResourcesCompat.getFont(getContext(), R.font.font_iran_sans_medium)
 
@@ -704,7 +704,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                         target,
                         object : TapTargetView.Listener() {
                             override fun onTargetDismissed(tooltipView: TapTargetView, userInitiated: Boolean) {
-                                UserSession.putBoolean(
+                                AppPrefs.putBooleanPref(
                                         getContext(),
                                         "tapraget_profile_popup_once_opened_for_gift",
                                         true
@@ -722,8 +722,8 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
      * admin, the gift tooltip is tried directly.
      */
     fun showLikeTooltip() {
-        if (!UserSession.getBoolean("tapraget_profile_popup_once_opened_for_like")) {
-            if (!UserSession.getUser(context).isAdmin) {
+        if (!AppPrefs.getBooleanPref("tapraget_profile_popup_once_opened_for_like")) {
+            if (!AppPrefs.getProfile(context).isAdmin) {
                 val typeface = ResourcesCompat.getFont(getContext(), R.font.font_iran_sans_medium)
 
                 val target: TapTarget =
@@ -747,7 +747,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                                 target,
                                 object : TapTargetView.Listener() {
                                     override fun onTargetDismissed(tooltipView: TapTargetView, userInitiated: Boolean) {
-                                        UserSession.putBoolean(
+                                        AppPrefs.putBooleanPref(
                                                 getContext(),
                                                 "tapraget_profile_popup_once_opened_for_like",
                                                 true
@@ -825,11 +825,11 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
     fun cancelChessRequest() {
         timer?.cancel()
 
-        val id = UserSession.getUser(context).id
-        val name = UserSession.getUser(context).name
+        val id = AppPrefs.getProfile(context).id
+        val name = AppPrefs.getProfile(context).name
         val uuid = UUID.randomUUID().toString()
 
-        val info = AppUtils.createBroadcastInfo(
+        val info = AppUiUtils.buildBroadcastInfo(
             "cancelChess",
             id,
             name,
@@ -877,7 +877,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             val items = arrayListOf<Users.User.Gallery>()
 
             dialog.profile?.gallery?.let {
-                val isVIP = UserSession.getUser(context).isVIP
+                val isVIP = AppPrefs.getProfile(context).isVIP
                 var take = it.size
 
                 if (!isVIP) take = 1
@@ -944,7 +944,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             }
 
             dialog.binding.btnMore.visibility =
-                    if (UserSession.getUser(context).isAdmin &&
+                    if (AppPrefs.getProfile(context).isAdmin &&
                                     pager.visibility == View.VISIBLE &&
                                     (dialog.profile?.avatar == null || pager.currentItem > 0)
                     ) {
@@ -961,7 +961,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             // The indicator appears only for VIP viewers. Non-VIP viewers always have exactly two
             // pages.
             dialog.binding.pageIndicator.visibility =
-                    if (items.size > 1 && UserSession.getUser(context).isVIP) {
+                    if (items.size > 1 && AppPrefs.getProfile(context).isVIP) {
                         View.VISIBLE
                     } else {
                         View.GONE

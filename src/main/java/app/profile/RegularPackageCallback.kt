@@ -27,7 +27,7 @@ class RegularPackageCallback(private val fragment: ProfileBottomSheet) : Callbac
                 val activityContext = fragment.hostContext as Activity
                 val billingHelper = BillingHelper(activityContext)
                 // The purchase is tied to the viewed profile's id, or null if none is loaded.
-                billingHelper.targetUserId = fragment.profile?.id
+                billingHelper.userId = fragment.profile?.id
                 billingHelper.purchase(p)
             }
         }

@@ -2,7 +2,7 @@ package app.chat.action
 
 import android.content.Context
 import app.admin.actions.ViewUtilsKt
-import com.bs.doostino.app.AppUtils
+import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.StatusResponse
@@ -32,7 +32,7 @@ class BlockUserCallback(
             val users: Users.User = activity.otherUser!!
             users.setBlocked(true)
             val context: Context = this.activity
-            AppUtils.showAlert(
+            AppUiUtils.showImageDialog(
                 context,
                 context.getString(R.string.got_it),
                 this.activity.getString(R.string.user_blocked),

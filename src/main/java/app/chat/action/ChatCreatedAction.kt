@@ -2,7 +2,7 @@ package app.chat.action
 
 import android.widget.Toast
 import app.domaincheck.UiExtensionsKt
-import com.bs.doostino.app.AppUtils
+import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.event.ChatRoomRefresh
 import org.greenrobot.eventbus.EventBus
@@ -17,7 +17,7 @@ class ChatCreatedAction(
     override fun invoke() {
         activity.repository().reload()
         UiExtensionsKt.show(activity.binding.loading)
-        AppUtils.toast(
+        AppUiUtils.showToast(
             activity,
             "چت جدید شما با " + activity.otherUser!!.name + " ایجاد شد.",
             Toast.LENGTH_SHORT

@@ -1,7 +1,7 @@
 package app.chat.action
 
 import app.domaincheck.ClickDispatcher
-import com.bs.doostino.app.AppUtils
+import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.EditMessageSheet
 import com.bs.doostino.app.activity.chat.ChatActivity
@@ -16,7 +16,7 @@ class ChatSendConfirmCallback(
     override fun invoke(text: String, priceRange: Int) {
         val action = ClickDispatcher(SetTextAndSendAction(this.activity, text), 5)
         val dialogIntent = EditMessageSheet(this.activity, text, priceRange)
-        AppUtils.showConfirm(
+        AppUiUtils.showActionDialog(
             activity,
             "ارسال",
             "بستن",

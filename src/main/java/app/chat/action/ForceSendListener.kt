@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import app.network2.ApiClient
 import callbacks.ForceSendCallback
-import com.bs.doostino.app.Session
+import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -19,7 +19,7 @@ class ForceSendListener(
     val dialog: BottomSheetDialog
 ) : android.view.View.OnClickListener {
     override fun onClick(v: View) {
-        val profile = Session.getProfile(activity)
+        val profile = AppPrefs.getProfile(activity)
         // Non-VIP users get the upsell and nothing is sent.
         if (!profile.isVIP) {
             activity.startAction(VipUpsellAction())

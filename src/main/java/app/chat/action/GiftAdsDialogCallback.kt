@@ -3,9 +3,9 @@ package app.chat.action
 import android.content.Intent
 import app.domaincheck.DeviceInfo
 import app.network2.ApiClient
-import com.bs.doostino.app.AppUtils
+import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
-import com.bs.doostino.app.Session
+import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.model.Users
@@ -27,12 +27,12 @@ class GiftAdsDialogCallback(
     val text: String
 ) : DialogButtonListener {
     override fun onButtonClick(event: ActionEvent) {
-        val profile = Session.getProfile(activity)
+        val profile = AppPrefs.getProfile(activity)
         val url = profile.getAvatar(Users.AvatarSize.Default)
         // Without a default-size avatar, no request is made. Both dialog choices finish the chat
         // screen, and one opens profile editing first.
         if (url == null) {
-            AppUtils.showConfirm(
+            AppUiUtils.showActionDialog(
                 this.activity,
                 this.activity.getString(R.string.need_profile_picture_for_prevent_multiple_account),
                 null,
@@ -63,12 +63,12 @@ class GiftAdsDialogCallback(
             return
         }
         val lastAdsTime: Long =
-            Session.getLongPref("chatLastInterstitialTime")
+            AppPrefs.getLongPref("chatLastInterstitialTime")
         val adTime: Long = myApplication.getSettingInt("interstitialAd_time_min").toLong()
         // A stored time of 0 means no ad has been recorded yet. The cool-down is adTime minutes in
         // milliseconds. For example, adTime 5 blocks for 300000 ms.
         if (lastAdsTime != 0L && Calendar.getInstance().timeInMillis - lastAdsTime < 60 * adTime * 1000L) {
-            AppUtils.showAlert(
+            AppUiUtils.showImageDialog(
                 this.activity,
                 this.activity.getString(R.string.got_it),
                 this.activity.getString(R.string.restricted),
@@ -94,7 +94,7 @@ class GiftAdsDialogCallback(
             TokenGenerator.generate(Calendar.getInstance().timeInMillis, "chatgift")
         var hash: String? = null
         try {
-            hash = AppUtils.hash(securityToken + String(DeviceInfo.key, Charset.forName("UTF-8")))
+            hash = AppUiUtils.md5Hex(securityToken + String(DeviceInfo.key, Charset.forName("UTF-8")))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import app.network2.ApiClient
-import com.bs.doostino.app.AppUtils
+import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.helper.SpamHelper
@@ -31,7 +31,7 @@ class ReportSubmitListener(
         // Trimmed text under 10 characters is refused except in read-only chats. For example, "
         // spam  " trims to 4 characters.
         if (text.length < 10 && !activity.isReadOnly) {
-            AppUtils.showAlert(
+            AppUiUtils.showImageDialog(
                 this.activity,
                 "متوجه شدم",
                 "گزارش",

@@ -1,31 +1,31 @@
 package app.chat.action
 
 import android.view.View
-import com.bs.doostino.app.PurchaseManager
-import com.bs.doostino.app.Session
+import com.bs.doostino.app.BillingHelper
+import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import gateway.GatewayPurchase
 
 /**
  * Buys the adapter's selected package. It uses GatewayPurchase when the profile's "gateway" config
- * is "1", otherwise PurchaseManager.
+ * is "1", otherwise BillingHelper.
  */
 class SubscriptionPurchaseClickListener(
     val activity: ChatActivity,
     val dialog: BottomSheetDialog
 ) : android.view.View.OnClickListener {
     override fun onClick(v: View) {
-        PurchaseManager(this.activity)
-        // Cached in Session before either payment path starts.
-        Session.cachedPackage = activity.subsAdapter.selectedPackage
-        if (Session.getProfile(activity)
+        BillingHelper(this.activity)
+        // Cached in AppPrefs before either payment path starts.
+        AppPrefs.cachedPackage = activity.subsAdapter.selectedPackage
+        if (AppPrefs.getProfile(activity)
                 .getConfig("gateway") == "1"
         ) {
             GatewayPurchase(this.activity).pay(activity.subsAdapter.selectedPackage)
         } else {
-            val purchase: PurchaseManager =
-                PurchaseManager(this.activity)
+            val purchase: BillingHelper =
+                BillingHelper(this.activity)
             // userId is null when there is no other user.
             purchase.userId = if ((activity.otherUser != null)) activity.otherUser!!.id else null
             purchase.purchase(activity.subsAdapter.selectedPackage)

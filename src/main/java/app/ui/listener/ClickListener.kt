@@ -23,8 +23,8 @@ import app.update.UpdateTarget
 import app.upload.UploadConfig
 import app.upload.UploadService
 import com.bs.doostino.app.BadWordFilter
-import com.bs.doostino.app.Dialogs
-import com.bs.doostino.app.UserProfiles
+import com.bs.doostino.app.AppUiUtils
+import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.story.StoryViewActivity
@@ -92,7 +92,7 @@ class ClickListener(
                         // An unlisted name blocks saving only while the "profile_name_control"
                         // setting is on.
                         if (myApplication.getSettingBoolean("profile_name_control")) {
-                            Dialogs.showImageDialog(
+                            AppUiUtils.showImageDialog(
                                 activity, activity.getString(2131951714),
                                 "\u067e\u0631\u0648\u0641\u0627\u06cc\u0644",
                                 "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0645\u0639\u062a\u0628\u0631 \u0646\u06cc\u0633\u062a",
@@ -113,7 +113,7 @@ class ClickListener(
                 // without saving.
                 if (BadWordFilter.containsBadWord(activity.binding.nameInput.text.toString()) && !activity.isAdmin) {
                     try {
-                        val id = UserProfiles.getProfile(activity).id
+                        val id = AppPrefs.getProfile(activity).id
                         """
                     {"text":"$id
                     ${activity.binding.nameInput.text}"}
@@ -136,7 +136,7 @@ class ClickListener(
                             val list1 = activity.cityList
                             val text: Editable = q.text
                             if (!list1.contains(text.trim().toString())) {
-                                Dialogs.showImageDialog(
+                                AppUiUtils.showImageDialog(
                                     activity, activity.getString(2131951714),
                                     "\u067e\u0631\u0648\u0641\u0627\u06cc\u0644",
                                     "\u0645\u062d\u0644 \u0633\u06a9\u0648\u0646\u062a \u0645\u0639\u062a\u0628\u0631 \u0646\u06cc\u0633\u062a",
@@ -152,7 +152,7 @@ class ClickListener(
                                 // and a match stops the save.
                                 if (BadWordFilter.containsBadWord(activity.binding.bioInput.text.toString()) && !activity.isAdmin) {
                                     try {
-                                        val id = UserProfiles.getProfile(activity).id
+                                        val id = AppPrefs.getProfile(activity).id
                                         """
                     {"text":"$id
                     ${activity.binding.bioInput.text}"}

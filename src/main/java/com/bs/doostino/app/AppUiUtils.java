@@ -776,4 +776,17 @@ public final class AppUiUtils {
             inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
         }
     }
+
+    /**
+     * The market this build is published in; its in-app billing decides whether the shop, the
+     * coin counter and the gift-a-subscription button are offered.
+     */
+    public static final String MARKET = "myketjana";
+
+    /**
+     * The Play store build sells nothing inside the app, so the shop and gifting are hidden there.
+     */
+    public static final boolean isShopDisabled() {
+        return MARKET.contains("playstore");
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bs.doostino.app.AppPrefs;
-import com.bs.doostino.app.Dialog;
+import com.bs.doostino.app.BillingHelper;
 import com.bs.doostino.app.R;
 import com.bs.doostino.app.event.onActivityResultEvent;
 import com.bs.doostino.app.model.Users;
@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public ViewGroup container;
     public ProgressBar progressBar;
-    public Dialog dialog = null;
+    public BillingHelper dialog = null;
     public TextView errorText;
     public View retryButton;
 

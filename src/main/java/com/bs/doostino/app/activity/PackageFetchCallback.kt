@@ -35,9 +35,9 @@ class PackageFetchCallback(
                 val deviceId = AppUiUtils.getDeviceId(activity)
                 // callBack is cleared and deviceId refreshed before every startBilling, so a
                 // reused helper carries nothing from the last flow.
-                billingDialog.callBack = null
+                billingDialog.callback = null
                 billingDialog.deviceId = deviceId
-                billingDialog.startBilling(selectedPackage)
+                billingDialog.purchase(selectedPackage)
             }
         }
     }

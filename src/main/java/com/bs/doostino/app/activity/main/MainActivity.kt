@@ -48,9 +48,9 @@ import app.ui.click.ClickHandler
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bs.doostino.app.AppPrefs
-import com.bs.doostino.app.AppSettingsCallback
+import com.bs.doostino.app.AppSettingCallback
 import com.bs.doostino.app.R
-import com.bs.doostino.app.UiUtils
+import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.BaseActivity
 import com.bs.doostino.app.activity.admin.AdminChatSupportActivity
 import com.bs.doostino.app.activity.admin.avatar.AdminAvatarsActivity
@@ -521,7 +521,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                 specialDialogShown = true
                                 val dialogView = layoutInflater.inflate(R.layout.special_dialog, null)
                                 val viewHolder = SpecialDialogViewHolder(dialogView)
-                                val alertDialog: MaterialDialog = UiUtils.createDialog(
+                                val alertDialog: MaterialDialog = AppUiUtils.showCustomViewDialog(
                                     this@MainActivity,
                                     dialogView,
                                     null,
@@ -536,7 +536,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                 // The struck-through amount is the price marked up by the
                                 // discount, divided by 10. Example: price 1000 and discount 20
                                 // give (20 * 1000 / 100 + 1000) / 10 = 120.
-                                viewHolder.txtPrice.text = UiUtils.formatPrice(
+                                viewHolder.txtPrice.text = AppUiUtils.formatNumberWithUnit(
                                     (pack.discount * pack.price / 100 + pack.price) / 10,
                                     resources.getString(R.string.coin)
                                 )
@@ -549,7 +549,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                 // The real price divided by 10. With the example above this shows
                                 // 100.
                                 viewHolder.txtOldPrice.text =
-                                    UiUtils.formatPrice(pack.price / 10, " " + getString(R.string.coin))
+                                    AppUiUtils.formatNumberWithUnit(pack.price / 10, " " + getString(R.string.coin))
                                 viewHolder.txtDesc.text = pack.description
 
                                 viewHolder.dialog = alertDialog
@@ -588,7 +588,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun searchRandomUser() {
-        progressDialog = UiUtils.showProgress(
+        progressDialog = AppUiUtils.showInfoDialog(
             this@MainActivity,
             getString(R.string.msg_wait1),
             getString(R.string.msg_wait2),
@@ -611,7 +611,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     // A successful response with a null body throws here. A null user means nobody
                     // was found and shows the no-results alert instead of opening a chat.
                     if (response.body()!!.user == null) {
-                        UiUtils.showAlert(
+                        AppUiUtils.showImageDialog(
                             this@MainActivity,
                             getString(R.string.msg4),
                             getString(R.string.msg2),
@@ -655,7 +655,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     fun setUserAdmin(userId: String, makeAdmin: Boolean) {
         // The user id is trimmed before sending. Both refresh events are posted only when the
         // server answers "success". Any other operation value shows the failure toast.
-        progressDialog = UiUtils.showProgress(
+        progressDialog = AppUiUtils.showInfoDialog(
             this@MainActivity,
             "\u0648\u0636\u0639\u06cc\u062a \u06a9\u0627\u0631\u0628\u0631",
             "\u062f\u0631 \u062d\u0627\u0644 \u0627\u0639\u0645\u0627\u0644...",
@@ -677,13 +677,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     if (response.body()!!.operation == "success") {
                         EventBus.getDefault().post(LoadProfileEvent(true))
                         EventBus.getDefault().post(ChatRoomRefresh())
-                        UiUtils.showStatusToast(
+                        AppUiUtils.showMessageDialog(
                             this@MainActivity,
                             if (makeAdmin) "\u06a9\u0627\u0631\u0628\u0631 \u062c\u0627\u0631\u06cc \u0627\u062f\u0645\u06cc\u0646 \u0634\u062f."
                             else "\u0627\u062f\u0645\u06cc\u0646 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631 \u063a\u06cc\u0631\u0641\u0639\u0627\u0644 \u0634\u062f",
                             R.drawable.ok
                         )
-                    } else UiUtils.showStatusToast(
+                    } else AppUiUtils.showMessageDialog(
                         this@MainActivity,
                         "\u062f\u0633\u062a\u0631\u0633\u06cc \u0645\u0645\u06a9\u0646 \u0646\u06cc\u0633\u062a!",
                         R.drawable.no
@@ -735,7 +735,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun showVipRequiredDialog() {
-        UiUtils.showConfirmDialog(
+        AppUiUtils.showConfirmDialog(
             this,
             getString(R.string.vip_feature_title),
             getString(R.string.msg10_title),
@@ -767,7 +767,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val profile = AppPrefs.getProfile(this)
         if (profile == null) load_profile(null)
         else binding!!.content.txtCredit.text =
-            UiUtils.formatNumber(
+            AppUiUtils.formatNumber(
                 profile.credit
             )
     }
@@ -1019,10 +1019,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         if (adminToggleItem != null) adminToggleItem.setVisible(isAdmin)
                         val premiumItem = binding!!.navView.menu
                             .findItem(R.id.menu_shop_premium_store)
-                        if (premiumItem != null) premiumItem.setVisible(!UiUtils.isShopDisabled())
+                        if (premiumItem != null) premiumItem.setVisible(!AppUiUtils.isShopDisabled())
                         val adsItem = binding!!.navView.menu
                             .findItem(R.id.menu_shop_ad_remove)
-                        if (adsItem != null) adsItem.setVisible(!UiUtils.isShopDisabled())
+                        if (adsItem != null) adsItem.setVisible(!AppUiUtils.isShopDisabled())
                         // FLAG_SECURE blocks screenshots and screen recording for non-admins.
                         // Nothing here clears it once it is set.
                         if (isAdmin == false) window.setFlags(
@@ -1037,9 +1037,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                             if (user.hasViewSub()) View.VISIBLE else View.GONE
                         binding!!.txtFooter.visibility = if (isAdmin) View.GONE else View.VISIBLE
                         binding!!.adminBar.layoutAdmin.visibility = if (isAdmin) View.VISIBLE else View.GONE
-                        binding!!.content.txtCredit.text = UiUtils.formatNumber(user.credit) + " "
+                        binding!!.content.txtCredit.text = AppUiUtils.formatNumber(user.credit) + " "
                         binding!!.content.txtCredit.visibility =
-                            if (UiUtils.isShopDisabled()) View.GONE else View.VISIBLE
+                            if (AppUiUtils.isShopDisabled()) View.GONE else View.VISIBLE
                         nameView!!.text = user.name
 
                         if (vipBadge != null) vipBadge!!.visibility =
@@ -1067,7 +1067,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         // the VIP task and the golden offer. With the shop disabled, the
                         // walkthrough check runs instead.
                         if (event == null || !event.onlyProfile()) {
-                            if (UiUtils.isShopDisabled() == false) {
+                            if (AppUiUtils.isShopDisabled() == false) {
                                 if (!isVip && !adsRemoved) {
                                     ApiClient.getService(this@MainActivity).StorePackage(
                                         "subscription",
@@ -1121,7 +1121,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
 
         backPressedOnce = true
-        UiUtils.showToast(
+        AppUiUtils.showToast(
             this,
             "\u0628\u0631\u0627\u06cc \u062e\u0631\u0648\u062c\u060c \u062f\u0648\u0628\u0627\u0631\u0647 \u062f\u06a9\u0645\u0647 \u0628\u0631\u06af\u0634\u062a \u0631\u0627 \u0628\u0632\u0646\u06cc\u062f",
             Toast.LENGTH_SHORT
@@ -1229,7 +1229,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             R.id.menu_search_random -> {
                 val user = AppPrefs.getProfile(this)
                 if (isAdmin == false && user.getAvatar(Users.AvatarSize.Default) == null) {
-                    UiUtils.buildDialog(
+                    AppUiUtils.showActionDialog(
                         this,
                         "\u0627\u0644\u0627\u0646 \u0639\u06a9\u0633 \u0645\u06cc\u0630\u0627\u0631\u0645",
                         "\u0634\u0631\u0648\u0639 \u06af\u0641\u062a\u06af\u0648",
@@ -1287,7 +1287,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
                 editText?.addTextChangedListener(SearchTextWatcher(ref))
                 val roomDialog: MaterialDialog =
-                    UiUtils.createDialog(this, layout, null, null, null, ChatSearchDialogListener())
+                    AppUiUtils.showCustomViewDialog(this, layout, null, null, null, ChatSearchDialogListener())
                 val closeList = layout?.findViewById<ImageView>(R.id.btnExit)
                 closeList?.setOnClickListener(DialogCloseClickListener(roomDialog, 6))
 
@@ -1328,7 +1328,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         if (searchType == "near" && !(getSystemService(Context.LOCATION_SERVICE) as LocationManager)
                 .isProviderEnabled(LocationManager.GPS_PROVIDER)
         ) {
-            UiUtils.showConfirmDialog(
+            AppUiUtils.showConfirmDialog(
                 this,
                 "\u0631\u0648\u0634\u0646 \u06a9\u0631\u062f\u0646 \u0645\u0648\u0642\u0639\u06cc\u062a \u06cc\u0627\u0628",
                 getString(R.string.error),
@@ -1459,8 +1459,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         )
 
         val badgeActionView = MaterialTextView(this)
-        badgeActionView.setWidth(UiUtils.dpToPx(this, 48))
-        badgeActionView.setHeight(UiUtils.dpToPx(this, 48))
+        badgeActionView.setWidth(AppUiUtils.dpToPx(this, 48))
+        badgeActionView.setHeight(AppUiUtils.dpToPx(this, 48))
         val menu = binding!!.navView.menu.findItem(R.id.menu_shop_notifs)
         if (menu != null) menu.setActionView(badgeActionView)
         badgeActionView.setOnLongClickListener(AdminLongClickListener(this))
@@ -1485,7 +1485,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         sequence.target(usersTarget)
         tapTargetSequence = sequence
 
-        if (!UiUtils.isShopDisabled()) {
+        if (!AppUiUtils.isShopDisabled()) {
             val creditTarget = TapTarget.forView(
                 binding!!.content.txtCredit,
                 "\u0645\u0648\u062c\u0648\u062f\u06cc \u0633\u06a9\u0647",
@@ -1685,7 +1685,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             myApplication()
             ApiClient.getService(myApplication.instance)
                 .AppSettings()
-                .enqueue(AppSettingsCallback())
+                .enqueue(AppSettingCallback())
             lastProfileRefreshTime = Calendar.getInstance().timeInMillis
         }
     }
@@ -1753,7 +1753,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     builder.setCornerRadius(8f)
                     builder.d()
                     builder.N = false
-                    builder.e(UiUtils.dpToPx(activity, 2))
+                    builder.e(AppUiUtils.dpToPx(activity, 2))
                     builder.setTextTypeface(typeface!!)
                     builder.setText("\u0627\u0632 \u0627\u06cc\u0646\u062c\u0627 \u0633\u06a9\u0647 \u0631\u0648 \u0628\u0627 \u062a\u062e\u0641\u06cc\u0641 \u0628\u062e\u0631!")
                     builder.setTextColor(activity.resources.getColor(2131100824))

@@ -34,7 +34,7 @@ public final class PackageCallback implements Callback<PackageResponse> {
             // uses this call's values.
             billingHelper.callback = null;
             billingHelper.deviceId = deviceId;
-            billingHelper.startPurchase(purchase);
+            billingHelper.purchase(purchase);
         }
     }
 

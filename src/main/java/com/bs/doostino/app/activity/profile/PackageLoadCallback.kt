@@ -28,9 +28,9 @@ class PackageLoadCallback(private val activity: ProfileActivity) :
             if (activity.profileTracker == null) activity.profileTracker = BillingHelper(activity)
             activity.profileTracker?.let {
                 val deviceId = AppUiUtils.getDeviceId(activity)
-                it.pendingPurchase = null
+                it.callback = null
                 it.deviceId = deviceId
-                it.launchPurchase(packageResponse)
+                it.purchase(packageResponse)
             }
         }
     }
