@@ -22,11 +22,11 @@ import com.bs.doostino.app.databinding.ListFooterBinding
 import app.dispatch2.TaskDispatcher
 import app.dispatch4.ViewActionFunction
 import app.domaincheck.CameraResultHelper
-import com.bs.doostino.app.domaincheck.hide
-import com.bs.doostino.app.domaincheck.setOnReachEndListener
-import com.bs.doostino.app.domaincheck.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
-import com.bs.doostino.app.message.MessageViewFactory
+import app.adminchat.ViewHolderFactory
 import com.bs.doostino.app.model.AdminChatResponse2
 import com.bs.doostino.app.model.ChatRoom
 import app.network2.ApiClient
@@ -93,7 +93,7 @@ class AdminChatSupportActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener(ViewClickListener(this, 0))
         binding.swipeRefresh.setOnRefreshListener(SwipeRefreshListener(this, 1))
 
-        adapter = FilterableAdapter2(MessageViewFactory(2), ChatRoomBinder(this, 0), null, 12)
+        adapter = FilterableAdapter2(ViewHolderFactory(0), ChatRoomBinder(this, 0), null, 12)
         binding.recyclerView.setAdapter(adapter)
         setOnReachEndListener(binding.recyclerView, ViewActionFunction(this, 1))
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))

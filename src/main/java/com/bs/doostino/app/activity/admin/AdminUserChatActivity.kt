@@ -14,9 +14,9 @@ import com.bs.doostino.app.databinding.ActivityBinding
 import app.dispatch4.PanelActionFunction
 import app.domaincheck.ClickDispatcher
 import app.domaincheck.CameraResultHelper
-import com.bs.doostino.app.domaincheck.hide
-import com.bs.doostino.app.domaincheck.setOnReachEndListener
-import com.bs.doostino.app.domaincheck.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
 import com.bs.doostino.app.model.ChatListResponse
 import com.bs.doostino.app.model.ChatRoom

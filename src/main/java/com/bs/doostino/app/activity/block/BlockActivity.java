@@ -112,7 +112,7 @@ public class BlockActivity extends AppCompatActivity {
                     public void onButtonClick(ActionEvent actionEvent) {
                         // Removes the sender from storage and from the in-memory list before the
                         // adapter is rebuilt.
-                        SpamHelper.removeSpam(BlockActivity.this, item);
+                        SpamHelper.removeSpammer(BlockActivity.this, item);
                         senders.remove(item);
                         setupRecyclerView();
                         spamListAdapter.notifyItemRemoved(position);
@@ -151,7 +151,7 @@ public class BlockActivity extends AppCompatActivity {
                         break;
                     case 1:
                         txtInfo.setText("\u06a9\u0633\u0627\u06cc\u06cc \u06a9\u0647 \u062a\u0648\u06cc \u0686\u062a\u0631\u0648\u0645\u200c \u06af\u0632\u0627\u0631\u0634\u0634\u0648\u0646 \u06a9\u0631\u062f\u06cc \u06cc\u0627 \u067e\u06cc\u0627\u0645\u200c\u0647\u0627\u0634\u0648\u0646 \u0631\u0648 \u0645\u062e\u0641\u06cc \u06a9\u0631\u062f\u06cc\u060c \u0627\u06cc\u0646\u062c\u0627 \u0644\u06cc\u0633\u062a \u0645\u06cc\u200c\u0634\u0646");
-                        senders = SpamHelper.getSpamSenders();
+                        senders = SpamHelper.getSpamList();
                         setupRecyclerView();
                         break;
                 }

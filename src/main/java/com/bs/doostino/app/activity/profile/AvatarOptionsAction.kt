@@ -3,7 +3,6 @@ package com.bs.doostino.app.activity.profile
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bs.doostino.app.avatar.AvatarDeleteCallback
 import app.network2.ApiClient
-import com.bs.doostino.app.util3.ArrayUtils
 
 class AvatarOptionsAction(val target: Any?, val kind: Int, val argument: Any?) : () -> Any {
 
@@ -18,13 +17,13 @@ class AvatarOptionsAction(val target: Any?, val kind: Int, val argument: Any?) :
                 dialog.dismiss()
                 // Indices 0, 2 and 1 are tested one by one, so several choices can run together.
                 // The null assertion throws if the dialog has no selection.
-                if (ArrayUtils.contains(0, dialog.selectedIndices!!)) {
+                if (dialog.selectedIndices!!.contains(0)) {
                     activity.clearName()
                 }
-                if (ArrayUtils.contains(2, dialog.selectedIndices!!)) {
+                if (dialog.selectedIndices!!.contains(2)) {
                     ProfileEditActivity.resetAdminProfileName(activity)
                 }
-                if (ArrayUtils.contains(1, dialog.selectedIndices!!)) {
+                if (dialog.selectedIndices!!.contains(1)) {
                     ApiClient.getApiCalls(activity).adminAvatarDelete(activity.user?.id)
                         .enqueue(AvatarDeleteCallback(activity))
                 }
