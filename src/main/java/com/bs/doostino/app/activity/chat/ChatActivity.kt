@@ -1,0 +1,1047 @@
+package com.bs.doostino.app.activity.chat
+
+import android.content.Intent
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.media.MediaRecorder
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adminchat.ProfileOpenHandler
+import app.chat.action.SubscriptionPurchaseClickListener
+import app.chat.action.SubscriptionsCallback
+import app.dialog.ActionEvent
+import app.dialog.DialogButtonListener
+import app.network2.ApiClient
+import app.popup.ChatMenu
+import app.popup.DialogHandle
+import app.profile.ProfileBottomSheet
+import app.ui.handlers.BlockClickListener
+import app.ui.handlers.ChatClickListener
+import app.ui.handlers.ShopClickListener
+import butterknife.ButterKnife
+import com.bs.doostino.app.AppPrefs
+import com.bs.doostino.app.AppUiUtils
+import com.bs.doostino.app.R
+import com.bs.doostino.app.activity.ZoomImageActivity
+import com.bs.doostino.app.activity.shop.ShopActivity
+import com.bs.doostino.app.adapter.SubscriptionAdapter
+import com.bs.doostino.app.event.BlockEvent
+import com.bs.doostino.app.event.ChatMessageEvent
+import com.bs.doostino.app.event.ChatRoomRefresh
+import com.bs.doostino.app.event.EndTypingEvent
+import com.bs.doostino.app.event.RemoveHistoryEvent
+import com.bs.doostino.app.event.StartTypingEvent
+import com.bs.doostino.app.helper.SpamHelper
+import com.bs.doostino.app.model.ChatHistory
+import com.bs.doostino.app.model.ChatMessage
+import com.bs.doostino.app.model.ChatRoom
+import com.bs.doostino.app.model.StatusResponse
+import com.bs.doostino.app.model.Users
+import com.bs.doostino.app.myApplication
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.File
+import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * A conversation: a private chat with another user ("Profile"), a group room ("Chat"), a chat
+ * opened by id ("ChatId" and "UserId"), or the support chat ("phone" holds the support user's id).
+ * History pages come from chat/history; text goes out over the app's socket and files through
+ * chat/upload. When no chat exists yet with the other user, the new-chat button creates one.
+ */
+class ChatActivity : AppCompatActivity() {
+
+    lateinit var binding: ChatBinding
+
+    /** The other user of a private chat; user, profileUser and profile name the same user. */
+    var otherUser: Users.User? = null
+    var user: Users.User?
+        get() = otherUser
+        set(value) { otherUser = value }
+    var profileUser: Users.User?
+        get() = otherUser
+        set(value) { otherUser = value }
+    val profile: Users.User?
+        get() = otherUser
+
+    var room: ChatRoom? = null
+    var chatId: String? = null
+    var isAdmin = false
+    var isGroupChat = false
+    /** Only admins write in read-only rooms (announcement groups); others just read. */
+    var isReadOnly = false
+    /** An admin reading another user's chat, or answering support. */
+    var adminMode = false
+    var noSeen = false
+    var isSupportChat = false
+    var hideAttach = false
+    var mediaAllowed = true
+    var isRecordingBlocked = false
+    var isActionLocked = false
+    var typingSent = false
+    var typingDisabled = false
+    val handler = Handler(Looper.getMainLooper())
+    val typingTimeout = Runnable { sendTyping(false) }
+
+    var recorder: MediaRecorder? = null
+    var recordFile: File? = null
+    var mediaPlayer: MediaPlayer? = null
+    var currentPlayer: MediaPlayer?
+        get() = mediaPlayer
+        set(value) { mediaPlayer = value }
+    var playingPosition = -1
+    var loadingDialog: ActionEvent? = null
+    var reactionList: ArrayList<String> = arrayListOf("❤️", "😂", "😮", "😢", "😡", "👍")
+    var layoutManager: LinearLayoutManager? = null
+    var subscriptionAdapter: SubscriptionAdapter? = null
+    val subsAdapter: SubscriptionAdapter
+        get() = subscriptionAdapter!!
+
+    val chatAdapter = ChatAdapter(this)
+    private val repository = Repository()
+    private var page = 1
+    private var loadingPage = false
+    private var lastPage = false
+    /** The message a reply is being written to, if any. */
+    var replyTo: ChatHistory? = null
+    private var cameraFile: File? = null
+
+    private val pickMedia = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        ProfileOpenHandler(this, 1).invoke(uri)
+    }
+    private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { saved ->
+        val file = cameraFile
+        if (saved == true && file != null) sendFile(file, ChatFileUtils.prepareFile(file))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_chat, null)
+        setContentView(view)
+        binding = ChatBinding(view)
+        ButterKnife.bind(this)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+
+        val me = AppPrefs.getProfile(this)
+        isAdmin = me?.isAdmin == true
+        adminMode = intent.getBooleanExtra("AdminSupport", false) || intent.getBooleanExtra("NoSeen", false)
+        noSeen = intent.getBooleanExtra("NoSeen", false)
+        otherUser = intent.getSerializableExtra("Profile") as? Users.User
+        room = intent.getSerializableExtra("Chat") as? ChatRoom
+        chatId = room?._id ?: intent.getStringExtra("ChatId")
+        isGroupChat = room != null && room!!.getType() != "private"
+        isReadOnly = room?.getType() == "channel" && !isAdmin
+        val supportId = myApplication.getSettingString("support_chat_user_id")
+        isSupportChat = intent.getStringExtra("phone") != null ||
+            (supportId.isNotEmpty() && otherUser?.id == supportId)
+        hideAttach = isGroupChat && !isAdmin
+        binding.imgCloseSupport.visibility = if (isSupportChat && isAdmin) View.VISIBLE else View.GONE
+
+        layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
+        binding.messagesList.layoutManager = layoutManager
+        binding.messagesList.adapter = chatAdapter
+        binding.messagesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                updateScrollState(this@ChatActivity)
+                val last = layoutManager!!.findLastVisibleItemPosition()
+                if (!loadingPage && !lastPage && last >= chatAdapter.itemCount - 3 && chatId != null) {
+                    page++
+                    loadHistory()
+                }
+            }
+        })
+        binding.input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                refreshInput()
+                if (!isInputEmpty()) sendTyping(true)
+            }
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        binding.replyLayout.visibility = View.GONE
+        refreshInput()
+        EventBus.getDefault().register(this)
+
+        val supportUser = intent.getStringExtra("phone")
+        when {
+            chatId != null -> reloadChat()
+            supportUser != null -> loadUserThenChat(supportUser)
+            otherUser?.lastOpenChat?.id != null -> {
+                chatId = otherUser!!.lastOpenChat.id
+                reloadChat()
+            }
+            else -> showNoChat()
+        }
+        val userId = intent.getStringExtra("UserId")
+        if (otherUser == null && userId != null) loadUser(userId)
+        refreshViews()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
+        mediaPlayer?.release()
+        mediaPlayer = null
+        recorder?.release()
+        recorder = null
+        super.onDestroy()
+    }
+
+    /** The header: name, avatar and the online state of the other user, or the room's topic. */
+    fun refreshViews() {
+        val other = otherUser
+        binding.txtName.text = other?.name ?: room?.getTopic() ?: ""
+        if (other != null) {
+            binding.txtOnlineStatus.text = if (other.online?.isStatus == true) "آنلاین" else "آفلاین"
+            AppUiUtils.loadAvatar(binding.imgAvatar, other)
+        } else {
+            binding.txtOnlineStatus.text = ""
+            room?.getAvatar()?.let { AppUiUtils.loadAvatar(binding.imgAvatar, AppPrefs.getStringPref("server") + it) }
+        }
+    }
+
+    fun refreshChatView() = refreshViews()
+
+    private fun refreshInput() {
+        val empty = isInputEmpty()
+        binding.actionLayout.visibility = if (isReadOnly) View.GONE else View.VISIBLE
+        binding.sendButton.visibility = if (empty) View.GONE else View.VISIBLE
+        binding.sendButton.isEnabled = !empty
+        binding.voiceButton.visibility = if (empty && (!isReadOnly || adminMode)) View.VISIBLE else View.GONE
+        binding.attachButton.visibility = if (empty && !isReadOnly && !hideAttach) View.VISIBLE else View.GONE
+        binding.recordView.visibility = View.GONE
+    }
+
+    fun isInputEmpty(): Boolean = binding.input.text.toString().trim().isEmpty()
+
+    /** Nothing may be sent before a chat exists, or by a reader of a read-only room. */
+    fun isInputBlocked(): Boolean = chatId == null || isReadOnly
+
+    private fun showNoChat() {
+        binding.loading.visibility = View.GONE
+        binding.newChatButton.visibility = if (otherUser != null) View.VISIBLE else View.GONE
+        binding.actionLayout.visibility = View.GONE
+    }
+
+    private fun loadUser(userId: String) {
+        ApiClient.getApiCalls(this).profileUser(userId).enqueue(object : Callback<com.bs.doostino.app.model.ProfileResponse> {
+            override fun onResponse(call: Call<com.bs.doostino.app.model.ProfileResponse>, response: Response<com.bs.doostino.app.model.ProfileResponse>) {
+                val body = response.body() ?: return
+                otherUser = body.user
+                refreshViews()
+            }
+
+            override fun onFailure(call: Call<com.bs.doostino.app.model.ProfileResponse>, t: Throwable) {}
+        })
+    }
+
+    /** The support chat: the support user is loaded, then the chat with that user opens. */
+    private fun loadUserThenChat(userId: String) {
+        ApiClient.getApiCalls(this).profileUser(userId).enqueue(object : Callback<com.bs.doostino.app.model.ProfileResponse> {
+            override fun onResponse(call: Call<com.bs.doostino.app.model.ProfileResponse>, response: Response<com.bs.doostino.app.model.ProfileResponse>) {
+                otherUser = response.body()?.user
+                refreshViews()
+                val last = otherUser?.lastOpenChat?.id
+                if (last != null) {
+                    chatId = last
+                    reloadChat()
+                } else if (otherUser != null) {
+                    newChatButton()
+                } else {
+                    showNoChat()
+                }
+            }
+
+            override fun onFailure(call: Call<com.bs.doostino.app.model.ProfileResponse>, t: Throwable) {
+                showNoChat()
+            }
+        })
+    }
+
+    /** Reloads the chat from its newest page. */
+    fun reloadChat() {
+        page = 1
+        lastPage = false
+        chatAdapter.clear()
+        binding.newChatButton.visibility = View.GONE
+        binding.loading.visibility = View.VISIBLE
+        loadHistory()
+        refreshInput()
+    }
+
+    private fun loadHistory() {
+        val id = chatId ?: return
+        loadingPage = true
+        val requested = page
+        ApiClient.getApiCalls(this).ChatHistory(id, requested, null).enqueue(object : Callback<List<ChatHistory>> {
+            override fun onResponse(call: Call<List<ChatHistory>>, response: Response<List<ChatHistory>>) {
+                loadingPage = false
+                binding.loading.visibility = View.GONE
+                if (!response.isSuccessful) {
+                    AppUiUtils.showToast(this@ChatActivity, getString(R.string.failed), Toast.LENGTH_SHORT)
+                    return
+                }
+                val list = response.body() ?: emptyList()
+                if (list.isEmpty()) lastPage = true
+                if (requested == 1) chatAdapter.mergeNewest(list) else chatAdapter.addOlder(list)
+                if (requested == 1 && !noSeen) markAsRead()
+            }
+
+            override fun onFailure(call: Call<List<ChatHistory>>, t: Throwable) {
+                loadingPage = false
+                binding.loading.visibility = View.GONE
+            }
+        })
+    }
+
+    private fun markAsRead() {
+        val newest = chatAdapter.itemAt(0) ?: return
+        if (newest.sender?.senderId == AppPrefs.getProfile(this)?.id) return
+        ApiClient.getApiCalls(this).ChatMarkAsRead(newest.id).enqueue(ignore())
+    }
+
+    private fun <T> ignore() = object : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {}
+        override fun onFailure(call: Call<T>, t: Throwable) {}
+    }
+
+    fun repository() = repository
+    fun chatAdapter() = chatAdapter
+    fun messageAdapter() = chatAdapter
+
+    /** Where the chat's messages come from: reload fetches the newest page again. */
+    inner class Repository {
+        fun reload() = reloadChat()
+
+        fun findMessage(id: String?): ChatHistory? = chatAdapter.find(id)
+
+        fun updateMessage(message: ChatHistory) {
+            chatAdapter.update(message)
+        }
+    }
+
+    // ---- the buttons wired by ChatActivity_ViewBinding
+
+    fun btnSend() {
+        val text = binding.input.text.toString().trim()
+        if (text.isEmpty() || isInputBlocked()) return
+        sendText(text)
+        binding.input.setText("")
+    }
+
+    fun floatReply() {
+        replyTo?.let { scrollToMessage(it.id) }
+    }
+
+    fun floatToDown() {
+        binding.messagesList.scrollToPosition(0)
+    }
+
+    fun imgAttach() {
+        if (!mediaAllowed) {
+            showAlertPage(null)
+            return
+        }
+        pickMedia.launch("image/*")
+    }
+
+    fun imgCamera() {
+        if (!mediaAllowed) {
+            showAlertPage(null)
+            return
+        }
+        val file = File(cacheDir, "camera_" + System.currentTimeMillis() + ".jpg")
+        cameraFile = file
+        try {
+            val uri = FileProvider.getUriForFile(this, "$packageName.provider", file)
+            takePicture.launch(uri)
+        } catch (e: IllegalArgumentException) {
+            AppUiUtils.showToast(this, getString(R.string.failed), Toast.LENGTH_SHORT)
+        }
+    }
+
+    fun imgAvatar() {
+        otherUser?.let { ProfileBottomSheet(this, it) }
+    }
+
+    fun txtOnlineStatus() = imgAvatar()
+
+    fun imgCloseReply() {
+        replyTo = null
+        binding.replyLayout.visibility = View.GONE
+    }
+
+    /** An admin closes the support request; the chat leaves the support list. */
+    fun imgCloseSupport() {
+        val id = chatId ?: return
+        ApiClient.getApiCalls(this).SetChatRequestStatus(id, false).enqueue(object : Callback<StatusResponse> {
+            override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                EventBus.getDefault().post(ChatRoomRefresh())
+                finish()
+            }
+
+            override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
+        })
+    }
+
+    fun imgGift() = openGifts(null)
+
+    /** Creates the chat with the other user. */
+    fun newChatButton() {
+        val other = otherUser ?: return
+        binding.loading.visibility = View.VISIBLE
+        ApiClient.getApiCalls(this).ChatNew(other.id).enqueue(object : Callback<com.bs.doostino.app.model.ChatResponse> {
+            override fun onResponse(call: Call<com.bs.doostino.app.model.ChatResponse>, response: Response<com.bs.doostino.app.model.ChatResponse>) {
+                binding.loading.visibility = View.GONE
+                val id = response.body()?.let { findChatId(Gson().toJsonTree(it)) }
+                if (!response.isSuccessful || id == null) {
+                    AppUiUtils.showToast(this@ChatActivity, getString(R.string.failed), Toast.LENGTH_SHORT)
+                    return
+                }
+                chatId = id
+                reloadChat()
+                AppUiUtils.showToast(this@ChatActivity, "چت جدید شما با " + other.name + " ایجاد شد.", Toast.LENGTH_SHORT)
+                EventBus.getDefault().post(ChatRoomRefresh())
+            }
+
+            override fun onFailure(call: Call<com.bs.doostino.app.model.ChatResponse>, t: Throwable) {
+                binding.loading.visibility = View.GONE
+            }
+        })
+    }
+
+    /** The new chat's id: chatId, or the _id of the chat object, wherever the answer holds it. */
+    private fun findChatId(json: JsonElement): String? {
+        if (!json.isJsonObject) return null
+        val o = json.asJsonObject
+        for (key in listOf("chatId", "chat", "_id", "result")) {
+            val value = o.get(key) ?: continue
+            if (value.isJsonPrimitive) return value.asString
+            findChatId(value)?.let { return it }
+        }
+        return null
+    }
+
+    /** The chat menu: coins, gift, block fine, block or unblock, report, clear history, leave. */
+    fun imgMenu() {
+        val root = LinearLayout(this)
+        root.orientation = LinearLayout.VERTICAL
+        root.setBackgroundColor(Color.WHITE)
+        val menu: DialogHandle = ChatMenu()
+        val other = otherUser
+        if (other != null && !isGroupChat) {
+            menuItem(root, "انتقال سکه").setOnClickListener(ChatClickListener(menu, 4, this))
+            menuItem(root, "هدیه اشتراک").setOnClickListener(ShopClickListener(menu, 2, this))
+            menuItem(root, "پرداخت جریمه بلاک").setOnClickListener(BlockClickListener(menu, 2, this))
+            menuItem(root, if (other.isBlocked()) "آنبلاک" else "بلاک").setOnClickListener {
+                menu.dismiss()
+                toggleBlock(other)
+            }
+            menuItem(root, "گزارش کاربر").setOnClickListener {
+                menu.dismiss()
+                reportUser(other)
+            }
+        }
+        menuItem(root, "پاک کردن تاریخچه").setOnClickListener {
+            menu.dismiss()
+            clearHistory()
+        }
+        if (isGroupChat) {
+            menuItem(root, "خروج از گروه").setOnClickListener {
+                menu.dismiss()
+                leaveGroup()
+            }
+        }
+        menu.view = root
+        menu.popupStyle = 0
+        menu.showBackground = true
+        menu.build()
+        menu.showAsAnchorLeftBottom(binding.toolbar, 1, 0)
+    }
+
+    private fun menuItem(root: LinearLayout, text: String): TextView {
+        val item = TextView(this)
+        val pad = AppUiUtils.dpToPx(this, 12)
+        item.setPadding(pad * 2, pad, pad * 2, pad)
+        item.text = text
+        item.setTextColor(Color.BLACK)
+        root.addView(item)
+        return item
+    }
+
+    private fun toggleBlock(other: Users.User) {
+        val blocking = !other.isBlocked()
+        val api = ApiClient.getApiCalls(this)
+        val call = if (blocking) api.UserBlock(other.id) else api.UserUnBlock(other.id)
+        call.enqueue(object : Callback<StatusResponse> {
+            override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                if (!response.isSuccessful) return
+                other.setBlocked(blocking)
+                EventBus.getDefault().post(BlockEvent())
+                AppUiUtils.showImageDialog(
+                    this@ChatActivity, getString(R.string.got_it),
+                    getString(if (blocking) R.string.user_blocked else R.string.unblock_ok),
+                    getString(R.string.title_ok), null, R.drawable.ic_done
+                )
+            }
+
+            override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
+        })
+    }
+
+    private fun reportUser(other: Users.User) {
+        val input = EditText(this)
+        input.hint = "دلیل گزارش"
+        AppUiUtils.showCustomViewDialog(this, input, "گزارش", "ارسال", "بستن") { v ->
+            if (v == null) return@showCustomViewDialog
+            val reason = input.text.toString().trim()
+            if (reason.length < 10) {
+                AppUiUtils.showToast(this, "توضیحات کاملتری از دلیل گزارش بفرستید!", Toast.LENGTH_LONG)
+                return@showCustomViewDialog
+            }
+            ApiClient.getApiCalls(this).userReport(other.id, reason).enqueue(object : Callback<StatusResponse> {
+                override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                    if (response.isSuccessful) AppUiUtils.showToast(this@ChatActivity, "گزارش ارسال شد", Toast.LENGTH_SHORT)
+                }
+
+                override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
+            })
+        }.show()
+    }
+
+    private fun clearHistory() {
+        val id = chatId ?: return
+        AppUiUtils.showConfirmDialog(this, "پاک کن", "نه", "پاک کردن تاریخچه", "همه پیام\u200cهای این چت پاک شود؟",
+            object : DialogButtonListener {
+                override fun onButtonClick(event: ActionEvent) {
+                    ApiClient.getApiCalls(this@ChatActivity).DeleteChatHistory(id).enqueue(object : Callback<StatusResponse> {
+                        override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                            if (!response.isSuccessful) return
+                            chatAdapter.clear()
+                            EventBus.getDefault().post(RemoveHistoryEvent(id))
+                        }
+
+                        override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
+                    })
+                }
+            }, R.drawable.ic_dialog_warning)
+    }
+
+    private fun leaveGroup() {
+        val id = chatId ?: return
+        ApiClient.getApiCalls(this).DeleteChatRoom(id).enqueue(object : Callback<StatusResponse> {
+            override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                if (!response.isSuccessful) return
+                EventBus.getDefault().post(ChatRoomRefresh())
+                finish()
+            }
+
+            override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
+        })
+    }
+
+    // ---- sending
+
+    /**
+     * A text goes out over the socket and shows at once; the server's copy replaces it when the
+     * newest page is loaded again.
+     */
+    fun sendText(text: String) {
+        val id = chatId ?: return
+        val me = AppPrefs.getProfile(this) ?: return
+        if (!myApplication.connecting) {
+            AppUiUtils.showToast(this, "در حال اتصال...", Toast.LENGTH_SHORT)
+            return
+        }
+        val uuid = UUID.randomUUID().toString()
+        val message = ChatMessage()
+        message.type = "message"
+        message.chatId = id
+        message.messageId = uuid
+        message.tempId = uuid
+        message.message = text
+        myApplication.sendMessage(Gson().toJson(message))
+        val sender = ChatHistory.Sender()
+        sender._id = me.id
+        sender.name = me.name
+        val local = ChatHistory(uuid, sender, now(), text, uuid, null)
+        chatAdapter.addNewest(local)
+        binding.messagesList.scrollToPosition(0)
+        typingSent = false
+        handler.removeCallbacks(typingTimeout)
+        imgCloseReply()
+    }
+
+    private fun now(): String = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH).format(Date())
+
+    /** Uploads a picture, voice or other file to the chat; the chat reloads when it is stored. */
+    fun sendFile(file: File, type: String) {
+        val id = chatId ?: return
+        if (isInputBlocked()) return
+        binding.loading.visibility = View.VISIBLE
+        val body = file.asRequestBody((ChatFileUtils.mimeType(file)).toMediaType())
+        val part = MultipartBody.Part.createFormData("file", file.name, body)
+        ApiClient.getApiCalls(this).ChatUpload(part, id, type).enqueue(object : Callback<StatusResponse> {
+            override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                binding.loading.visibility = View.GONE
+                if (response.isSuccessful) reloadChat()
+                else AppUiUtils.showToast(this@ChatActivity, getString(R.string.failed), Toast.LENGTH_SHORT)
+            }
+
+            override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+                binding.loading.visibility = View.GONE
+                AppUiUtils.showToast(this@ChatActivity, getString(R.string.failed), Toast.LENGTH_SHORT)
+            }
+        })
+    }
+
+    /** A picked picture is copied into the cache and sent. */
+    fun onMediaPicked(uri: Uri) {
+        val file = File(cacheDir, "pick_" + System.currentTimeMillis() + "." + (ChatFileUtils.extensionOf(contentResolver.getType(uri)) ?: "jpg"))
+        try {
+            contentResolver.openInputStream(uri)?.use { input ->
+                FileOutputStream(file).use { output -> input.copyTo(output) }
+            }
+        } catch (e: Exception) {
+            AppUiUtils.showToast(this, getString(R.string.failed), Toast.LENGTH_SHORT)
+            return
+        }
+        sendFile(file, ChatFileUtils.prepareFile(file))
+    }
+
+    private fun sendTyping(start: Boolean) {
+        val id = chatId ?: return
+        if (typingDisabled || isReadOnly || !myApplication.connecting) return
+        if (start && typingSent) {
+            handler.removeCallbacks(typingTimeout)
+            handler.postDelayed(typingTimeout, 3000)
+            return
+        }
+        val message = ChatMessage()
+        message.type = if (start) "starttyping" else "endtyping"
+        message.chatId = id
+        myApplication.sendMessage(Gson().toJson(message))
+        typingSent = start
+        if (start) handler.postDelayed(typingTimeout, 3000)
+    }
+
+    /** Gifts for the other user: the subscription packages that can be bought for them. */
+    fun openGifts(unused: Any?) {
+        if (otherUser == null) return
+        val sheet = BottomSheetDialog(this)
+        sheet.setContentView(R.layout.dialog_gift)
+        val button = sheet.findViewById<View>(R.id.transfer_submit_button)
+        val list = sheet.findViewById<RecyclerView>(R.id.gift_packs_recyclerview) ?: return
+        button?.setOnClickListener(SubscriptionPurchaseClickListener(this, sheet))
+        ApiClient.getApiCalls(this).StorePackage("subscription", null, "true", null, null, "ichat1")
+            .enqueue(SubscriptionsCallback(this, list))
+        sheet.show()
+    }
+
+    /** A feature that needs VIP: the offer opens the shop. */
+    fun startAction(action: Any?) = handleAction(action)
+
+    fun handleAction(request: Any?) {
+        AppUiUtils.showConfirmDialog(
+            this, getString(R.string.txt_vip), getString(R.string.cancel),
+            getString(R.string.vip_feature_title), getString(R.string.msg10_title),
+            object : DialogButtonListener {
+                override fun onButtonClick(event: ActionEvent) {
+                    startActivity(Intent(this@ChatActivity, ShopActivity::class.java))
+                }
+            }, 0
+        )
+    }
+
+    /** Media is not allowed in this chat (yet). */
+    fun showAlertPage(page: Any?) {
+        AppUiUtils.showImageDialog(this, getString(R.string.got_it), "ارسال فایل",
+            "ارسال عکس و فایل در این چت ممکن نیست.", null, R.drawable.ic_dialog_warning)
+    }
+
+    fun scrollToMessage(messageId: String?) {
+        val position = chatAdapter.positionOf(messageId)
+        if (position >= 0) binding.messagesList.smoothScrollToPosition(position)
+    }
+
+    /** The voice message being played shows its progress. */
+    fun updateVoiceProgress() {
+        val player = mediaPlayer ?: return
+        val item = chatAdapter.itemAt(playingPosition) ?: return
+        try {
+            item.progress = if (player.duration > 0) player.currentPosition * 100 / player.duration else 0
+        } catch (e: IllegalStateException) {
+            return
+        }
+        chatAdapter.updateItem(item)
+        if (player.isPlaying) handler.postDelayed({ updateVoiceProgress() }, 200)
+    }
+
+    private fun playVoice(position: Int, message: ChatHistory) {
+        val url = message.imageUrl ?: return
+        val playingThis = playingPosition == position && mediaPlayer?.isPlaying == true
+        mediaPlayer?.release()
+        mediaPlayer = null
+        chatAdapter.itemAt(playingPosition)?.let {
+            it.isPlaying = false
+            chatAdapter.updateItem(it)
+        }
+        if (playingThis) {
+            playingPosition = -1
+            return
+        }
+        val player = MediaPlayer()
+        mediaPlayer = player
+        playingPosition = position
+        message.isPlaying = true
+        chatAdapter.updateItem(message)
+        try {
+            player.setDataSource(AppPrefs.getStringPref("server") + url)
+            player.setOnPreparedListener {
+                it.start()
+                updateVoiceProgress()
+            }
+            player.setOnCompletionListener {
+                message.isPlaying = false
+                chatAdapter.updateItem(message)
+                mediaPlayer = null
+            }
+            player.prepareAsync()
+        } catch (e: Exception) {
+            message.isPlaying = false
+            chatAdapter.updateItem(message)
+        }
+    }
+
+    /** SpamHelper: messages of a sender the user marked as spammer leave the room's list. */
+    fun removeSenderMessages(senderId: String?) {
+        if (senderId != null) chatAdapter.removeSender(senderId)
+    }
+
+    // ---- socket events
+
+    @Subscribe
+    fun onChatMessage(event: ChatMessageEvent) {
+        if (event.data.chatId != chatId) return
+        runOnUiThread {
+            page = 1
+            loadHistory()
+        }
+    }
+
+    @Subscribe
+    fun onStartTyping(event: StartTypingEvent) {
+        if (event.chatId != null && event.chatId == chatId) runOnUiThread { binding.txtOnlineStatus.text = "در حال نوشتن..." }
+    }
+
+    @Subscribe
+    fun onEndTyping(event: EndTypingEvent) {
+        if (event.chatId != null && event.chatId == chatId) runOnUiThread { refreshViews() }
+    }
+
+    /**
+     * The messages of a chat, newest first (the list is laid out from the bottom). Each row is a
+     * bubble: text, a picture (tap to zoom) or a voice message (tap to play).
+     */
+    class ChatAdapter(private val activity: ChatActivity) : RecyclerView.Adapter<ChatAdapter.Row>() {
+        val items = ArrayList<ChatHistory>()
+
+        class Row(val layout: LinearLayout, val bubble: TextView, val time: TextView) : RecyclerView.ViewHolder(layout)
+
+        override fun getItemCount(): Int = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row {
+            val context = parent.context
+            val pad = AppUiUtils.dpToPx(context, 8)
+            val layout = LinearLayout(context)
+            layout.orientation = LinearLayout.VERTICAL
+            layout.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layout.setPadding(pad, pad / 2, pad, pad / 2)
+            val bubble = TextView(context)
+            bubble.setPadding(pad * 2, pad, pad * 2, pad)
+            bubble.setTextColor(Color.BLACK)
+            layout.addView(bubble, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            val time = TextView(context)
+            time.textSize = 10f
+            layout.addView(time, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            return Row(layout, bubble, time)
+        }
+
+        override fun onBindViewHolder(holder: Row, position: Int) {
+            val message = items[position]
+            val mine = message.sender?.senderId != null && message.sender.senderId == AppPrefs.getProfile(activity)?.id
+            val gravity = if (mine) Gravity.END else Gravity.START
+            holder.layout.gravity = gravity
+            (holder.bubble.layoutParams as LinearLayout.LayoutParams).gravity = gravity
+            holder.bubble.setBackgroundColor(if (mine) Color.rgb(0xdc, 0xf8, 0xc6) else Color.rgb(0xf1, 0xf1, 0xf1))
+            val type = ChatFileUtils.typeOf(message)
+            val prefix = if (activity.isGroupChat && !mine) (message.sender?.name ?: "") + "\n" else ""
+            holder.bubble.text = prefix + when (type) {
+                "image" -> "🖼 تصویر"
+                "audio" -> if (message.isPlaying) "⏸ پیام صوتی ${message.progress}%" else "▶ پیام صوتی"
+                "text" -> message.text ?: ""
+                else -> "📎 فایل"
+            }
+            holder.time.text = message.regDate ?: ""
+            holder.bubble.setOnClickListener {
+                when (type) {
+                    "image" -> activity.startActivity(
+                        Intent(activity, ZoomImageActivity::class.java)
+                            .putExtra("Image", AppPrefs.getStringPref("server") + message.imageUrl)
+                    )
+                    "audio" -> activity.playVoice(holder.bindingAdapterPosition, message)
+                    else -> handleMessageClick(activity, message)
+                }
+            }
+            holder.bubble.setOnLongClickListener {
+                showMessageActions(activity, message)
+                true
+            }
+        }
+
+        fun getItem(position: Int): ChatHistory = items[position]
+
+        fun itemAt(position: Int): ChatHistory? = items.getOrNull(position)
+
+        fun find(id: String?): ChatHistory? = items.firstOrNull { it.id == id }
+
+        fun positionOf(id: String?): Int = items.indexOfFirst { it.id == id }
+
+        fun clear() {
+            items.clear()
+            notifyDataSetChanged()
+        }
+
+        fun addNewest(message: ChatHistory) {
+            items.add(0, message)
+            notifyItemInserted(0)
+        }
+
+        /** The newest page: messages not listed yet go on top; local copies are replaced. */
+        fun mergeNewest(list: List<ChatHistory>) {
+            val fresh = list.filterNot { SpamHelper.isSpammer(it.sender?.senderId) && activity.isGroupChat }
+            val byId = fresh.map { it.id }.toSet()
+            val byTemp = fresh.mapNotNull { it.tempId }.toSet()
+            items.removeAll { it.id in byId || it.id in byTemp }
+            items.addAll(0, sortedNewestFirst(fresh))
+            notifyDataSetChanged()
+        }
+
+        fun addOlder(list: List<ChatHistory>) {
+            val known = items.map { it.id }.toSet()
+            val older = sortedNewestFirst(list.filter { it.id !in known && !(activity.isGroupChat && SpamHelper.isSpammer(it.sender?.senderId)) })
+            val start = items.size
+            items.addAll(older)
+            notifyItemRangeInserted(start, older.size)
+        }
+
+        private fun sortedNewestFirst(list: List<ChatHistory>): List<ChatHistory> =
+            list.sortedByDescending { it.createdAt?.time ?: 0L }
+
+        fun update(message: ChatHistory): Boolean {
+            val position = positionOf(message.id)
+            if (position < 0) return false
+            items[position] = message
+            notifyItemChanged(position)
+            return true
+        }
+
+        fun updateItem(message: ChatHistory) {
+            update(message)
+        }
+
+        fun remove(message: ChatHistory?) {
+            val position = positionOf(message?.id)
+            if (position < 0) return
+            items.removeAt(position)
+            notifyItemRemoved(position)
+        }
+
+        fun removeSender(senderId: String) {
+            items.removeAll { it.sender?.senderId == senderId }
+            notifyDataSetChanged()
+        }
+    }
+
+    /** File kinds as the chat upload names them. */
+    object ChatFileUtils {
+        @JvmStatic
+        fun getFileType(file: File): String {
+            val name = file.name.lowercase(Locale.ENGLISH)
+            return when {
+                name.endsWith(".gif") -> "gif"
+                name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp") -> "image"
+                name.endsWith(".m4a") || name.endsWith(".mp3") || name.endsWith(".aac") || name.endsWith(".ogg") || name.endsWith(".3gp") -> "audio"
+                name.endsWith(".mp4") -> "video"
+                else -> "file"
+            }
+        }
+
+        /** The type a picked or captured file is sent as. */
+        @JvmStatic
+        fun prepareFile(file: File): String = getFileType(file)
+
+        @JvmStatic
+        fun mimeType(file: File): String = when (getFileType(file)) {
+            "gif" -> "image/gif"
+            "image" -> "image/jpeg"
+            "audio" -> "audio/mp4"
+            "video" -> "video/mp4"
+            else -> "application/octet-stream"
+        }
+
+        @JvmStatic
+        fun extensionOf(mime: String?): String? = when (mime) {
+            "image/gif" -> "gif"
+            "image/png" -> "png"
+            "image/webp" -> "webp"
+            "image/jpeg", "image/jpg" -> "jpg"
+            else -> null
+        }
+
+        /** text, image or audio, as the message's content says. */
+        @JvmStatic
+        fun typeOf(message: ChatHistory): String {
+            val content = message.message
+            if (content == null || content is String) return "text"
+            val type = (content as? ChatHistory.MessageType)?.type
+                ?: Gson().toJsonTree(content).let { if (it.isJsonObject) it.asJsonObject.get("type")?.asString else null }
+                ?: return "text"
+            return when {
+                type.contains("image") || type.contains("gif") -> "image"
+                type.contains("audio") || type.contains("voice") -> "audio"
+                else -> type
+            }
+        }
+    }
+
+    companion object {
+        const val requestCode = 1001
+        const val state = 0
+
+        /** The scroll-down button shows while the newest message is out of sight. */
+        @JvmStatic
+        fun updateScrollState(activity: ChatActivity) {
+            val first = activity.layoutManager?.findFirstVisibleItemPosition() ?: 0
+            activity.binding.scrollFab.visibility = if (first > 0) View.VISIBLE else View.GONE
+        }
+
+        /** After the rewarded ad: the pending text is sent. */
+        @JvmStatic
+        fun onGiftAdWatched(activity: ChatActivity, text: String?) {
+            if (!text.isNullOrBlank()) activity.sendText(text)
+        }
+
+        /** Actions on one message: reply, copy, and delete for its sender or an admin. */
+        @JvmStatic
+        fun showMessageActions(activity: ChatActivity, message: Any?) {
+            val history = message as? ChatHistory ?: return
+            val me = AppPrefs.getProfile(activity)
+            val mine = history.sender?.senderId == me?.id
+            val sheet = BottomSheetDialog(activity)
+            val root = LinearLayout(activity)
+            root.orientation = LinearLayout.VERTICAL
+            fun item(text: String, action: () -> Unit) {
+                val view = TextView(activity)
+                val pad = AppUiUtils.dpToPx(activity, 16)
+                view.setPadding(pad, pad, pad, pad)
+                view.text = text
+                view.setOnClickListener {
+                    sheet.dismiss()
+                    action()
+                }
+                root.addView(view)
+            }
+            if (!activity.isInputBlocked()) item("پاسخ") { openHistory(activity, history) }
+            if (history.text != null) item("کپی") {
+                val clipboard = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", history.text))
+            }
+            for (reaction in activity.reactionList) {
+                item(reaction) { sendReaction(activity, history, reaction.codePointAt(0)) }
+            }
+            if (mine || me?.isAdmin == true) item("حذف") {
+                val api = ApiClient.getApiCalls(activity)
+                val call = if (me?.isAdmin == true && !mine) api.AdminDeleteChatMessage(history.id) else api.DeleteChatMessage(history.id)
+                call.enqueue(object : Callback<StatusResponse> {
+                    override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                        if (response.isSuccessful) onMessageDeleted(activity, history)
+                    }
+
+                    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
+                })
+            }
+            sheet.setContentView(root)
+            sheet.show()
+        }
+
+        @JvmStatic
+        fun onMessageDeleted(activity: ChatActivity, message: ChatHistory?) {
+            activity.chatAdapter.remove(message)
+        }
+
+        /** Sets the user's reaction on a message; the message shows it when the server agrees. */
+        @JvmStatic
+        fun sendReaction(activity: ChatActivity, message: ChatHistory, reaction: Int) {
+            ApiClient.getApiCalls(activity).ChatReactionSet(message.id, reaction)
+                .enqueue(object : Callback<com.bs.doostino.app.model.ReactionSetResponse> {
+                    override fun onResponse(call: Call<com.bs.doostino.app.model.ReactionSetResponse>, response: Response<com.bs.doostino.app.model.ReactionSetResponse>) {
+                        if (response.isSuccessful) activity.reloadChat()
+                    }
+
+                    override fun onFailure(call: Call<com.bs.doostino.app.model.ReactionSetResponse>, t: Throwable) {}
+                })
+        }
+
+        /** Starts a reply to the message (a swipe on it, or "reply" in its actions). */
+        @JvmStatic
+        fun openHistory(activity: ChatActivity, message: ChatHistory) {
+            activity.replyTo = message
+            activity.binding.replyLayout.visibility = View.VISIBLE
+            activity.binding.txtReply.text = message.text ?: "🖼"
+            activity.binding.input.requestFocus()
+        }
+
+        @JvmStatic
+        fun handleMessageClick(activity: ChatActivity, message: ChatHistory) {
+            message.reply?.messageId?.let { activity.scrollToMessage(it) }
+        }
+
+        @JvmStatic
+        fun handlePosition(activity: ChatActivity, position: Int) {
+            activity.binding.messagesList.scrollToPosition(position)
+        }
+    }
+}
