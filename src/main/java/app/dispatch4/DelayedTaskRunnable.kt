@@ -10,7 +10,7 @@ import app.domaincheck.DeferredTask
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.shop.ShopActivity
 import kotlinx.coroutines.launch
-import logging.DebugFlags
+import debug.DebugFlags
 import shop.NotificationClickListener
 import java.util.Random
 

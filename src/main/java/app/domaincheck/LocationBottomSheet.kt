@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogactions.OpenSettingsAction
 import fusedlocation.FusedLocationClient
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Construction shows the sheet at once. The sheet checks location services and permissions, then
@@ -80,12 +80,12 @@ class LocationBottomSheet(
         // missingId follows the view currently being checked. The first of button, animation and
         // title found absent is named in the exception.
         var missingId = R.id.button
-        val btn_ok = ViewFinder.findChildView(view, R.id.button) as Button?
+        val btn_ok = ViewBindings.findChildViewById(view, R.id.button) as Button?
         if (btn_ok != null) {
             missingId = R.id.animation_view
-            if ((ViewFinder.findChildView(view, R.id.animation_view) as LottieAnimationView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.animation_view) as LottieAnimationView?) != null) {
                 missingId = R.id.title
-                if ((ViewFinder.findChildView(view, R.id.title) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.title) as TextView?) != null) {
                     val card = view as CardView
                     this.setContentView(card)
                     val displayMetrics = DisplayMetrics()

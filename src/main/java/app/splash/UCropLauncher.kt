@@ -1,6 +1,6 @@
 package app.splash
 
-import actions.StringJoiner
+import app.util.StringJoiner
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

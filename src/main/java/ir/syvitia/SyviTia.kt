@@ -12,7 +12,7 @@ import app.device.TimestampFormat
 import app.dispatch4.DelayedTaskRunnable
 import app.syvitia.SyviTiaCore
 import app.syvitia.NetworkRecoveryCallback
-import util.DebugFlags
+import debug.DebugFlags
 import app.view.ModuleInstallHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import com.bs.doostino.app.model.StoryLikeResponse
 import com.bs.doostino.app.model.Users
 import com.bumptech.glide.Glide
 import databinding.ItemProfileLikerBinding
-import extensions.hide
+import app.domaincheck.hide
 import functions.Action3
 import viewholder.ItemClickListener
 import viewholder.LikeViewHolder

@@ -18,9 +18,9 @@ import com.bs.doostino.app.model.StoryLikeResponse
 import com.bs.doostino.app.model.StoryResponse
 import com.bs.doostino.app.myApplication
 import databinding.ImageCaptureRequest
-import extensions.hide
-import extensions.setOnReachEndListener
-import extensions.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import footer.ListFooterBinding
 import app.click.ErrorLogger
 import app.network2.ApiClient

@@ -18,8 +18,8 @@ import com.bs.doostino.app.model.Users;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import eventbus.EventBus;
-import http.Request;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.Request;
 import retrofit2.Response;
 
 public class BaseActivity extends AppCompatActivity {
@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
             StringBuilder builder = new StringBuilder("url:");
             URL url;
             try {
-                url = new URL(request.url.url);
+                url = new URL(request.url().toString());
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }

@@ -15,7 +15,7 @@ import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.event.LoadProfileEvent;
 import com.bs.doostino.app.model.StatusResponse;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.network2.ApiClient;
 import app.ui.listener.ErrorReporter;
 import retrofit2.Call;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.ApngImage
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -18,8 +18,8 @@ import com.bs.doostino.app.event.SelectedAvatarEffect
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.Users
 import com.linecorp.apng.decoder.ApngException
-import extensions.hide
-import extensions.show
+import app.domaincheck.hide
+import app.domaincheck.show
 import app.ui.listener.ErrorReporter
 import java.io.InputStream
 

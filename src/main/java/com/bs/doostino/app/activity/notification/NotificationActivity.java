@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.bs.doostino.app.event.RefreshNoticeEvent;
 import com.google.android.material.tabs.TabLayout;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationActivity extends AppCompatActivity {
 

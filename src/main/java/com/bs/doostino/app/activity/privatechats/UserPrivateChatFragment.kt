@@ -41,9 +41,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import swipe.SwipeDeleteAction
-import viewext.hide
-import viewext.setOnReachEndListener
-import viewext.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 
 class UserPrivateChatFragment : LoadingFragment() {
 

@@ -87,7 +87,7 @@ import shop.ShopCallbacks
 import tasks.TaskThreads
 import utils.FileUtils
 import app.ui3.ImageLoader
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 import vip.VipDialogDismissAction
 import vision.VisionImage
 import java.io.BufferedReader
@@ -904,7 +904,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Fails fast with the resource name when the layout lacks a view. Lookups whose result is
         // discarded still require those views to exist.
         fun <T : View> requireView(id: Int): T =
-            ViewFinder.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )

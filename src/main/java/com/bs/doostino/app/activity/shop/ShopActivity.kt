@@ -2,14 +2,14 @@ package com.bs.doostino.app.activity.shop
 
 import strings.StringChecks
 import bindings.ShopActivityBinding
-import text.StringJoiner
+import strings.StringJoiner
 import app.dispatch4.DelayedTaskRunnable
 import app.ui2.ClickRouter
 import app.searchlist.DeferredAction
 import app.click.ErrorLogger
 import app.domaincheck.CameraResultHelper
 import app.network2.ApiClient
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import shopflow.ShopComparatorAdapter
 import shopflow.ShopPriceComparator
 import shop.ShopRecentCallback
@@ -29,7 +29,7 @@ import com.bs.doostino.app.widgets.ExpandableTextView
 import com.google.gson.Gson
 import gateway.GatewayLauncher
 import servicelog.ServiceLogCallback
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -199,53 +199,53 @@ class ShopActivity : AppCompatActivity() {
         var missingId = 2131361990
         // Look up every view of the layout; stop at the first one that is missing
         bind@ do {
-            if (ViewFinder.findChildViewById(view, 2131361990) as Button? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131361990) as Button? == null) break@bind
             missingId = 2131361996
-            if (ViewFinder.findChildViewById(view, 2131361996) as Button? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131361996) as Button? == null) break@bind
             missingId = 2131362039
-            val button = ViewFinder.findChildViewById(view, 2131362039) as Button? ?: break@bind
+            val button = ViewBindings.findChildViewById(view, 2131362039) as Button? ?: break@bind
             missingId = 2131362073
-            val linearLayout = ViewFinder.findChildViewById(view, 2131362073) as LinearLayout? ?: break@bind
+            val linearLayout = ViewBindings.findChildViewById(view, 2131362073) as LinearLayout? ?: break@bind
             missingId = 2131362106
-            if (ViewFinder.findChildViewById(view, 2131362106) as ConstraintLayout? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131362106) as ConstraintLayout? == null) break@bind
             missingId = 2131362313
-            if (ViewFinder.findChildViewById(view, 2131362313) as ImageView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131362313) as ImageView? == null) break@bind
             missingId = 2131362315
-            if (ViewFinder.findChildViewById(view, 2131362315) as ImageView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131362315) as ImageView? == null) break@bind
             missingId = 2131362316
-            if (ViewFinder.findChildViewById(view, 2131362316) as ImageView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131362316) as ImageView? == null) break@bind
             missingId = 2131362491
-            if (ViewFinder.findChildViewById(view, 2131362491) as LinearLayout? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131362491) as LinearLayout? == null) break@bind
             missingId = 2131362636
-            if (ViewFinder.findChildViewById(view, 2131362636) as NestedScrollView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131362636) as NestedScrollView? == null) break@bind
             missingId = 2131362724
-            val progressBar = ViewFinder.findChildViewById(view, 2131362724) as ProgressBar? ?: break@bind
+            val progressBar = ViewBindings.findChildViewById(view, 2131362724) as ProgressBar? ?: break@bind
             missingId = 2131362754
-            val recyclerView = ViewFinder.findChildViewById(view, 2131362754) as RecyclerView? ?: break@bind
+            val recyclerView = ViewBindings.findChildViewById(view, 2131362754) as RecyclerView? ?: break@bind
             missingId = 2131362852
-            if (ViewFinder.findChildViewById(view, 2131362852) as CardView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131362852) as CardView? == null) break@bind
             missingId = 2131362939
-            if (ViewFinder.findChildViewById(view, 2131362939) as TextView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131362939) as TextView? == null) break@bind
             missingId = 2131363014
-            val toolbar = ViewFinder.findChildViewById(view, 2131363014) as Toolbar? ?: break@bind
+            val toolbar = ViewBindings.findChildViewById(view, 2131363014) as Toolbar? ?: break@bind
             missingId = 2131363018
-            if (ViewFinder.findChildViewById(view, 2131363018) as CardView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131363018) as CardView? == null) break@bind
             missingId = 2131363069
-            if (ViewFinder.findChildViewById(view, 2131363069) as TextView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131363069) as TextView? == null) break@bind
             missingId = 2131363078
-            val expandableTextView = ViewFinder.findChildViewById(view, 2131363078) as ExpandableTextView? ?: break@bind
+            val expandableTextView = ViewBindings.findChildViewById(view, 2131363078) as ExpandableTextView? ?: break@bind
             missingId = 2131363109
-            if (ViewFinder.findChildViewById(view, 2131363109) as TextView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131363109) as TextView? == null) break@bind
             missingId = 2131363130
-            if (ViewFinder.findChildViewById(view, 2131363130) as TextView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131363130) as TextView? == null) break@bind
             missingId = 2131363131
-            if (ViewFinder.findChildViewById(view, 2131363131) as TextView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131363131) as TextView? == null) break@bind
             missingId = 2131363138
-            if (ViewFinder.findChildViewById(view, 2131363138) as TextView? == null) break@bind
+            if (ViewBindings.findChildViewById(view, 2131363138) as TextView? == null) break@bind
             missingId = 2131363191
-            val constraintLayout = ViewFinder.findChildViewById(view, 2131363191) as ConstraintLayout? ?: break@bind
+            val constraintLayout = ViewBindings.findChildViewById(view, 2131363191) as ConstraintLayout? ?: break@bind
             missingId = 2131363192
-            val secondRecyclerView = ViewFinder.findChildViewById(view, 2131363192) as RecyclerView? ?: break@bind
+            val secondRecyclerView = ViewBindings.findChildViewById(view, 2131363192) as RecyclerView? ?: break@bind
             binding = ShopActivityBinding(
                 view as RelativeLayout,
                 button,
@@ -288,7 +288,7 @@ class ShopActivity : AppCompatActivity() {
                     this.loadPackages()
                 } else if (result != null && result == "success") {
                     var daChat = (user != null && user == AppPrefs.getProfile(this).id)
-                    if (daChat) EventHub.getDefault().post(LoadProfileEvent(true))
+                    if (daChat) EventBus.getDefault().post(LoadProfileEvent(true))
                     AppUiUtils.showImageDialog(
                         this,
                         getString(R.string.FACEBOOK_APP_ID),

@@ -17,9 +17,9 @@ import app.dialog.ActionEvent
 import app.admin.actions.ItemViewHolder
 import admin.reportError
 import app.dispatch.DispatchAdapter
-import views.hide
-import views.setOnReachEndListener
-import views.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import app.privatechats.ui.ChatRoomBinder

@@ -10,9 +10,9 @@ import com.bs.doostino.app.model.Users
 import blocking.HideKeyboardTouchListener
 import app.adapter.ItemBinder
 import app.click.ErrorLogger
-import views.hide
-import views.setOnReachEndListener
-import views.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import userlist.UserViewHolderFactory

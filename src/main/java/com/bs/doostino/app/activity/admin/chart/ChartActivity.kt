@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity.admin.chart
 
-import utils.hide
-import utils.show
+import app.domaincheck.hide
+import app.domaincheck.show
 import formatter.ActivityAxisFormatter
 import formatter.MembershipAxisFormatter
 import databinding.ChartBinding

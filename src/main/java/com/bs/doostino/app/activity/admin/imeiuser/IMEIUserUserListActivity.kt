@@ -4,9 +4,9 @@ import com.bs.doostino.app.activity.BaseActivity
 import com.bs.doostino.app.model.IMEIUserResponse
 import com.bs.doostino.app.model.Users
 import errors.FailureReporter
-import ext.hide
-import ext.setOnReachEndListener
-import ext.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.ui.story.BackClickListener
 import app.ui.story.ItemClickListener

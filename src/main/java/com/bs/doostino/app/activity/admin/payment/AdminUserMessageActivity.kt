@@ -7,8 +7,8 @@ import callbacks.AdminMessagesCallback
 import app.adminchat.ChatRoomBinder
 import app.adminchat.ViewClickListener
 import app.dispatch4.ViewActionFunction
-import ext.setOnReachEndListener
-import ext.show
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import chat.MessageViewHolder

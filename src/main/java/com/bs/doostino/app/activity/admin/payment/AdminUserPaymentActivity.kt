@@ -1,8 +1,8 @@
 package com.bs.doostino.app.activity.admin.payment
 
-import views.hide
-import views.setOnReachEndListener
-import views.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import partbinding.ListFooterBinding

@@ -17,7 +17,7 @@ import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.model.StoryResponse
 import databinding.StoriesBinding
 import domaincheck.ViewHolderFactory
-import domaincheck.setOnReachEndListener
+import app.domaincheck.setOnReachEndListener
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import paging.ReachEndListener

@@ -17,10 +17,10 @@ import com.bs.doostino.app.model.UserGiftResponse
 import com.bs.doostino.app.model.Users
 import app.story.credit.DispatchClickListener
 import databinding.UserGiftsBinding
-import domaincheck.hide
+import app.domaincheck.hide
 import domaincheck.isSuccessfulResponse
-import domaincheck.setOnReachEndListener
-import domaincheck.show
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
 import listfooter.ListFooterBinding
 import app.network2.ApiClient

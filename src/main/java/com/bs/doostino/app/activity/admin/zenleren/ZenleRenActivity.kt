@@ -2,8 +2,8 @@ package com.bs.doostino.app.activity.admin.zenleren
 
 import com.bs.doostino.app.activity.BaseActivity
 import com.bs.doostino.app.model.AdminZenleRenResponse
-import ext.setOnReachEndListener
-import ext.show
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import app.story.credit.ToolbarBackListener

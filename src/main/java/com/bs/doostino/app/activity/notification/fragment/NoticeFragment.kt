@@ -29,9 +29,9 @@ import app.ui.PlaceholderFragment
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewext.hide
-import viewext.setOnReachEndListener
-import viewext.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 
 /**
  * Shows notices page by page; the adapter is filled from the notices list, which keeps every

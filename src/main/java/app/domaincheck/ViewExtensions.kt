@@ -1,0 +1,19 @@
+package app.domaincheck
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/*
+ * Receiver forms of show, hide and setOnReachEndListener in UiExtensionsKt, for callers that write
+ * view.show() or recyclerView.setOnReachEndListener { … }.
+ */
+
+fun View.show() = show(this)
+
+fun View.hide() = hide(this)
+
+/**
+ * The listener's result is ignored, so any no-argument function will do.
+ */
+fun RecyclerView.setOnReachEndListener(onReachEnd: () -> Any?) =
+    setOnReachEndListener(this) { onReachEnd() }
