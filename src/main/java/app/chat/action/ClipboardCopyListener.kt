@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.ChatHistory
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import messages.ChatMessage2
+import app.message.ChatMessage2
 
 /**
  * Copies the tapped message's text to the clipboard. The message must be a ChatHistory, or the

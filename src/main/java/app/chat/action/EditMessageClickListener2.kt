@@ -10,7 +10,7 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.myApplication
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import messages.ChatMessage2
+import app.message.ChatMessage2
 
 /**
  * Opens a second bottom sheet to edit the message text, limited in length and line count by app

@@ -4,7 +4,7 @@ import android.view.View
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.ChatHistory
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import messages.ChatMessage2
+import app.message.ChatMessage2
 
 class MessageDeleteListener(
     val message: ChatMessage2,

@@ -11,7 +11,7 @@ import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.helper.SpamHelper
 import com.bs.doostino.app.model.ChatHistory
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import messages.ChatMessage2
+import app.message.ChatMessage2
 import reports.ReportCallback
 
 /**

@@ -3,7 +3,7 @@ package app.ui.click
 import android.content.Intent
 import android.view.View
 import app.profile.likers.ProfileLikersFragment
-import chat.ChatMenu
+import app.popup.ChatMenu
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.main.MainActivity

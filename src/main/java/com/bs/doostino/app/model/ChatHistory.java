@@ -2,9 +2,8 @@ package com.bs.doostino.app.model;
 
 import app.ui3.DateTime;
 
-import chat.ChatMessage2;
-import chat.ItemHolder;
-import chat.SenderInfo;
+import app.message.ChatMessage2;
+import com.stfalcon.chatkit.commons.models.MessageContentType;
 
 import android.util.Log;
 
@@ -23,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Keep
-public class ChatHistory implements ChatMessage2, ItemHolder, ItemHolder.Reactive {
+public class ChatHistory implements ChatMessage2, MessageContentType, MessageContentType.Image {
     private Sender sender;
     private String _id;
     private String regDate;

@@ -1,6 +1,5 @@
 package com.bs.doostino.app.call2.ui
 
-import action.ActionClickListener
 import app.adminchat.ViewClickListener
 import android.Manifest
 import android.content.Context
@@ -18,9 +17,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import call.CallState
-import call.CallType
-import click.ClickHandler
+import app.call.model.CallState
+import app.call.model.CallType
+import app.adapter.ClickHandler
 import app.story.credit.DispatchClickListener
 import app.story.credit.GuardedClickListener
 import app.story.credit.RoutedClickListener
@@ -33,7 +32,7 @@ import org.webrtc.EglBase
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.RendererCommon
 import org.webrtc.SessionDescription
-import signaling.SignalingClient
+import app.call.signaling.SignalingClient
 import app.ui.story.ClickDispatcher
 import app.call.webrtc.WebRtcManager
 
@@ -151,7 +150,7 @@ class CallActivity : AppCompatActivity() {
 
         binding.hangUpButton.setOnClickListener(GuardedClickListener(this, 2))
         binding.muteButton.setOnClickListener(ClickHandler(this, 1))
-        binding.switchCameraButton.setOnClickListener(ActionClickListener(this, 1))
+        binding.switchCameraButton.setOnClickListener(ClickDispatcher(this, 1))
         binding.speakerButton.setOnClickListener(ViewClickListener(this, 1))
         binding.backButton.setOnClickListener(ClickDispatcher(this, 1))
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager

@@ -1,9 +1,9 @@
 package com.bs.doostino.app.call2.ui
 
-import callmodel.CallType
+import app.call.model.CallType
 
-import signaling.CallSignalListener
-import signaling.SignalingClient
+import app.call.signaling.CallSignalListener
+import app.call.signaling.SignalingClient
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
