@@ -3,7 +3,7 @@ package app.adminchat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.handlers.ChatRoomViewHolder
-import holders.SimpleViewHolder
+import app.view2.ItemViewHolder
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
@@ -32,7 +32,7 @@ class ViewHolderFactory(
         else -> (u as ViewGroup).run {
             // attachToRoot is false; the parent only supplies layout params, and RecyclerView
             // attaches the view itself.
-            SimpleViewHolder(LayoutInflater.from(context).inflate(2131558805, this, false))
+            ItemViewHolder(LayoutInflater.from(context).inflate(2131558805, this, false))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.click;
 
 import app.action.PositionListener;
 
-import fragment.FragmentAction;
+import app.action.FragmentAction;
 
 import android.content.Context;
 import android.view.View;
@@ -23,7 +23,6 @@ import app.profile.ProfileCountdownTimer;
 
 import app.admin.actions.ItemViewHolder;
 
-import likers.LikerViewHolder;
 
 import java.util.UUID;
 

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.action.Function1;
 import app.admin.handlers.AdminItemClickListener;
-import domaincheck.DomainItemClickListener;
-import fragment.FragmentAction;
-import view2.AdminItemViewHolder;
-import visit.VisitViewHolder;
+import app.domaincheck.ItemHolder;
+import app.action.FragmentAction;
+import app.view2.ItemViewHolder;
+import profile.visits.holder.VisitViewHolder;
 
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -31,13 +31,13 @@ public final class ItemClickListener implements View.OnClickListener {
 		// admin, anything else is visit. A mismatch throws ClassCastException only when clicked.
 		switch (kind) {
 			case 0:
-				((DomainItemClickListener) callback).invoke(((GalleryViewHolder) holder).g());
+				((ItemHolder) callback).invoke(((GalleryViewHolder) holder).getBindingAdapterPosition());
 				break;
 			case 1:
-				((AdminItemClickListener) callback).invoke(((AdminItemViewHolder) holder).g());
+				((AdminItemClickListener) callback).invoke(((ItemViewHolder) holder).getBindingAdapterPosition());
 				break;
 			default:
-				((FragmentAction) callback).invoke(((VisitViewHolder) holder).g());
+				((FragmentAction) callback).invoke(((VisitViewHolder) holder).getBindingAdapterPosition());
 				break;
 		}
 	}

@@ -3,7 +3,7 @@ package profile.visits
 import android.graphics.BlurMaskFilter
 import android.view.View
 import app.databinding.ItemProfileLikerBinding
-import app.fragment.FragmentAction
+import app.action.FragmentAction
 import app.profile.ItemClickListener
 import android.content.Intent
 import com.bs.doostino.app.activity.chat.ChatActivity

@@ -11,9 +11,9 @@ import app.domaincheck.setOnReachEndListener
 import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
-import chat.MessageViewHolder
+import app.view2.ItemViewHolder
 import app.ui.SwipeRefreshListener
-import messages.MessageViewFactory
+import app.adminchat.ViewHolderFactory
 import databinding.ActivityBinding
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout
  */
 class AdminUserMessageActivity : BaseActivity() {
     lateinit var binding: ActivityBinding
-    lateinit var adapter: FilterableAdapter2<AdminUserMessageResponse.Message, MessageViewHolder>
+    lateinit var adapter: FilterableAdapter2<AdminUserMessageResponse.Message, ItemViewHolder>
     var page = 1
     var user: Users.User? = null
 
@@ -66,7 +66,7 @@ class AdminUserMessageActivity : BaseActivity() {
         })
 
         adapter = FilterableAdapter2(
-            MessageViewFactory(3),
+            ViewHolderFactory(3),
             ChatRoomBinder(this, 1))
         binding.ChatRoomList.adapter = adapter
         binding.ChatRoomList.setOnReachEndListener(ViewActionFunction(this, 2))
