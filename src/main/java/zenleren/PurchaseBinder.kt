@@ -17,13 +17,13 @@ import com.bs.doostino.app.model.AdminZenleRenResponse
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.MultiTransformation
-import holders.PurchaseViewHolder
+import holders.UserHolder
 import transformations.AvatarTransformation
 
 // Binds a market purchase to its list row, looking up the row's child views by id
 class PurchaseBinder(@JvmField val activity: ZenleRenActivity) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(holderArg: Any?, positionArg: Any?, itemArg: Any?): Any? {
-        val holder = holderArg as PurchaseViewHolder
+        val holder = holderArg as UserHolder
         val position = positionArg as Int
         val purchase = itemArg as AdminZenleRenResponse.Purchase
         val defaultZero = ZenleRenActivity.DEFAULT_ZERO

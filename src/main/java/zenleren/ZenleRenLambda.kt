@@ -2,7 +2,7 @@ package zenleren
 
 import android.view.ViewGroup
 import app.domaincheck.MiscUtils
-import holders.PurchaseViewHolder
+import holders.UserHolder
 
 // Creates a purchase row holder; ZenleRenActivity builds it with kind 0
 class ZenleRenLambda(@JvmField val __lambdaKind: Int) : Function2<Any?, Any?, Any?> {
@@ -11,7 +11,7 @@ class ZenleRenLambda(@JvmField val __lambdaKind: Int) : Function2<Any?, Any?, An
             else -> {
         val parent = first as ViewGroup
         val viewType = second as Int
-        return PurchaseViewHolder(MiscUtils.inflateView(parent, 2131558755, parent, false, "inflate(...)"))
+        return UserHolder(MiscUtils.inflateView(parent, 2131558755, parent, false, "inflate(...)"))
 
             }
         }

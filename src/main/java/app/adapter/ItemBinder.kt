@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide
 import com.github.mmin18.widget.RealtimeBlurView
 import databinding.ItemProfileLikerBinding
 import holders.UserHolder
-import likerholders.LikerViewHolder
+import app.click.LikerViewHolder
 import listeners.HolderClickListener
 import strings.StringJoiner
 

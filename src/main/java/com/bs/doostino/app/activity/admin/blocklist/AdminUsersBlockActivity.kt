@@ -15,8 +15,8 @@ import app.domaincheck.setOnReachEndListener
 import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
-import userlist.UserViewHolderFactory
-import holders.BlockedUserViewHolder
+import zenleren.ZenleRenLambda
+import holders.UserHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -27,7 +27,7 @@ import databinding.ActivityAdminUsersBlockBinding
  */
 class AdminUsersBlockActivity : BaseActivity() {
     lateinit var binding: ActivityAdminUsersBlockBinding
-    lateinit var adapter: FilterableAdapter2<Users.User, BlockedUserViewHolder>
+    lateinit var adapter: FilterableAdapter2<Users.User, UserHolder>
     var page: Int = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class AdminUsersBlockActivity : BaseActivity() {
             loadUsers()
         }
 
-        adapter = FilterableAdapter2(UserViewHolderFactory(1), ItemBinder(this, 0))
+        adapter = FilterableAdapter2(ZenleRenLambda(1), ItemBinder(this, 0))
         binding.recyclerView.adapter = adapter
         // Each time the list end is reached, the next page is requested and appended.
         binding.recyclerView.setOnReachEndListener {

@@ -7,7 +7,7 @@ import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import app.story.credit.ToolbarBackListener
-import purchases.UserViewHolder
+import holders.UserHolder
 import zenleren.ShopScrollListener
 import zenleren.ZenleRenCallback
 import zenleren.ZenleRenLambda
@@ -31,7 +31,7 @@ import com.airbnb.lottie.LottieAnimationView
  */
 class ZenleRenActivity : BaseActivity() {
     lateinit var binding: MarketUsersBinding
-    lateinit var adapter: FilterableAdapter2<AdminZenleRenResponse.Purchase, UserViewHolder>
+    lateinit var adapter: FilterableAdapter2<AdminZenleRenResponse.Purchase, UserHolder>
 
     /**
      * The page value is sent to AdminShops unchanged. Only page 1 hides the list while loading.
