@@ -5,11 +5,11 @@ import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.main.viewholder.newSubscribeDialogViewHolder
 import com.bs.doostino.app.activity.shop.ShopActivity
 import common.DeleteConfirmListener
-import documents.DocumentsView
+import app.profile.ProfileBottomSheet
 import session.RecyclerScrollTask
 
 /**
- * index picks the branch and fixes what target must be: 0 a ShopActivity, 1 a DocumentsView,
+ * index picks the branch and fixes what target must be: 0 a ShopActivity, 1 a ProfileBottomSheet,
  * anything else a subscribe holder.
  */
 class ShopActions(val target: Any?, val index: Int) : (Any?) -> Any? {
@@ -24,15 +24,15 @@ class ShopActions(val target: Any?, val index: Int) : (Any?) -> Any? {
             0 -> {
                 val activity = target as ShopActivity
                 val position = value as Int
-                activity.binding.rvPackages.l0(position)
-                // Centring runs 200 ms after the l0 call, and it does nothing if no item view is
+                activity.binding.rvPackages.smoothScrollToPosition(position)
+                // Centring runs 200 ms after the scroll call, and it does nothing if no item view is
                 // found yet.
                 activity.binding.rvPackages.postDelayed(CenterScroller(activity, position), 200)
                 return Unit
             }
 
             1 -> {
-                val view = target as DocumentsView
+                val view = target as ProfileBottomSheet
                 val position = value as Int
                 // value must be a valid adapter position, and the items must be strings.
                 val path = view.adapter.items[position] as String
@@ -51,7 +51,7 @@ class ShopActions(val target: Any?, val index: Int) : (Any?) -> Any? {
                 val holder = target as newSubscribeDialogViewHolder
                 val position = value as Int
                 val recyclerView = holder.recyclerView
-                recyclerView.l0(position)
+                recyclerView.smoothScrollToPosition(position)
                 // Same delayed pattern as index 0, with RecyclerScrollTask given argument 1.
                 recyclerView.postDelayed(RecyclerScrollTask(recyclerView, position, 1), 200)
                 return Unit

@@ -12,7 +12,7 @@ import com.bs.doostino.app.model.StatusResponse
 import concurrent.FutureAdapter
 import deferred.DeferredListener
 import app.dialog.ActionEvent
-import documents.DocumentsView
+import app.profile.ProfileBottomSheet
 import factory.ViewHolderFactory
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient
@@ -73,8 +73,8 @@ class ShopCallbacks(val t: Any?, val index: Int) : FutureAdapter.Resolver<Any?>,
             }
 
             8 -> {
-                val view = this.t as DocumentsView
-                view.activity.startActivity(Intent(view.activity, ShopActivity::class.java))
+                val view = this.t as ProfileBottomSheet
+                view.context.startActivity(Intent(view.context, ShopActivity::class.java))
             }
 
             10 -> {

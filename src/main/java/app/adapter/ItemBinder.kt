@@ -1,6 +1,6 @@
 package app.adapter
 
-import actions.ItemLongPressHandler
+import shop.ShopActions
 import android.graphics.BlurMaskFilter
 import android.view.View
 import android.widget.Button
@@ -119,7 +119,7 @@ class ItemBinder(val original: Any?, val index: Int) : Function3<Any?, Any?, Any
                 )
                 val clickAction = ItemActionHandler(sheet, 2)
                 itemView.findViewById<View>(2131362355)?.setOnClickListener(ItemClickListener(clickAction, holder))
-                val longClickAction = ItemLongPressHandler(sheet, 1)
+                val longClickAction = ShopActions(sheet, 1)
                 itemView.findViewById<View>(2131362355)?.setOnLongClickListener(ItemLongClickListener(longClickAction, holder))
             }
             else ->{
