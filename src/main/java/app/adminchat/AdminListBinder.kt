@@ -21,7 +21,7 @@ import com.github.silvestrpredko.dotprogressbar.DotProgressBar
 import app.dispatch4.ReportHandler
 import app.ui3.ImageLoader
 import app.click.ErrorLogger
-import reportlist.ReportViewHolder
+import app.admin.viewholder.ReportViewHolder
 import app.ui.handlers.ChatRoomViewHolder
 import roomlist.LongClickHandler
 import app.admin.userreport.AdminUserReportFragment

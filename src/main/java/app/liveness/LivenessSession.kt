@@ -1,7 +1,6 @@
 package app.liveness
 
 import app.chat.ui.MultiCallback
-import arrays.ArrayUtils
 import com.bs.doostino.app.activity.LivenessActivity
 import facedetection.DetectedFace
 import java.util.LinkedList
@@ -14,7 +13,7 @@ class LivenessSession(vararg tasks: LivenessStep) {
             throw IllegalStateException("no tasks")
         }
     }
-    val steps: List<LivenessStep> = ArrayUtils.toList(tasks)
+    val steps: List<LivenessStep> = tasks.toList()
     var currentIndex = 0
     var lastIndex = -1
     /**

@@ -27,7 +27,7 @@ import com.bs.doostino.app.model.ProfileLikerResponse
 import com.bs.doostino.app.model.StatusResponse
 import databinding.ChatRoomItemBinding
 import footer.ListFooterBinding
-import holder.LikerViewHolder
+import app.click.LikerViewHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

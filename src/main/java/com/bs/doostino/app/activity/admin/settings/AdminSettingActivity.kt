@@ -20,7 +20,7 @@ import app.list.FilterableAdapter2
 import settingadmin.SettingItemBinder
 import settingadmin.SettingViewHolderFactory
 import settingholder.SettingViewHolder
-import ui.NavigationClickListener
+import navigation.NavigationBackListener
 
 class AdminSettingActivity : BaseActivity() {
     lateinit var binding : SettingBinding
@@ -51,7 +51,7 @@ class AdminSettingActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this, 2))
+        binding.toolbar.setNavigationOnClickListener(NavigationBackListener(this, 2))
         adapter = FilterableAdapter2(SettingViewHolderFactory(0),
             SettingItemBinder(this)
         )

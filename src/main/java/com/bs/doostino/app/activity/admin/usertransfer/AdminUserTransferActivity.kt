@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bs.doostino.app.activity.BaseActivity
 import app.admin.transfer.TransferResponseCallback
 import app.admin.transfer.TransferViewBinder
-import viewholders.TransferViewHolder
+import app.admin.transfer.holder.TransferViewHolder
 import app.admin.transfer.TransferViewHolderFactory
 import bindings.AdminUserTransferBinding
 import app.list.FilterableAdapter2
