@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.click.LikerViewHolder
 import com.bs.doostino.app.R
-import recycler.ItemViewHolder
+import app.view2.ItemViewHolder
 
 // viewType 0 creates a profile liker item, any other value a gift item
 class ViewHolderFactory(private val viewType: Int) : Function2<ViewGroup, Int, RecyclerView.ViewHolder> {

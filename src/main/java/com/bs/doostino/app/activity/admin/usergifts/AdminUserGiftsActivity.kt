@@ -24,7 +24,7 @@ import app.domaincheck.show
 import app.list.FilterableAdapter2
 import listfooter.ListFooterBinding
 import app.network2.ApiClient
-import recycler.ItemViewHolder
+import app.view2.ItemViewHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
