@@ -31,7 +31,7 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.event.PrivateChatRefreshEvent
 import com.bs.doostino.app.model.ChatListResponse
 import com.bs.doostino.app.model.ChatRoom
-import dialogs.ChessRequestDialog
+import app.ui3.ChessRequestDialog
 import footerbindings.ListFooterBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +40,7 @@ import app.ui.listener.ErrorReporter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import swipe.SwipeDeleteAction
+import app.dispatch.DispatchAdapter
 import app.domaincheck.hide
 import app.domaincheck.setOnReachEndListener
 import app.domaincheck.show
@@ -205,7 +205,7 @@ class UserPrivateChatFragment : LoadingFragment() {
         // again.
         binding7.emptyAnimation.setVisibility(if (getAdapter().items.size == 0) View.VISIBLE else View.GONE)
         // Swipe gestures on the list rows are handled by the ItemTouchHelper attached here.
-        ItemTouchHelper( ChessRequestDialog(requireActivity(),SwipeDeleteAction(this,1)))
+        ItemTouchHelper( ChessRequestDialog(requireActivity(),DispatchAdapter(this,1)))
             .attachToRecyclerView(binding7.recyclerView)
         loadChats()
 

@@ -15,7 +15,7 @@ import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.Users
 import app.dialog.ActionEvent
 import app.admin.actions.ItemViewHolder
-import admin.reportError
+import app.admin.actions.reportError
 import app.dispatch.DispatchAdapter
 import app.domaincheck.hide
 import app.domaincheck.setOnReachEndListener
@@ -24,7 +24,7 @@ import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import app.privatechats.ui.ChatRoomBinder
 import app.privatechats.ui.ViewHolderFactory
-import swipe.SwipeActionCallback
+import app.ui3.ChessRequestDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -80,7 +80,7 @@ class AdminAvatarsActivity : AppCompatActivity() {
         ApiClient.getApiCalls(this).adminUserAvatars(page, sort)
                 .enqueue(object : Callback<AdminUserAvatarResponse> {
                     override fun onFailure(call: Call<AdminUserAvatarResponse>?, t: Throwable?) {
-                        reportError(t, t)
+                        reportError(t, t!!)
                     }
 
                     override fun onResponse(call: Call<AdminUserAvatarResponse>?, response: Response<AdminUserAvatarResponse>?) {
@@ -129,7 +129,7 @@ class AdminAvatarsActivity : AppCompatActivity() {
             loadAvatars()
         }
 
-        val callback = SwipeActionCallback(this, DispatchAdapter(this, 3))
+        val callback = ChessRequestDialog(this, DispatchAdapter(this, 3))
         val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(binding.recyclerView)
 
@@ -157,7 +157,7 @@ class AdminAvatarsActivity : AppCompatActivity() {
 
     class CheckAvatarCallback(val progress: ActionEvent, val activity: AdminAvatarsActivity, val position: Int, val action: String) : Callback<StatusResponse> {
         override fun onFailure(call: Call<StatusResponse>?, t: Throwable?) {
-            reportError(t, t)
+            reportError(t, t!!)
         }
 
         override fun onResponse(call: Call<StatusResponse>?, response: Response<StatusResponse>?) {
