@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.fragment.FragmentListAdapter
-import reports.AdminReportSummaryFragment
+import app.admin.userreport.AdminReportFragment
 import app.admin.userreport.AdminUserReportFragment
 import com.google.android.material.tabs.TabLayout
 
@@ -51,7 +51,7 @@ class AdminReportActivity : AppCompatActivity() {
                         binding.toolbar.setNavigationOnClickListener(ReportClickListener(this, 1))
 
                         val fragments: List<LoadingFragment> = listOf(
-                            AdminReportSummaryFragment(),
+                            AdminReportFragment(),
                             AdminUserReportFragment(),
                         )
 
