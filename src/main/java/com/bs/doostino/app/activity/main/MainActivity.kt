@@ -126,7 +126,7 @@ import filters.FilterToggleClickListener
 import flags.AdminFlagDialog
 import flags.FilterOptionClickListener
 
-import gifts.RegisterGiftCallback
+import app.profile.ResultHandler
 
 import groups.DeleteChatRoomCallback
 
@@ -1640,7 +1640,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         EventBus.getDefault().register(this)
 
         ApiClient.getService(this).Gift("register")
-            .enqueue(RegisterGiftCallback(this, 3))
+            .enqueue(ResultHandler(this, 3))
     }
 
     public override fun onDestroy() {

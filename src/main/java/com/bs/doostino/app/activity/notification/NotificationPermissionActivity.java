@@ -14,8 +14,8 @@ import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.R;
 import com.bs.doostino.app.activity.main.MainActivity;
 
-import compat.ContextPermissions;
-import notifications.PermissionChecker;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Screen that asks for notification permission and moves to MainActivity once notifications are on
@@ -46,7 +46,7 @@ public class NotificationPermissionActivity extends AppCompatActivity {
             // Below API 33 there is no runtime notification permission, so the button does nothing
             // there; if the permission is already granted it also does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (ContextPermissions.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED) {
 
                     // Rationale is false both before the first request and after a permanent
@@ -103,10 +103,10 @@ public class NotificationPermissionActivity extends AppCompatActivity {
         super.onResume();
 
         // If notifications are already enabled, go directly to main activity
-        PermissionChecker checker = new PermissionChecker(this);
+        NotificationManagerCompat checker = NotificationManagerCompat.from(this);
         // Runs on every return, including from the settings screen, so enabling notifications
         // there moves straight on.
-        if (PermissionChecker.NotificationsApi.areNotificationsEnabled(checker.notificationManager)) {
+        if (checker.areNotificationsEnabled()) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
