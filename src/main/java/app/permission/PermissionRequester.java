@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 import permissionlisteners.PermissionDeniedListener;
 import permissionlisteners.PermissionFinishListener;
 import permissionlisteners.PermissionGrantedListener;
@@ -117,7 +117,7 @@ public final class PermissionRequester {
                 boolean use = false;
                 while (true) {
                     if (dang.hasNext()) {
-                        if (ColorResources.checkSelfPermission(activity, (String) dang.next()) == -1) {
+                        if (ContextCompat.checkSelfPermission(activity, (String) dang.next()) == -1) {
                             use = true;
                             break;
                         }

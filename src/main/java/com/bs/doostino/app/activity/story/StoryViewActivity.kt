@@ -35,7 +35,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import storyview.ProfileUserCallback
-import storyview.ReportShowcaseListener
+import app.story.credit.ShowcaseReportAction
 import app.story.credit.StoryAdapter
 import app.story.credit.StoryTouchListener
 import app.story.credit.StoryViewedCallback
@@ -260,7 +260,7 @@ class StoryViewActivity : AppCompatActivity() {
                                 target.descriptionTypeface(typeface)
                                 target.cancelable(false)
                                 binding.storiesProgress.pause()
-                                TapTargetView.showFor(this@StoryViewActivity, target, ReportShowcaseListener(this@StoryViewActivity))
+                                TapTargetView.showFor(this@StoryViewActivity, target, ShowcaseReportAction(this@StoryViewActivity))
                             }
                         }
 
