@@ -6,7 +6,6 @@ import app.domaincheck.CameraResultHelper
 import app.dialog.ActionEvent
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.LocationActivity
-import com.google.android.gms.internal.ads.Jm
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
@@ -40,7 +39,7 @@ class NameUpdateCallback : Callback<Any?>, DialogButtonListener {
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        val holder = target as Jm
+        val holder = target as NameList
         // On failure the callback still runs, with holder.d unchanged.
         val cInterface = holder.c as (ArrayList<String>) -> Unit
         cInterface.invoke(holder.d as ArrayList<String>)
@@ -50,7 +49,7 @@ class NameUpdateCallback : Callback<Any?>, DialogButtonListener {
         call: Call<Any?>,
         response: Response<Any?>
     ) {
-        val holder = target as Jm
+        val holder = target as NameList
         val nameList = holder.d as ArrayList<String>
 
         if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {

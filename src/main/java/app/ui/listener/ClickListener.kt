@@ -30,7 +30,7 @@ import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.myApplication
 import com.bs.doostino.app.widgets.CustomSpinner
-import com.google.android.gms.internal.ads.Jm
+import app.sync.NameList
 import java.util.ArrayList
 import java.util.concurrent.Executor
 
@@ -86,7 +86,7 @@ class ClickListener(
                 val binding = activity.binding
                 var s = binding.nameInput.text.toString()
                 // The name-control check uses the raw text, before any digits are stripped.
-                val jm: Jm? = activity.nameController
+                val jm: NameList? = activity.nameController
                 if (jm != null) {
                     if (!(jm.d as ArrayList<*>).contains(s)) {
                         // An unlisted name blocks saving only while the "profile_name_control"

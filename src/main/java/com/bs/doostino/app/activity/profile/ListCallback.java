@@ -3,7 +3,7 @@ package com.bs.doostino.app.activity.profile;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passed to Jm in onCreate; invoke ignores its argument and returns null.
+ * Passed to NameList in onCreate; invoke ignores its argument and returns null.
  */
 public final class ListCallback implements Function1<Object, Object> {
     @Override

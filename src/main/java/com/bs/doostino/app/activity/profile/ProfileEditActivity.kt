@@ -58,7 +58,7 @@ import com.bs.doostino.app.widgets.CustomSpinner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.android.gms.internal.ads.Jm
+import app.sync.NameList
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.bs.doostino.app.activity.profile.ProfileImageCheckHandler
 import crash.CrashHandler
@@ -107,7 +107,7 @@ class ProfileEditActivity : AppCompatActivity() {
     lateinit var binding: ProfileBinding
 
     var isAdmin: Boolean = false
-    var nameController: Jm? = null
+    var nameController: NameList? = null
     var imageDialog: ActionEvent? = null
     /**
      * Holds the last picked image. btnVerify and onBackPressed treat a non-null value as a pending
@@ -1100,7 +1100,7 @@ class ProfileEditActivity : AppCompatActivity() {
         binding.edtName.filters = filterPolicy
 
         if (myApplication.getSettingBoolean("profile_name_control")) {
-            this.nameController = Jm(
+            this.nameController = NameList(
                 this,
                 AdminPaymentActionHandler(this, 1),
             )

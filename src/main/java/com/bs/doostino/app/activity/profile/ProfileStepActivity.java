@@ -35,7 +35,7 @@ import com.bs.doostino.app.myApplication;
 import com.bs.doostino.app.widgets.NonSwipeableViewPager;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
-import com.google.android.gms.internal.ads.Jm;
+import app.sync.NameList;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.microsoft.appcenter.analytics.Analytics;
@@ -76,7 +76,7 @@ import org.json.JSONObject;
 public class ProfileStepActivity extends BaseActivity implements WizardHost, PageFragmentCallbacks, StepValidationListener {
     public static final int zeroCode = 0;
     public BillingHelper draft = null;
-    public Jm nameValidator;
+    public NameList nameValidator;
     public String referralCode = "";
 
 
@@ -374,7 +374,7 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
         if(myApplication.Companion.getSettingBoolean("profile_name_control"))
         {
             ListCallback cb = new ListCallback();
-            nameValidator = new Jm(ProfileStepActivity.this, cb);
+            nameValidator = new NameList(ProfileStepActivity.this, cb);
         }
 
         if (getIntent().getExtras() != null)
