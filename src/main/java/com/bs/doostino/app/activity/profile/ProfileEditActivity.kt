@@ -3,7 +3,6 @@ package com.bs.doostino.app.activity.profile
 import com.bs.doostino.app.activity.profile.AvatarOptionsAction
 import app.ui.listener.ClickListener
 import actions.DeleteAccountAction
-import adapters.CallbackAdapter
 import app.dispatch.DispatchAdapter
 import app.dialog.ActionEvent
 import android.content.ClipData
@@ -38,7 +37,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.viewpager2.widget.ViewPager2
-import avatar.AvatarDeleteCallback
+import com.bs.doostino.app.avatar.AvatarDeleteCallback
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnLongClick
@@ -85,7 +84,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import shop.ShopCallbacks
 import tasks.TaskThreads
-import utils.FileUtils
+import app.ui3.FilePathUtils
 import app.ui3.ImageLoader
 import androidx.viewbinding.ViewBindings
 import vip.VipDialogDismissAction
@@ -741,7 +740,7 @@ class ProfileEditActivity : AppCompatActivity() {
             cancelMessage,
             verifyMessage,
             note,
-            CallbackAdapter(this, 7),
+            DispatchAdapter(this, 7),
             2131231128,
         )
     }
@@ -823,7 +822,7 @@ class ProfileEditActivity : AppCompatActivity() {
             // The crop result must carry data with the output URI. data is asserted non-null.
             val resultUri = data!!.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
             val imageFile = File(
-                FileUtils.getPath(this, resultUri)
+                FilePathUtils.getPath(this, resultUri)
             )
             // An admin editing another user only stores the file, with no preview and no nudity or
             // face check.
