@@ -5,7 +5,7 @@ import com.bs.doostino.app.model.StoreRecentResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.Responses
+import app.domaincheck.CameraResultHelper
 
 class ShopRecentCallback(val activity: ShopActivity) : Callback<StoreRecentResponse> {
     /**
@@ -16,7 +16,7 @@ class ShopRecentCallback(val activity: ShopActivity) : Callback<StoreRecentRespo
         call: Call<StoreRecentResponse>,
         response: Response<StoreRecentResponse>
     ) {
-        if (Responses.isSuccessful(call, "call", response, "response") && response.body() != null) {
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
             activity.packageList = response.body()?.purchases?.toMutableList()
 
             // hide purchases without a real user name

@@ -13,8 +13,8 @@ import logging.FailureLogger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.CallChecks
-import util.ViewVisibility
+import app.domaincheck.CameraResultHelper
+import app.domaincheck.hide
 
 /**
  * Kind 0: server selection response
@@ -31,7 +31,7 @@ class ApiCallback(
             0 -> with(result as ServerSelectDialog) {
                 // The dialog needs a success status, a non-null body and operation exactly
                 // "success". Otherwise it stays open with no message.
-                if (CallChecks.isSuccessful(call, "call", response, "response") && response.body() != null) {
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
                     val body = response.body()!! as StatusResponse
                     if (body.operation == "success") {
                         dismiss()
@@ -47,10 +47,10 @@ class ApiCallback(
                 }
             }
             4 -> with(result as AdminStoriesActivity) {
-                if (CallChecks.isSuccessful(call, "call", response, "response") && response.body() != null) {
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
                     val body = response.body()!! as StoryResponse
                     val stories = body.stories.toMutableList()
-                    ViewVisibility.hide(binding.progressBar)
+                    hide(binding.progressBar)
 
                     // page is read when the response arrives, not when the request was sent. Page
                     // 1 replaces the list; later pages append to it.

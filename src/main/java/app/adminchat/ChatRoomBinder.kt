@@ -22,7 +22,8 @@ import com.bs.doostino.app.model.AdminUserMessageResponse
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.ChatRoom
 import com.google.gson.Gson
-import util.ViewVisibility
+import app.domaincheck.hide
+import app.domaincheck.show
 
 /**
  * Binds one list row. Kind 0 binds a chat room row for AdminChatSupportActivity, and any other
@@ -70,9 +71,9 @@ class ChatRoomBinder(
                                 // media, and the text view is hidden.
                                 if (message.message is String) {
                                     tvMessage.text = message.message as String
-                                    ViewVisibility.hide(ivMedia)
+                                    hide(ivMedia)
                                 } else {
-                                    ViewVisibility.hide(tvMessage)
+                                    hide(tvMessage)
                                     val gson = Gson()
                                     // Serializing and re-parsing converts the untyped value into
                                     // MessageType by its JSON field names.
@@ -99,9 +100,9 @@ class ChatRoomBinder(
                                             AppUiUtils.dpToPx(ivMedia.context, radius),
                                             null
                                         )
-                                        ViewVisibility.show(ivMedia)
+                                        show(ivMedia)
                                     } else {
-                                        ViewVisibility.show(ivMedia)
+                                        show(ivMedia)
                                     }
                                 }
 

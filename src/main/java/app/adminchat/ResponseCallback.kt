@@ -3,11 +3,11 @@ package app.adminchat
 import android.view.View
 import app.click.ErrorLogger
 import com.bs.doostino.app.activity.admin.AdminChatSupportActivity
-import lists.ItemListScreen
+import app.profile.likers.ProfileLikersFragment
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.CallChecks
+import app.domaincheck.CameraResultHelper
 
 class ResponseCallback(
     val data: Any,
@@ -18,7 +18,7 @@ class ResponseCallback(
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         when (kind) {
             0 -> (data as AdminChatSupportActivity).run {
-                if (CallChecks.isSuccessful(call, "call", response, "response")) {
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
                     adapter.visibleItems.run {
                         // position is the index captured when the request was made. If the list
                         // changed since then, another row is removed or the call throws.
@@ -30,7 +30,7 @@ class ResponseCallback(
                     }
                 }
             }
-            else -> (data as ItemListScreen).run {
+            else -> (data as ProfileLikersFragment).run {
                 // Unlike kind 0, this branch removes the row on any response, successful or not.
                 adapter.visibleItems.run {
                     removeAt(position)

@@ -1,17 +1,9 @@
 package app.domaincheck
 
-import android.hardware.camera2.TotalCaptureResult
-import capture.CaptureController
 import retrofit2.Call
 import retrofit2.Response
 
-class CameraResultHelper : CaptureController.ResultWaiter.ResultCheck {
-    override fun onCaptureResult(
-        result: TotalCaptureResult?
-    ): Boolean {
-        // Delegates to CaptureController with false.
-        return CaptureController.checkCaptureResult(result, false)
-    }
+class CameraResultHelper {
 
     companion object {
         @JvmStatic
