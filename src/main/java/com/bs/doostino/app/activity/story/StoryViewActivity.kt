@@ -34,7 +34,7 @@ import app.network2.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import storyview.ProfileUserCallback
+import app.story.credit.ProfileCallback
 import app.story.credit.ShowcaseReportAction
 import app.story.credit.StoryAdapter
 import app.story.credit.StoryTouchListener
@@ -118,7 +118,7 @@ class StoryViewActivity : AppCompatActivity() {
         } else {
             story?.user?.let {
                 ApiClient.getApiCalls(this).profileUser(it.id)
-                    .enqueue(ProfileUserCallback(this))
+                    .enqueue(ProfileCallback(this))
             }
             // In single-story mode the list holds exactly this story, so START_INDEX points at it.
             stories.add(story!!)
