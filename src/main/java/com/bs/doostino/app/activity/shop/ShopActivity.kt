@@ -1,6 +1,5 @@
 package com.bs.doostino.app.activity.shop
 
-import strings.StringChecks
 import bindings.ShopActivityBinding
 import strings.StringJoiner
 import app.dispatch4.DelayedTaskRunnable
@@ -132,7 +131,7 @@ class ShopActivity : AppCompatActivity() {
 
     @OnClick
     fun checkPayment() {
-        if (StringChecks.isEnabled("myketjana", "playstore")) {
+        if ("myketjana".contains("playstore")) {
             ApiClient.getApiCalls(this).StoreRecheck()
                 .enqueue(object : Callback<StoreCheckResponse?> {
                     override fun onFailure(call: Call<StoreCheckResponse?>, t: Throwable) {
