@@ -5,7 +5,7 @@ import android.view.View
 import app.network2.ApiClient
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.model.Users
-import com.bs.doostino.app.viewholder.adapter.PagerAdapter
+import gallery.GalleryAdapter
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,7 +22,7 @@ internal class GalleryActionListener(
             0 -> {
                 val galleryId = Ref.ObjectRef<String>()
                 galleryId.element = ""
-                val adapter = host.getBinding().galleryPager.adapter as PagerAdapter
+                val adapter = host.getBinding().galleryPager.adapter as GalleryAdapter
                 val pager = host.getBinding().galleryPager
                 // With an avatar, pager pages map straight to items. Without one they are offset
                 // by one, so page 3 reads items[2].

@@ -49,7 +49,7 @@ import app.network2.ApiClient
 import recycler.BindingListAdapter
 import app.dialog.ActionEvent
 import ui.ViewEffects
-import util.CalendarDate
+import app.ui3.DateTime
 import app.ui3.ImageLoader
 
 import org.greenrobot.eventbus.EventBus
@@ -396,7 +396,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                 val date = dateString.first().split("/")
                 val (year, month, day) = date.map { it.toInt() }
 
-                val blockDate = CalendarDate(year, month, day)
+                val blockDate = DateTime(year, month, day)
 
                 // ban forever
                 impTxt.text =
@@ -494,7 +494,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                         val minute = parts[4].toInt()
                         val second = parts[5].toInt()
 
-                        val date = CalendarDate(year, month, day, hour, minute, second)
+                        val date = DateTime(year, month, day, hour, minute, second)
                         val timeMilli2 = date.toCalendar().timeInMillis
 
                         val timeMilli1 = Calendar.getInstance().timeInMillis
