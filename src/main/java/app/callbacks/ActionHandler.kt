@@ -11,9 +11,8 @@ import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
-import events.EventSource
 import profile.visits.VisitFragment
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * Shared callback; [id] selects the behaviour for the callbacks that switch on it.
@@ -23,14 +22,14 @@ class ActionHandler(
     val id: Int
 
 ) : SwipeRefreshLayout.OnRefreshListener,
-    ResultCallback,
-    EventSource.Listener, DialogButtonListener {
+    ActivityResultCallback<Any?>,
+    DialogButtonListener {
 
     /**
      * The result argument is ignored; the URI comes from the activity. A null photoUri is only
      * logged and no crop starts.
      */
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val profileActivity = target as ProfileActivity
         val photoUri = profileActivity.photoUri
         if (photoUri != null) {

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dispatch4.DispatchRunnable
 import app.profile.ProfileBottomSheet
@@ -16,7 +15,6 @@ import com.jaredrummler.materialspinner.MaterialSpinner
 import com.yalantis.ucrop.UCrop
 import app.dialog.DialogButtonListener
 import app.dialog.ActionEvent
-import events.EventDispatcher
 import paging.PagedListScreen
 import java.io.File
 import java.util.Calendar
@@ -31,7 +29,6 @@ class ResultDispatcher(val target: Any, val kind: Int) :
     MaterialSpinner.OnItemSelectedListener<Any?>,
     ActivityResultCallback<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    Observer<Any?>,
     DialogButtonListener {
 
     /**
@@ -105,10 +102,6 @@ class ResultDispatcher(val target: Any, val kind: Int) :
 
     override fun forwardEvent(event: ModuleCallbacks) {
         (target as ModuleEvents.Listener).forwardEvent(event)
-    }
-
-    override fun onChanged(value: Any?) {
-        (target as EventDispatcher).dispatch(value)
     }
 
     override fun onItemSelected(view: MaterialSpinner, position: Int, id: Long, item: Any?) {
