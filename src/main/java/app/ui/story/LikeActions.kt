@@ -6,14 +6,14 @@ import com.bs.doostino.app.activity.admin.AdminChatSupportActivity
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.model.Users
-import functions.Action1
+import app.action.Function1
 import app.profile.ProfileBottomSheet
 
 /**
  * Type 0 (story likes) and type 1 (admin support chat) take value as an Int position. Any other
  * type takes a nullable Uri for the profile crop.
  */
-class LikeActions(private val target: Any, private val type: Int) : Action1<Any?, Any> {
+class LikeActions(private val target: Any, private val type: Int) : Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         when (type) {
             0 -> {

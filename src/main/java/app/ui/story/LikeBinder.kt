@@ -7,7 +7,7 @@ import com.bs.doostino.app.model.Users
 import com.bumptech.glide.Glide
 import databinding.ItemProfileLikerBinding
 import app.domaincheck.hide
-import functions.Action3
+import app.action.Function3
 import viewholder.ItemClickListener
 import viewholder.LikeViewHolder
 
@@ -15,7 +15,7 @@ import viewholder.LikeViewHolder
  * Binds one like row. Rows are recycled, so each view property is set on every path, not just when
  * it differs from the layout.
  */
-class LikeBinder(private val fragment: StoryLikesFragment) : Action3<LikeViewHolder, Int, StoryLikeResponse.Like, Any> {
+class LikeBinder(private val fragment: StoryLikesFragment) : Function3<LikeViewHolder, Int, StoryLikeResponse.Like, Any> {
     override fun apply(
         holder: LikeViewHolder,
         position: Int,

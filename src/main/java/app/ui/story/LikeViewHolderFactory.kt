@@ -2,10 +2,10 @@ package app.ui.story
 
 import android.view.ViewGroup
 import extensions.InflateUtils
-import functions.Action2
+import app.action.Function2
 import viewholder.LikeViewHolder
 
-class LikeViewHolderFactory : Action2<ViewGroup, Int, LikeViewHolder> {
+class LikeViewHolderFactory : Function2<ViewGroup, Int, LikeViewHolder> {
     /**
      * viewType is ignored and every row inflates the same layout. With attachToRoot false, the
      * adapter attaches the row later.

@@ -2,20 +2,19 @@ package app.ui.story
 
 import android.view.ViewGroup
 import extensions.InflateUtils
-import functions.Action2
-import userlist.UserViewHolder
-import viewholder.SimpleViewHolder
+import app.action.Function2
+import viewholder.LikeViewHolder
 
 /**
- * Both branches inflate the same layout. type 0 gives SimpleViewHolder and any other value gives
- * UserViewHolder; viewType is ignored.
+ * Both branches inflate the same layout. type 0 gives LikeViewHolder and any other value gives
+ * LikeViewHolder; viewType is ignored.
  */
-class ViewHolderFactory(private val type: Int) : Action2<ViewGroup, Int, Any> {
+class ViewHolderFactory(private val type: Int) : Function2<ViewGroup, Int, Any> {
     override fun apply(parent: ViewGroup, viewType: Int): Any {
         when (type) {
-            0 -> return SimpleViewHolder(InflateUtils.inflate(parent, 2131558799, parent, false, "inflate(...)"))
+            0 -> return LikeViewHolder(InflateUtils.inflate(parent, 2131558799, parent, false, "inflate(...)"))
             else -> {
-                return UserViewHolder(InflateUtils.inflate(parent, 2131558799, parent, false, "inflate(...)"))
+                return LikeViewHolder(InflateUtils.inflate(parent, 2131558799, parent, false, "inflate(...)"))
             }
         }
     }
