@@ -2,7 +2,7 @@ package com.bs.doostino.app.widgets;
 
 import com.bs.doostino.app.R;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -62,7 +62,7 @@ public class SearchableSpinnerView extends LinearLayout {
 
     public SearchableSpinnerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-Typeface typeface= FontLoader.getTypeface(getContext(), R.font.iransans);
+Typeface typeface= ResourcesCompat.getFont(getContext(), R.font.iransans);
 
         setOrientation(VERTICAL);
 

@@ -25,7 +25,7 @@ import com.tech.freak.wizardpager.R$font;
 import java.util.ArrayList;
 import java.util.List;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A title row plus a focusable popup holding a search box and a result list. The adapter is fed
@@ -53,7 +53,7 @@ public class SearchableSpinnerView extends LinearLayout {
     public SearchableSpinnerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The font is loaded once and shared by the title, the search box and the adapter.
-        Typeface font = FontLoader.load(getContext(), R$font.iranyekanmobile);
+        Typeface font = ResourcesCompat.getFont(getContext(), R$font.iranyekanmobile);
         items = new ArrayList<>();
         filteredItems = new ArrayList<>();
         selectedItem = null;
