@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.ApngImage
+import com.linecorp.apng.ApngDrawable
 import org.greenrobot.eventbus.Subscribe
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
@@ -159,7 +159,7 @@ class ProfileImage(context: Context, attrs: AttributeSet?) :
 
         try {
             val stream: InputStream = context.assets.open("effect/$avatarName.png")
-            val drawable = ApngImage.decode(stream)
+            val drawable = ApngDrawable.decode(stream)
             widgetAvatarEffect.setImageDrawable(drawable)
             show(widgetAvatarEffect)
             drawable.start()
