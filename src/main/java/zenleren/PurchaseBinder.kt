@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.MultiTransformation
 import holders.UserHolder
-import transformations.AvatarTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 // Binds a market purchase to its list row, looking up the row's child views by id
 class PurchaseBinder(@JvmField val activity: ZenleRenActivity) : Function3<Any?, Any?, Any?, Any?> {
@@ -58,7 +58,7 @@ class PurchaseBinder(@JvmField val activity: ZenleRenActivity) : Function3<Any?,
                                 // recycled row.
                                 if (purchase.avatar == null) purchaseImage.setImageResource(R.drawable.account_thin)
                                 else {
-                                    MultiTransformation(AvatarTransformation())
+                                    MultiTransformation(CircleCrop())
                                     // The stored server value and the avatar path are concatenated
                                     // with nothing between them.
                                     val builder: RequestBuilder<Drawable> = Glide.with(purchaseImage.context).load(AppPrefs.getStringPref("server") + purchase.avatar)
