@@ -1,54 +1,22 @@
 package shop
 
 import android.content.Intent
-import async.VoidFuture
-import callbacks.CompleterTask
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.profile.UserVerifyCallback
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.model.StatusResponse
-import concurrent.FutureAdapter
-import deferred.DeferredListener
 import app.dialog.ActionEvent
 import app.profile.ProfileBottomSheet
-import factory.ViewHolderFactory
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient
-import processing.ImageCaptureProcessor
 import retrofit2.Call
-import session.ModuleCallbacks
-import sessions.Session
-import settings.SettingsResult
-import tasks.CompletionListener
-import tasks.PendingResult
-import wrappers.FutureSource
-import wrappers.FutureWrapper
 
 /**
- * index selects a branch only in onAction and attachCompleter. The other overrides cast t directly
- * and throw on a mismatch.
+ * index selects the branch of onButtonClick, and t must be of the type that branch casts to.
  */
-class ShopCallbacks(val t: Any?, val index: Int) : FutureAdapter.Resolver<Any?>, DialogButtonListener,
-    ViewHolderFactory.ViewBinderFactory, CompletionListener<Any?> {
-
-    override fun wrap(): Any? {
-        return FutureWrapper(t as FutureSource)
-    }
-
-    /**
-     * The state check and deliver share one lock, so queued is handed over only while OPENED.
-     */
-    fun notifyOpened() {
-        (this.t as ModuleCallbacks).apply {
-            synchronized(lock) {
-                if (state == ModuleCallbacks.State.OPENED) {
-                    deliver(queued)
-                }
-            }
-        }
-    }
+class ShopCallbacks(val t: Any?, val index: Int) : DialogButtonListener {
 
     override fun onButtonClick(event: ActionEvent) {
         when (index) {
@@ -89,27 +57,5 @@ class ShopCallbacks(val t: Any?, val index: Int) : FutureAdapter.Resolver<Any?>,
                 context.startActivity(Intent(context, ShopActivity::class.java))
             }
         }
-    }
-
-    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any? {
-        when (index) {
-            1 -> {
-                val future = this.t as VoidFuture
-                // The completer is driven from a listener run on SettingsResult.executor().
-                future.addListener(CompleterTask(completer, 2), SettingsResult.executor())
-                return "transformVoidFuture [$future]"
-            }
-
-            else -> {
-                // Any index other than 1 expects an ImageCaptureProcessor.
-                val deferred = this.t as ImageCaptureProcessor
-                deferred.onCompletion(DeferredListener(completer, deferred))
-                return "Deferred.asListenableFuture"
-            }
-        }
-    }
-
-    override fun onComplete(task: PendingResult<Any?>) {
-        (this.t as Session.Handle).completion.complete(null)
     }
 }
