@@ -8,7 +8,7 @@ import app.util3.AppUtils
 import camera.FrameAnalysis
 import camera.ImageFrame
 import detection.Detectors
-import executor.HandlerExecutor
+import androidx.core.os.ExecutorCompat
 import facedetection.DetectionOptions
 import kotlin.math.max
 
@@ -20,7 +20,7 @@ class FaceAnalyzer(session: LivenessSession) : FrameAnalysis.Analyzer {
     val detector = Detectors.create(DetectionOptions(2, 1, 2, 1, 0.15f))
     val imageAnalysis = DetectorAnalyzer(
         AppUtils.wrapSingle(detector),
-        HandlerExecutor(Handler(Looper.getMainLooper())),
+        ExecutorCompat.create(Handler(Looper.getMainLooper())),
         DetectionResultConsumer(session, this)
     )
     /**
