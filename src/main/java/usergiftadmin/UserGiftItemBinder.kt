@@ -1,6 +1,7 @@
 package usergiftadmin
 
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import app.action.Function3
 import app.view2.ItemViewHolder
 import com.bs.doostino.app.R
@@ -14,9 +15,9 @@ class UserGiftItemBinder : Function3<ItemViewHolder, Int, UserGiftResponse.Resul
 
     override fun apply(p1: ItemViewHolder, p2: Int, p3: UserGiftResponse.Result) {
         val itemView = p1.itemView
-        itemView.findViewById<TextView>(R.id.txtTitle).text = p3.label
-        itemView.findViewById<TextView>(R.id.txtDesc).text = p3.description
-        itemView.findViewById<TextView>(R.id.txtCredit).text = "${p3.prize} سکه"
-        itemView.findViewById<TextView>(R.id.txtDate).text = p3.regDate
+        ViewCompat.requireViewById<TextView>(itemView, R.id.txtTitle).text = p3.label
+        ViewCompat.requireViewById<TextView>(itemView, R.id.txtDesc).text = p3.description
+        ViewCompat.requireViewById<TextView>(itemView, R.id.txtCredit).text = "${p3.prize} سکه"
+        ViewCompat.requireViewById<TextView>(itemView, R.id.txtDate).text = p3.regDate
     }
 }

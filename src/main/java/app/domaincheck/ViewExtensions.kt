@@ -8,12 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
  * view.show() or recyclerView.setOnReachEndListener { … }.
  */
 
-fun View.show() = show(this)
+fun View.show() {
+    show(view = this)
+}
 
-fun View.hide() = hide(this)
+fun View.hide() {
+    hide(view = this)
+}
 
 /**
  * The listener's result is ignored, so any no-argument function will do.
  */
-fun RecyclerView.setOnReachEndListener(onReachEnd: () -> Any?) =
-    setOnReachEndListener(this) { onReachEnd() }
+fun RecyclerView.setOnReachEndListener(onReachEnd: () -> Any?) {
+    setOnReachEndListener(recyclerView = this, onReachEnd = { onReachEnd() })
+}
