@@ -1,8 +1,10 @@
 package services
 
+import download.DownloadManager
+
 /**
- * Holds one application-wide service, made on first use by its factory.
+ * The application's shared service, made on first use: the one download queue that voice
+ * messages are fetched through. myApplication hands it out (instanceHolder, serviceLocator), and
+ * getValue() returns the same DownloadManager every time.
  */
-class ServiceLocator(factory: () -> Any) {
-    val value: Any by lazy(factory)
-}
+class ServiceLocator : Lazy<DownloadManager> by lazy({ DownloadManager() })

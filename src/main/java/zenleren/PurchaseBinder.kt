@@ -17,13 +17,13 @@ import com.bs.doostino.app.model.AdminZenleRenResponse
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.MultiTransformation
-import holders.PurchaseViewHolder
-import transformations.AvatarTransformation
+import holders.UserHolder
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 // Binds a market purchase to its list row, looking up the row's child views by id
 class PurchaseBinder(@JvmField val activity: ZenleRenActivity) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(holderArg: Any?, positionArg: Any?, itemArg: Any?): Any? {
-        val holder = holderArg as PurchaseViewHolder
+        val holder = holderArg as UserHolder
         val position = positionArg as Int
         val purchase = itemArg as AdminZenleRenResponse.Purchase
         val defaultZero = ZenleRenActivity.DEFAULT_ZERO
@@ -58,7 +58,7 @@ class PurchaseBinder(@JvmField val activity: ZenleRenActivity) : Function3<Any?,
                                 // recycled row.
                                 if (purchase.avatar == null) purchaseImage.setImageResource(R.drawable.account_thin)
                                 else {
-                                    MultiTransformation(AvatarTransformation())
+                                    MultiTransformation(CircleCrop())
                                     // The stored server value and the avatar path are concatenated
                                     // with nothing between them.
                                     val builder: RequestBuilder<Drawable> = Glide.with(purchaseImage.context).load(AppPrefs.getStringPref("server") + purchase.avatar)

@@ -8,7 +8,7 @@ import app.util3.AppUtils
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.google.mlkit.vision.face.FaceDetection
-import executor.HandlerExecutor
+import androidx.core.os.ExecutorCompat
 import com.google.mlkit.vision.face.FaceDetectorOptions
 import kotlin.math.max
 
@@ -20,7 +20,7 @@ class FaceAnalyzer(session: LivenessSession) : ImageAnalysis.Analyzer {
     val detector = FaceDetection.getClient(FaceDetectorOptions.Builder().setLandmarkMode(2).setContourMode(1).setClassificationMode(2).setPerformanceMode(1).setMinFaceSize(0.15f).build())
     val imageAnalysis = DetectorAnalyzer(
         AppUtils.wrapSingle(detector),
-        HandlerExecutor(Handler(Looper.getMainLooper())),
+        ExecutorCompat.create(Handler(Looper.getMainLooper())),
         DetectionResultConsumer(session, this)
     )
     /**

@@ -396,7 +396,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                 val date = dateString.first().split("/")
                 val (year, month, day) = date.map { it.toInt() }
 
-                val blockDate = CalendarDate(year, month, day)
+                val blockDate = DateTime(year, month, day)
 
                 // ban forever
                 impTxt.text =

@@ -14,7 +14,6 @@ import com.bs.doostino.app.model.AppSettingResponse
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import download.DownloadManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -61,7 +60,7 @@ class myApplication : Application() {
          * The download manager, made on first use.
          */
         @JvmField
-        val instanceHolder = ServiceLocator { DownloadManager() }
+        val instanceHolder = ServiceLocator()
 
         @JvmField
         val serviceLocator = instanceHolder

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import animation.ApngImage
-import bus.Subscribe
+import com.linecorp.apng.ApngDrawable
+import org.greenrobot.eventbus.Subscribe
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -18,8 +18,8 @@ import com.bs.doostino.app.event.SelectedAvatarEffect
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.Users
 import com.linecorp.apng.decoder.ApngException
-import extensions.hide
-import extensions.show
+import app.domaincheck.hide
+import app.domaincheck.show
 import app.ui.listener.ErrorReporter
 import java.io.InputStream
 
@@ -159,7 +159,7 @@ class ProfileImage(context: Context, attrs: AttributeSet?) :
 
         try {
             val stream: InputStream = context.assets.open("effect/$avatarName.png")
-            val drawable = ApngImage.decode(stream)
+            val drawable = ApngDrawable.decode(stream)
             widgetAvatarEffect.setImageDrawable(drawable)
             show(widgetAvatarEffect)
             drawable.start()

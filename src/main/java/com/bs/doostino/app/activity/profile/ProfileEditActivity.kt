@@ -3,7 +3,6 @@ package com.bs.doostino.app.activity.profile
 import com.bs.doostino.app.activity.profile.AvatarOptionsAction
 import app.ui.listener.ClickListener
 import actions.DeleteAccountAction
-import adapters.CallbackAdapter
 import app.dispatch.DispatchAdapter
 import app.dialog.ActionEvent
 import android.content.ClipData
@@ -38,7 +37,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.viewpager2.widget.ViewPager2
-import avatar.AvatarDeleteCallback
+import com.bs.doostino.app.avatar.AvatarDeleteCallback
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnLongClick
@@ -58,7 +57,7 @@ import com.bs.doostino.app.widgets.CustomSpinner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.google.android.gms.internal.ads.Jm
+import app.sync.NameList
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.bs.doostino.app.activity.profile.ProfileImageCheckHandler
 import crash.CrashHandler
@@ -87,7 +86,7 @@ import shop.ShopCallbacks
 import tasks.TaskThreads
 import app.ui3.FilePathUtils
 import app.ui3.ImageLoader
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 import vip.VipDialogDismissAction
 import com.google.mlkit.vision.common.InputImage
 import java.io.BufferedReader
@@ -107,7 +106,7 @@ class ProfileEditActivity : AppCompatActivity() {
     lateinit var binding: ProfileBinding
 
     var isAdmin: Boolean = false
-    var nameController: Jm? = null
+    var nameController: NameList? = null
     var imageDialog: ActionEvent? = null
     /**
      * Holds the last picked image. btnVerify and onBackPressed treat a non-null value as a pending
@@ -741,7 +740,7 @@ class ProfileEditActivity : AppCompatActivity() {
             cancelMessage,
             verifyMessage,
             note,
-            CallbackAdapter(this, 7),
+            DispatchAdapter(this, 7),
             2131231128,
         )
     }
@@ -904,7 +903,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Fails fast with the resource name when the layout lacks a view. Lookups whose result is
         // discarded still require those views to exist.
         fun <T : View> requireView(id: Int): T =
-            ViewFinder.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -1100,7 +1099,7 @@ class ProfileEditActivity : AppCompatActivity() {
         binding.edtName.filters = filterPolicy
 
         if (myApplication.getSettingBoolean("profile_name_control")) {
-            this.nameController = Jm(
+            this.nameController = NameList(
                 this,
                 AdminPaymentActionHandler(this, 1),
             )

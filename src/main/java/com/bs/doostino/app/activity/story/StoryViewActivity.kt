@@ -34,8 +34,8 @@ import app.network2.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import storyview.ProfileUserCallback
-import storyview.ReportShowcaseListener
+import app.story.credit.ProfileCallback
+import app.story.credit.ShowcaseReportAction
 import app.story.credit.StoryAdapter
 import app.story.credit.StoryTouchListener
 import app.story.credit.StoryViewedCallback
@@ -118,7 +118,7 @@ class StoryViewActivity : AppCompatActivity() {
         } else {
             story?.user?.let {
                 ApiClient.getApiCalls(this).profileUser(it.id)
-                    .enqueue(ProfileUserCallback(this))
+                    .enqueue(ProfileCallback(this))
             }
             // In single-story mode the list holds exactly this story, so START_INDEX points at it.
             stories.add(story!!)
@@ -260,7 +260,7 @@ class StoryViewActivity : AppCompatActivity() {
                                 target.descriptionTypeface(typeface)
                                 target.cancelable(false)
                                 binding.storiesProgress.pause()
-                                TapTargetView.showFor(this@StoryViewActivity, target, ReportShowcaseListener(this@StoryViewActivity))
+                                TapTargetView.showFor(this@StoryViewActivity, target, ShowcaseReportAction(this@StoryViewActivity))
                             }
                         }
 

@@ -2,8 +2,8 @@ package com.bs.doostino.app.call2.ui
 
 import app.call.model.CallType
 
-import signaling.CallSignalListener
-import signaling.SignalingClient
+import app.call.signaling.CallSignalListener
+import app.call.signaling.SignalingClient
 
 import android.app.NotificationChannel
 import android.app.NotificationManager

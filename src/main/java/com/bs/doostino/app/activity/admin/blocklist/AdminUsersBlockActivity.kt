@@ -10,13 +10,13 @@ import com.bs.doostino.app.model.Users
 import blocking.HideKeyboardTouchListener
 import app.adapter.ItemBinder
 import app.click.ErrorLogger
-import views.hide
-import views.setOnReachEndListener
-import views.show
+import app.domaincheck.hide
+import app.domaincheck.setOnReachEndListener
+import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
-import userlist.UserViewHolderFactory
-import holders.BlockedUserViewHolder
+import zenleren.ZenleRenLambda
+import holders.UserHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -27,7 +27,7 @@ import databinding.ActivityAdminUsersBlockBinding
  */
 class AdminUsersBlockActivity : BaseActivity() {
     lateinit var binding: ActivityAdminUsersBlockBinding
-    lateinit var adapter: FilterableAdapter2<Users.User, BlockedUserViewHolder>
+    lateinit var adapter: FilterableAdapter2<Users.User, UserHolder>
     var page: Int = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class AdminUsersBlockActivity : BaseActivity() {
             loadUsers()
         }
 
-        adapter = FilterableAdapter2(UserViewHolderFactory(1), ItemBinder(this, 0))
+        adapter = FilterableAdapter2(ZenleRenLambda(1), ItemBinder(this, 0))
         binding.recyclerView.adapter = adapter
         // Each time the list end is reached, the next page is requested and appended.
         binding.recyclerView.setOnReachEndListener {
