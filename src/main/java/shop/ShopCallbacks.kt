@@ -21,8 +21,8 @@ import retrofit2.Call
 import session.ModuleCallbacks
 import sessions.Session
 import settings.SettingsResult
-import tasks.CompletionListener
-import tasks.PendingResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import wrappers.FutureSource
 import wrappers.FutureWrapper
 
@@ -31,7 +31,7 @@ import wrappers.FutureWrapper
  * and throw on a mismatch.
  */
 class ShopCallbacks(val t: Any?, val index: Int) : FutureAdapter.Resolver<Any?>, DialogButtonListener,
-    ViewHolderFactory.ViewBinderFactory, CompletionListener<Any?> {
+    ViewHolderFactory.ViewBinderFactory, OnCompleteListener<Any?> {
 
     override fun wrap(): Any? {
         return FutureWrapper(t as FutureSource)
@@ -109,7 +109,7 @@ class ShopCallbacks(val t: Any?, val index: Int) : FutureAdapter.Resolver<Any?>,
         }
     }
 
-    override fun onComplete(task: PendingResult<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         (this.t as Session.Handle).completion.complete(null)
     }
 }

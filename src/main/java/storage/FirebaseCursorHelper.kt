@@ -7,15 +7,15 @@ import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.myApplication
 import persistence.EventStore
 import priority.Priorities
-import tasks.CompletionListener
-import tasks.PendingResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import transport.EventContext
 
 /**
  * One class serves several single-method interfaces, and each override works independently of the
  * others.
  */
-class FirebaseCursorHelper : CompletionListener<Any?>, EventStore.CursorMapper<Any?, Any?> {
+class FirebaseCursorHelper : OnCompleteListener<Any?>, EventStore.CursorMapper<Any?, Any?> {
 
     companion object {
         /**
@@ -30,7 +30,7 @@ class FirebaseCursorHelper : CompletionListener<Any?>, EventStore.CursorMapper<A
         }
     }
 
-    override fun onComplete(task: PendingResult<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         if (task.isSuccessful()) {
             // Runs only on success, and the result is saved before the log line reads it again.
             AppPrefs.putStringPref(

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.model.ChatRoom
-import popup.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 
 class RoomLongPressHandler(
         private val activity: AdminUserChatActivity
@@ -16,10 +16,10 @@ class RoomLongPressHandler(
         // Only deleted rooms get a menu; the click on its delet view restores the room through
         // TransferClickListener.
         if (room.isDeleted) {
-            val chatMenu = ChatMenu()
+            val chatMenu = EasyPopup.create()
             chatMenu.setContentView(activity, R.layout.chat_menu_layout)
-            chatMenu.outsideTouchable = true
-            chatMenu.build()
+            chatMenu.setFocusAndOutsideEnable(true)
+            chatMenu.apply()
             val delet: View? = chatMenu.findViewById(R.id.delet)
             delet?.setOnClickListener(
                     TransferClickListener(chatMenu, activity, room, position))
@@ -30,7 +30,7 @@ class RoomLongPressHandler(
             val viewHolder: RecyclerView.ViewHolder = activity.binding.recycler.findViewHolderForAdapterPosition(position)!!
             // The second argument is 1 only when the pressed position equals manager2.findLastVisibleItemPosition(), else
             // 0.
-            chatMenu.showAtAnchor(viewHolder.itemView,
+            chatMenu.showAtAnchorView(viewHolder.itemView,
                     if (manager2.findLastVisibleItemPosition() != position) 0 else 1, 0)
         }
         return Unit

@@ -20,8 +20,7 @@ import retrofit2.Response
 import app.view.RecordCircleHelper
 import app.domaincheck.ActionSheetRequest
 import app.network2.ApiClient
-import popup.ChatMenu
-import popup.DialogHandle
+import com.zyyoona7.popup.EasyPopup
 import app.profile.CoinTransferCallback
 import app.profile.ProfileBottomSheet
 import shop.ShopCallbacks
@@ -39,7 +38,7 @@ class TransferClickListener private constructor(
         private val payload: Any
 ) : View.OnClickListener {
     constructor(
-            chatMenu: ChatMenu,
+            chatMenu: EasyPopup,
             activity: AdminUserChatActivity,
             room: ChatRoom,
             position: Int
@@ -62,7 +61,7 @@ class TransferClickListener private constructor(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val dismisser: DialogHandle = owner as ChatMenu
+                val dismisser: EasyPopup = owner as EasyPopup
                 val activity = input as AdminUserChatActivity
                 val room = payload as ChatRoom
 

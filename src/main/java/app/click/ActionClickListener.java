@@ -15,8 +15,7 @@ import com.bs.doostino.app.model.Users;
 import com.bs.doostino.app.myApplication;
 import com.google.gson.Gson;
 
-import chatmenu.ChatMenu;
-import chatmenu.DialogHandle;
+import com.zyyoona7.popup.EasyPopup;
 
 import app.profile.ProfileBottomSheet;
 import app.profile.ProfileCountdownTimer;
@@ -56,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 ProfileBottomSheet sheet = (ProfileBottomSheet) target;
-                DialogHandle dialog = (ChatMenu) data;
+                EasyPopup dialog = (EasyPopup) data;
                 Context context = sheet.context;
                 String myId = AppPrefs.getProfile(context).getId();
                 String myName = AppPrefs.getProfile(context).getName();

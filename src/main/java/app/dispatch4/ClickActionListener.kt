@@ -12,8 +12,7 @@ import com.bs.doostino.app.activity.admin.avatar.AdminAvatarsActivity
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
-import popup.ChatMenu
-import popup.DialogHandle
+import com.zyyoona7.popup.EasyPopup
 
 class ClickActionListener(
     val target: KeyEvent.Callback,
@@ -46,19 +45,19 @@ class ClickActionListener(
                 val sheet = target as ProfileBottomSheet
                 // The holder is empty when the item listeners receive it and is filled once the
                 // menu is built, so they reach the menu only when clicked.
-                val popupRef = Ref.ObjectRef<DialogHandle>()
+                val popupRef = Ref.ObjectRef<EasyPopup>()
                 val inflate = sheet.layoutInflater.inflate(R.layout.profile_popup, null)
                 inflate?.findViewById<View>(R.id.profile_report_report)?.setOnClickListener(DispatchClickListener(popupRef, 2, sheet))
                 inflate?.findViewById<View>(R.id.profile_report_cancel)?.setOnClickListener(BottomSheetClickListener(popupRef, 2, sheet))
                 inflate?.findViewById<View>(R.id.profile_report_unblock)?.setOnClickListener(UnblockClickListener(sheet, popupRef))
-                val menu: DialogHandle = ChatMenu()
-                menu.view = inflate
-                menu.popupStyle = 0
-                menu.showBackground = true
-                menu.build()
+                val menu: EasyPopup = EasyPopup.create()
+                menu.setContentView(inflate)
+                menu.setAnimationStyle(0)
+                menu.setFocusAndOutsideEnable(true)
+                menu.apply()
                 // Must be set before the menu is shown, so no item click can find an empty holder.
                 popupRef.element = menu
-                menu.showAsAnchorLeftBottom(sheet.binding.moreButton, 1, 0)
+                menu.showAtAnchorView(sheet.binding.moreButton, 1, 0)
             }
             else -> {
                 val rb = target as BottomSheetDialog

@@ -19,14 +19,14 @@ import likes.LikesFragment
 import preview.SurfaceRenderer
 import app.profile.ProfileBottomSheet
 import snapshot.SnapshotTask
-import tasks.BackgroundTask
-import tasks.CompletionListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Dispatches on kind. Each kind expects a different target type, so a mismatched pair fails with a
  * ClassCastException at the cast.
  */
-class LocationTaskListener(val target: Any, val kind: Int) : CompletionListener, FutureBridge.Resolver, DialogButtonListener, SwipeRefreshLayout.OnRefreshListener {
+class LocationTaskListener(val target: Any, val kind: Int) : OnCompleteListener<Location>, FutureBridge.Resolver, DialogButtonListener, SwipeRefreshLayout.OnRefreshListener {
     override fun onButtonClick(
         event: ActionEvent?
     ) {
@@ -68,7 +68,7 @@ class LocationTaskListener(val target: Any, val kind: Int) : CompletionListener,
     }
 
     override fun onComplete(
-        task: BackgroundTask
+        task: Task<Location>
     ) {
         val sheet = target as LocationBottomSheet
         // A null result means no last known location, so live updates are requested instead.

@@ -9,12 +9,12 @@ import app.profile.GatewaySelectListener
 import app.profile.ProfileBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import menu.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 
 /**
  * Click listener shared by two call sites; [kind] selects the action.
  * 0: reports the holder's adapter position to a [PaymentClickHandler].
- * Otherwise: dismisses a [ChatMenu] and opens the payment gateway picker for a [ProfileBottomSheet].
+ * Otherwise: dismisses a [EasyPopup] and opens the payment gateway picker for a [ProfileBottomSheet].
  */
 class ActionClickListener(
     private val target: Any,
@@ -32,9 +32,9 @@ class ActionClickListener(
             }
 
             else -> {
-                // Every kind other than 0 lands here, so target must be a ChatMenu and extra a
+                // Every kind other than 0 lands here, so target must be a EasyPopup and extra a
                 // ProfileBottomSheet.
-                val chatMenu = target as ChatMenu
+                val chatMenu = target as EasyPopup
                 val callback = extra as ProfileBottomSheet
                 chatMenu.dismiss()
                 val dialog = BottomSheetDialog(callback.context)

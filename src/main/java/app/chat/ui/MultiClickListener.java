@@ -11,7 +11,7 @@ import app.permission.PermissionRequester;
 
 import com.bs.doostino.app.model.ChatRoom;
 
-import popup.DialogHandle;
+import com.zyyoona7.popup.EasyPopup;
 
 import rows.RowHolder;
 
@@ -41,7 +41,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     ChatListFragment fragment = (ChatListFragment) this.target;
                     ChatRoom room = (ChatRoom) this.argument;
-                    DialogHandle dialog = fragment.optionsDialog;
+                    EasyPopup dialog = fragment.optionsDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.activity.admin.report.AdminReportActivity;
 
-import popup.DialogHandle;
+import com.zyyoona7.popup.EasyPopup;
 
 /**
  * Action 0 expects a ChatListFragment target. Any other value expects an AdminReportActivity and
@@ -28,7 +28,7 @@ public final class ReportClickListener implements View.OnClickListener {
             case 0:
                 {
                     ChatListFragment fragment = (ChatListFragment) this.target;
-                    DialogHandle dialog = fragment.optionsDialog;
+                    EasyPopup dialog = fragment.optionsDialog;
                     // The options dialog is dismissed first, so the new dialog does not appear on
                     // top of it.
                     if (dialog != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bs.doostino.app.model.ChatRoom;
 
-import popup.DialogHandle;
+import com.zyyoona7.popup.EasyPopup;
 
 /**
  * Closes any open options dialog, then hands the room and its list position to the fragment.
@@ -24,7 +24,7 @@ public final class RoomClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatListFragment fragment = this.fragment;
-        DialogHandle dialog = fragment.optionsDialog;
+        EasyPopup dialog = fragment.optionsDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bs.doostino.app.model.ChatRoom;
 
-import popup.DialogHandle;
+import com.zyyoona7.popup.EasyPopup;
 
 /**
  * Same steps as RoomClickListener: dismiss any open options dialog, then pass the room and its
@@ -24,7 +24,7 @@ public final class RoomSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatListFragment fragment = this.fragment;
-        DialogHandle dialog = fragment.optionsDialog;
+        EasyPopup dialog = fragment.optionsDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -3,17 +3,17 @@ package com.bs.doostino.app.activity.profile;
 import android.view.View;
 
 import com.bs.doostino.app.model.Users;
-import menu.ChatMenu;
+import com.zyyoona7.popup.EasyPopup;
 import app.network2.ApiClient;
 
 public final class GalleryDeleteClickListener implements View.OnClickListener {
-    public final ChatMenu loader;
+    public final EasyPopup loader;
     public final ProfileActivity activity;
     public final int position;
     public final Users.User.Gallery gallery;
 
 
-    public GalleryDeleteClickListener(ChatMenu loader, ProfileActivity activity, int position, Users.User.Gallery gallery) {
+    public GalleryDeleteClickListener(EasyPopup loader, ProfileActivity activity, int position, Users.User.Gallery gallery) {
         this.loader = loader;
         this.activity = activity;
         this.position = position;

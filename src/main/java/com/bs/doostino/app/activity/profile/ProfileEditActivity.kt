@@ -84,7 +84,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import shop.ShopCallbacks
-import tasks.TaskThreads
+import com.google.android.gms.tasks.TaskExecutors
 import utils.FileUtils
 import app.ui3.ImageLoader
 import viewfinder.ViewFinder
@@ -228,9 +228,9 @@ class ProfileEditActivity : AppCompatActivity() {
 
             val successListener = ClickDispatcher(resultHandler, 0)
 
-            // Success is delivered on TaskThreads.MAIN. The failure listener gets no executor, so
+            // Success is delivered on TaskExecutors.MAIN_THREAD. The failure listener gets no executor, so
             // it uses the task's default.
-            processTask.addOnSuccessListener(TaskThreads.MAIN, successListener)
+            processTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener)
             val completionListener =
                 UploadResultHandler(detector, faceDetectedHandler)
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.network2.ApiClient;
 import com.bs.doostino.app.model.StoryResponse;
-import menu.ChatMenu;
+import com.zyyoona7.popup.EasyPopup;
 
 public final class StoryDeleteClickListener implements View.OnClickListener {
-    public final ChatMenu loader;
+    public final EasyPopup loader;
     public final ProfileActivity activity;
     public final int position;
     public final StoryResponse.Story story;
 
-    public StoryDeleteClickListener(ChatMenu loader, ProfileActivity activity, int position, StoryResponse.Story story) {
+    public StoryDeleteClickListener(EasyPopup loader, ProfileActivity activity, int position, StoryResponse.Story story) {
         this.loader = loader;
         this.activity = activity;
         this.position = position;

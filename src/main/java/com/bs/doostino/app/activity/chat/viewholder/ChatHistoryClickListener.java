@@ -7,7 +7,7 @@ import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.model.ChatHistory;
 import com.google.gson.Gson;
 
-import menu.ChatMenu;
+import com.zyyoona7.popup.EasyPopup;
 
 import app.chat.action.CopyJsonAction;
 import app.chat.action.UserClickListener;
@@ -17,11 +17,11 @@ import app.chat.action.UserClickListener;
  */
 public final class ChatHistoryClickListener implements View.OnClickListener {
 
-    public final ChatMenu menu;
+    public final EasyPopup menu;
     public final IncomingTextMessageViewHolder.MessageContext callbacks;
     public final ChatHistory history;
 
-    public ChatHistoryClickListener(ChatMenu menu, IncomingTextMessageViewHolder.MessageContext callbacks, ChatHistory history) {
+    public ChatHistoryClickListener(EasyPopup menu, IncomingTextMessageViewHolder.MessageContext callbacks, ChatHistory history) {
         this.menu = menu;
         this.callbacks = callbacks;
         this.history = history;

@@ -2,10 +2,10 @@ package com.bs.doostino.app.activity.chat.viewholder
 
 import android.view.View
 import com.bs.doostino.app.activity.chat.ChatActivity
-import menu.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.model.ChatHistory
 
-class IncomingTextClickListener(private val holder : ChatMenu,
+class IncomingTextClickListener(private val holder : EasyPopup,
                                 private val clickHandler: IncomingTextMessageViewHolder.MessageContext?,
                                 private val message: ChatHistory): View.OnClickListener {
     /**

@@ -1,11 +1,11 @@
 package com.bs.doostino.app.activity.chat.viewholder
 
 import android.view.View
-import menu.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.helper.SpamHelper
 import com.bs.doostino.app.model.ChatHistory
 
-class IncomingTextSpamClickListener(private val holder : ChatMenu,
+class IncomingTextSpamClickListener(private val holder : EasyPopup,
                                 private val clickHandler: IncomingTextMessageViewHolder.MessageContext?,
                                 private val message: ChatHistory): View.OnClickListener {
     override fun onClick(v: View) {
