@@ -40,7 +40,7 @@ class ViewClickListener(
             3 -> with(target as ProfileActivity) {
                 startActivity(Intent(this, ShopActivity::class.java))
             }
-            else -> (target as MainActivity.TabItem).view?.performClick()
+            else -> (target as MainActivity.SearchFilters).switchOnline?.performClick()
         }
     }
 }

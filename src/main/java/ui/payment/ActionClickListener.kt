@@ -14,7 +14,7 @@ import com.zyyoona7.popup.EasyPopup
 /**
  * Click listener shared by two call sites; [kind] selects the action.
  * 0: reports the holder's adapter position to a [PaymentClickHandler].
- * Otherwise: dismisses a [EasyPopup] and opens the payment gateway picker for a [ProfileBottomSheet].
+ * Otherwise: dismisses an [EasyPopup] and opens the payment gateway picker for a [ProfileBottomSheet].
  */
 class ActionClickListener(
     private val target: Any,
@@ -32,7 +32,7 @@ class ActionClickListener(
             }
 
             else -> {
-                // Every kind other than 0 lands here, so target must be a EasyPopup and extra a
+                // Every kind other than 0 lands here, so target must be an EasyPopup and extra a
                 // ProfileBottomSheet.
                 val chatMenu = target as EasyPopup
                 val callback = extra as ProfileBottomSheet

@@ -6,7 +6,7 @@ import com.bs.doostino.app.PurchaseManager
 import com.bs.doostino.app.Session
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.PackageResponse
-import gateway.GatewayPurchase
+import gateway.GatewayLauncher
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,7 +33,7 @@ class PackagesLoadCallback(
             if (Session.getProfile(activity)
                     .getConfig("gateway") == "1"
             ) {
-                GatewayPurchase(activity).pay(pkg)
+                GatewayLauncher(activity).launch(pkg)
             } else {
                 val purchase: PurchaseManager =
                     PurchaseManager(activity)

@@ -5,10 +5,10 @@ import com.bs.doostino.app.PurchaseManager
 import com.bs.doostino.app.Session
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import gateway.GatewayPurchase
+import gateway.GatewayLauncher
 
 /**
- * Buys the adapter's selected package. It uses GatewayPurchase when the profile's "gateway" config
+ * Buys the adapter's selected package. It uses GatewayLauncher when the profile's "gateway" config
  * is "1", otherwise PurchaseManager.
  */
 class SubscriptionPurchaseClickListener(
@@ -22,7 +22,7 @@ class SubscriptionPurchaseClickListener(
         if (Session.getProfile(activity)
                 .getConfig("gateway") == "1"
         ) {
-            GatewayPurchase(this.activity).pay(activity.subsAdapter.selectedPackage)
+            GatewayLauncher(this.activity).launch(activity.subsAdapter.selectedPackage)
         } else {
             val purchase: PurchaseManager =
                 PurchaseManager(this.activity)

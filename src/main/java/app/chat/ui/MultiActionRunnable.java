@@ -56,7 +56,7 @@ public final class MultiActionRunnable implements Runnable {
                     return;
                 }
             default:
-                ((MainActivity) this.target).selectPage(1, 1);
+                ((MainActivity) this.target).setTabBadgeCount(1, 1);
                 return;
         }
     }

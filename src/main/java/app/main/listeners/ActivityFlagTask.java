@@ -23,7 +23,7 @@ public final class ActivityFlagTask implements Runnable {
                 activity.backPressedOnce = false;
                 break;
             default:
-                MainActivity.showDiscountTooltip(activity);
+                MainActivity.showCreditTooltip(activity);
                 break;
         }
     }

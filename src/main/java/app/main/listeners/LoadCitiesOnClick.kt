@@ -20,7 +20,7 @@ class LoadCitiesOnClick(
 ) : android.view.View.OnClickListener {
 
     override fun onClick(view: View) {
-        val hint = root.findViewById<EditText>(R.id.search)
+        val hint = root.findViewById<EditText>(R.id.edtSearch)
         hint.hint = "جستجوی شهر..."
         hint.setText("")
         if (button != null) {

@@ -17,7 +17,7 @@ class LoadProvincesOnClick(
 ) : android.view.View.OnClickListener {
 
     override fun onClick(view: View) {
-        val hint = root.findViewById<EditText>(R.id.search)
+        val hint = root.findViewById<EditText>(R.id.edtSearch)
         hint.hint = "جستجوی استان..."
         hint.setText("")
         if (button != null) {

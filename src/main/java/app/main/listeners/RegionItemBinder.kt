@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
 
 class RegionItemBinder(
     private val ref: Ref.ObjectRef<*>,
-    private val button: RadioButton,
-    private val divider: Button,
+    private val button: RadioButton?,
+    private val divider: Button?,
     private val activity: MainActivity,
     private val field: EditText
 ) : (RadioViewHolder, Int, String) -> Unit {

@@ -2,7 +2,7 @@ package app.privatechats.ui
 
 import android.view.View
 import app.base.BaseFragment
-import app.ui.handlers.LikesFragment
+import likes.LikesFragment
 import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment
 import com.bs.doostino.app.event.RefreshDeletedChatroomEvent
 import org.greenrobot.eventbus.EventBus

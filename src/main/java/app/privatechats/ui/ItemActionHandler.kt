@@ -8,7 +8,7 @@ import app.admin.userreport.BlockDaysConfirmListener
 import app.admin.userreport.BlockDaysDialogFragment
 import app.network2.ApiClient
 import app.ui.handlers.LikesCallback
-import app.ui.handlers.LikesFragment
+import likes.LikesFragment
 import com.bs.doostino.app.activity.LivenessActivity
 import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment
 import com.bs.doostino.app.model.ChatRoom

@@ -3,7 +3,7 @@ package app.privatechats.ui
 import app.base.BaseFragment
 import app.network2.ApiClient
 import app.profile.ProfileBottomSheet
-import app.ui.handlers.LikesFragment
+import likes.LikesFragment
 import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.ProfileLikesResponse

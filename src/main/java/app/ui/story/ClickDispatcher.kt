@@ -28,7 +28,7 @@ class ClickDispatcher(private val target: Any, private val type: Int) : View.OnC
                 val p = target as BottomSheetDialog
                 p.dismiss()
             }
-            else -> (target as MainActivity.SearchFilters).view?.performClick()
+            else -> (target as MainActivity.SearchFilters).switchVip?.performClick()
         }
     }
 }

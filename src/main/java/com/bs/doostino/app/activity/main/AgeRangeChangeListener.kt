@@ -10,6 +10,6 @@ class AgeRangeChangeListener (val owner: MainActivity.SearchFilters) : RangeSeek
 
     override fun onValueChanged(leftValue: Int, rightValue: Int) {
         // Seek bar values count up from age 18: values 0 and 12 show as 18 and 30.
-        owner.ageText!!.text = "${rightValue + 18} تا ${leftValue + 18} سال"
+        owner.txtAge!!.text = "${rightValue + 18} تا ${leftValue + 18} سال"
     }
 }

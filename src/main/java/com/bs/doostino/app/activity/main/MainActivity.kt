@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.network2.ApiClient
 
-import billing.RemoveAdsCallback
+import app.subscribe.SubscribeResponseCallback
 
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -121,21 +121,21 @@ import app.task.RunnableDispatch
 
 import explore.ExploreFragment
 
-import filters.FilterToggleClickListener
+import app.adminchat.ViewClickListener
 
 import flags.AdminFlagDialog
-import flags.FilterOptionClickListener
+import app.ui.story.ClickDispatcher
 
 import gifts.RegisterGiftCallback
 
 import groups.DeleteChatRoomCallback
 
 import app.chat.ui.DeferredTask
-import home.FcmTokenCallback
+import app.chat.ui.UserListCallback
 import home.GoldenStarClickListener
-import home.HomeFragment
-import home.ProfileLikeTask
-import home.VipDialogAction
+import app.chat.ui.MainTabsFragment
+import app.chat.ui.MultiActionRunnable
+import app.main.listeners.SettingsShopDispatcher
 
 import ir.syvitia.SyviTia
 
@@ -152,28 +152,27 @@ import listeners.ViewSubClickListener
 import listeners.VipBadgeClickListener
 
 import app.main.listeners.AdminLongClickListener
-import mainscreen.AdminNotifSendListener
-import mainscreen.ApplyFiltersClickListener
-import mainscreen.BackPressResetTask
-import mainscreen.BannerClickListener
-import mainscreen.ChatSearchCallback
-import mainscreen.ChatSearchDialogListener
-import mainscreen.ChatSearchSubmitListener
+import app.main.listeners.SendNotificationOnClick
+import app.main.listeners.SearchClickListener
+import app.main.listeners.ActivityFlagTask
+import app.main.listeners.ShareAppClickListener
+import app.main.listeners.RegionItemBinder
+import app.main.listeners.DefaultClickListener
+import app.main.listeners.OpenRegionSearchOnClick
 import app.main.listeners.DrawerStateListener
-import mainscreen.LocationSettingsAction
-import mainscreen.MarketPackageCallback
-import mainscreen.NearbySearchListener
+import app.main.listeners.PackageListCallback
+import app.main.listeners.SearchIntentLauncher
 import app.main.listeners.OpenShopOnClick
-import mainscreen.PagerAttachListener
+import app.main.listeners.SelectLastTabOnAttach
 import app.main.listeners.ProfileLongClickListener
 import mainscreen.ProfileSetCallback
 import app.main.listeners.ReloadAfterDismissListener
-import mainscreen.SearchByCaptionClickListener
-import mainscreen.SearchByNumberClickListener
+import app.main.listeners.LoadProvincesOnClick
+import app.main.listeners.LoadCitiesOnClick
 import app.main.listeners.SearchTextWatcher
 import app.main.listeners.StoryCountCallback
-import mainscreen.SupportChatAction
-import mainscreen.SupportProfileCallback
+import app.main.listeners.VersionCheckAction
+import app.main.listeners.ProfileCallback
 import app.main.listeners.TabSelectedListener
 
 import onboarding.TapTargetListener
@@ -181,7 +180,7 @@ import onboarding.TapTargetListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import paging.PagingListAdapter
+import app.list.FilterableAdapter2
 
 import permissions.NotificationPermissionClickListener
 
@@ -196,10 +195,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import tasks.BalloonShowTask
-import tasks.DelayedStartupTask
 import tasks.GameRequestTask
-import tasks.MenuDismissTask
-import tasks.PostedRunnable
+import app.dispatch2.DispatchRunnable
+import app.dispatch2.ViewTaskRunnable
 
 import theme.DarkModeToggleListener
 import theme.SocketConnectedTask
@@ -208,7 +206,7 @@ import util.ContextExtensions
 import app.domaincheck.LocationBottomSheet
 import util.UploadPhotoAction
 
-import vip.VipStateTask
+import app.dispatch3.DispatchTask
 
 /**
  * Main screen. It hosts a five-page pager with tabs, an end-side drawer and the search menus. It
@@ -710,7 +708,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     @Subscribe
     fun ProfileLikeEvent(event: ProfileLikeEvent) {
         // EventBus may deliver on a background thread, so the update is handed to the UI thread.
-        runOnUiThread(ProfileLikeTask(this, 5))
+        runOnUiThread(MultiActionRunnable(this, 5))
     }
 
     @Subscribe
@@ -729,7 +727,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             return
         }
         if (!AppPrefs.getBooleanPref("tapraget_once_opened") && tapTargetSequence != null) Handler().postDelayed(
-            PostedRunnable(this, 7),
+            ViewTaskRunnable(this, 7),
             1000
         )
     }
@@ -741,7 +739,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             getString(R.string.msg10_title),
             getString(R.string.txt_vip),
             getString(R.string.cancel),
-            VipDialogAction(this, 8),
+            SettingsShopDispatcher(this, 8),
             0
         )
     }
@@ -858,7 +856,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             "\u0627\u0631\u0633\u0627\u0644 \u0646\u0648\u062a\u06cc\u0641 \u0628\u0647 \u06a9\u0627\u0631\u0628\u0631\u0627\u0646"
         val txtBody = dialogView.findViewById<View>(R.id.txtBody) as TextView
         (dialogView.findViewById<View>(R.id.btnAction) as Button)
-            .setOnClickListener(AdminNotifSendListener(txtBody, this, bottomSheetDialog))
+            .setOnClickListener(SendNotificationOnClick(txtBody, this, bottomSheetDialog))
         bottomSheetDialog.setContentView(dialogView)
         bottomSheetDialog.show()
     }
@@ -955,7 +953,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                 LikesFragment(),
                                 ChatRoomsFragment(),
                                 UserPrivateChatFragment(),
-                                HomeFragment()
+                                MainTabsFragment()
                             )
                             val content = binding!!.content
                             val viewPager = content.viewPager
@@ -971,14 +969,14 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                             )
                             // With swiping off, pages change only through the tabs.
                             viewPager.isUserInputEnabled = false
-                            // Opens on the last page, HomeFragment at index 4, without animation.
+                            // Opens on the last page, MainTabsFragment at index 4, without animation.
                             // If the pager is not attached yet, the switch is deferred to
-                            // PagerAttachListener.
+                            // SelectLastTabOnAttach.
                             if (viewPager.isAttachedToWindow) viewPager.setCurrentItem(
                                 fragmentList.size - 1,
                                 false
                             ) else viewPager.addOnAttachStateChangeListener(
-                                PagerAttachListener(
+                                SelectLastTabOnAttach(
                                     viewPager,
                                     content,
                                     fragmentList
@@ -1076,11 +1074,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                         null,
                                         "remove_ads",
                                         "ichat1"
-                                    ).enqueue(RemoveAdsCallback(this@MainActivity))
+                                    ).enqueue(SubscribeResponseCallback(this@MainActivity))
                                     return
                                 }
                                 Handler().postDelayed(
-                                    VipStateTask(
+                                    DispatchTask(
                                         this@MainActivity,
                                         6
                                     ), 500
@@ -1107,13 +1105,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        // From any page other than HomeFragment (index 4), back returns to that page first.
+        // From any page other than MainTabsFragment (index 4), back returns to that page first.
         if (binding!!.content.viewPager.currentItem != 4) {
             binding!!.content.tabLayout.getTabAt(4)?.select()
             return
         }
 
-        // A second press while backPressedOnce is still true leaves the screen. BackPressResetTask
+        // A second press while backPressedOnce is still true leaves the screen. ActivityFlagTask
         // is posted to run 2 s after the first press.
         if (backPressedOnce) {
             super.onBackPressed()
@@ -1127,7 +1125,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             Toast.LENGTH_SHORT
         )
         Handler(Looper.getMainLooper()).postDelayed(
-            BackPressResetTask(
+            ActivityFlagTask(
                 this,
                 0
             ), 2000
@@ -1138,7 +1136,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // Menu actions are inert until the walkthrough flag is set. The menu is dismissed 200 ms
         // after any handled tap.
         if (AppPrefs.getBooleanPref("tapraget_once_opened") == false) return
-        Handler().postDelayed(MenuDismissTask(this, 6), 200)
+        Handler().postDelayed(DispatchRunnable(this, 6), 200)
         val intent = Intent(this, SearchListActivity::class.java)
         when (view.id) {
             R.id.menu_allnew -> {
@@ -1159,7 +1157,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 searchType = "alluser"
             }
 
-            // Opens the filter dialog. The filters are applied through ApplyFiltersClickListener
+            // Opens the filter dialog. The filters are applied through SearchClickListener
             // rather than by the code after the when block.
             R.id.menu_search -> {
                 searchType = ""
@@ -1196,9 +1194,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // to 38.
                 txtAge!!.text =
                     "${ageBar.minThumbValue + 18} \u062a\u0627 ${ageBar.maxThumbValue + 18} \u0633\u0627\u0644"
-                primaryOption?.setOnClickListener(FilterOptionClickListener(searchFilters, 6))
-                secondaryOption?.setOnClickListener(FilterToggleClickListener(searchFilters, 4))
-                btnApply?.setOnClickListener(ApplyFiltersClickListener(searchFilters, dialog, this))
+                primaryOption?.setOnClickListener(ClickDispatcher(searchFilters, 6))
+                secondaryOption?.setOnClickListener(ViewClickListener(searchFilters, 4))
+                btnApply?.setOnClickListener(SearchClickListener(searchFilters, dialog, this))
 
                 dialog.showAtAnchorView(findViewById<View>(R.id.v3), 0, 0)
             }
@@ -1272,26 +1270,26 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val ref = Ref.ObjectRef<Any>()
                 val diffCallback = ItemDiffCallback(1)
 
-                val callback = ChatSearchCallback(ref, radioNumber, buttonSearch, this, editText)
+                val callback = RegionItemBinder(ref, radioNumber, buttonSearch, this, editText)
 
                 // The adapter is bound to the activity's scope so its paging work follows the
                 // activity lifecycle.
-                val searchAdapter = PagingListAdapter(diffCallback, callback, null, 12)
+                val searchAdapter = FilterableAdapter2(diffCallback, callback, null, 12)
                 ref.element = searchAdapter
                 searchAdapter.bindScope(ContextExtensions.scopeOf(this))
 
-                radioNumber?.setOnClickListener(SearchByNumberClickListener(layout, buttonSearch, this, ref))
-                radioCaption?.setOnClickListener(SearchByCaptionClickListener(layout, buttonSearch, this, ref))
+                radioNumber?.setOnClickListener(LoadCitiesOnClick(layout, buttonSearch, this, ref))
+                radioCaption?.setOnClickListener(LoadProvincesOnClick(layout, buttonSearch, this, ref))
                 val recyclerChatList = layout?.findViewById<RecyclerView>(R.id.recycler_view)
                 recyclerChatList?.adapter = ref.element as RecyclerView.Adapter<*>
 
                 editText?.addTextChangedListener(SearchTextWatcher(ref))
                 val roomDialog: MaterialDialog =
-                    UiUtils.createDialog(this, layout, null, null, null, ChatSearchDialogListener())
+                    UiUtils.createDialog(this, layout, null, null, null, DefaultClickListener())
                 val closeList = layout?.findViewById<ImageView>(R.id.btnExit)
                 closeList?.setOnClickListener(DialogCloseClickListener(roomDialog, 6))
 
-                buttonSearch?.setOnClickListener(ChatSearchSubmitListener(roomDialog, radioNumber, ref, this))
+                buttonSearch?.setOnClickListener(OpenRegionSearchOnClick(roomDialog, radioNumber, ref, this))
 
                 // 85% of the screen height. Example: 2000 px gives 1700 px. The width of -1 is
                 // MATCH_PARENT.
@@ -1318,7 +1316,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         }
         // Nearby search goes through LocationBottomSheet and returns.
         if (searchType == "near") {
-            val nearbySearchListener = NearbySearchListener(intent, this)
+            val nearbySearchListener = SearchIntentLauncher(intent, this)
             LocationBottomSheet(
                 this,
                 nearbySearchListener
@@ -1334,7 +1332,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 getString(R.string.error),
                 getString(2131951854),
                 "\u0645\u0648\u0642\u0639\u06cc\u062a\u200c\u06cc\u0627\u0628 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u063a\u06cc\u0631\u0641\u0639\u0627\u0644 \u0627\u0633\u062a. \u0628\u0631\u0627\u06cc \u062c\u0633\u062a\u062c\u0648\u06cc \u0646\u0632\u062f\u06cc\u06a9\u0627 \u0645\u06cc\u200c\u0628\u0627\u06cc\u0633\u062a \u0645\u0648\u0642\u0639\u06cc\u062a \u06cc\u0627\u0628 \u0641\u0639\u0627\u0644 \u0628\u0627\u0634\u062f.",
-                LocationSettingsAction(
+                SettingsShopDispatcher(
                     this, 0
                 ),
                 2131231133
@@ -1380,7 +1378,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         val tabLayout = binding!!.content.tabLayout
         tabLayout.post(
-            PostedRunnable(
+            ViewTaskRunnable(
                 tabLayout,
                 8
             )
@@ -1539,17 +1537,17 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         binding!!.content.layoutBanner.visibility =
             if (myApplication.configInt("show_doostaneh_banner") == 1 && !statusMyket) View.VISIBLE else View.GONE
         binding!!.content.btnBanner.setOnClickListener(
-            BannerClickListener(
+            ShareAppClickListener(
                 this
             )
         )
-        val goChatIntent = SupportChatAction(this)
+        val goChatIntent = VersionCheckAction(this)
 
         // The support user's profile is fetched once at startup for the support chat action.
         ApiClient.getService(this).profileUser(
             myApplication.configString("support_chat_user_id")
         )
-            .enqueue(SupportProfileCallback(this, goChatIntent))
+            .enqueue(ProfileCallback(this, goChatIntent))
         val intent = getIntent()
         val action = intent.action
         val type = intent.type
@@ -1592,7 +1590,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // The token is sent only when it is non-empty.
         if (token!!.isNotEmpty()) ApiClient.getService(this)
             .userFcm(token)
-            .enqueue(FcmTokenCallback(this, 6))
+            .enqueue(UserListCallback(this, 6) as Callback<StatusResponse>)
 
         binding!!.content.imgVip.setOnClickListener(
             VipBadgeClickListener(
@@ -1619,7 +1617,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             "myketjana".contains("myket")
         ) {
             ApiClient.getService(this).StorePackage(null, "true", null).enqueue(
-                MarketPackageCallback(this)
+                PackageListCallback(this)
             )
         }
         AppPrefs.getProfile(this)
@@ -1633,7 +1631,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 this, 5
             )
         )
-        Handler().postDelayed(DelayedStartupTask(this, 5), 8000)
+        Handler().postDelayed(ActivityFlagTask(this, 5), 8000)
 
         // Registered near the end of onCreate. Non-sticky events posted before this line are not
         // delivered to this activity.
