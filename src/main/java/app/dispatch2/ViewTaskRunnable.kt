@@ -22,7 +22,7 @@ class ViewTaskRunnable(val target: Any, val kind: Int) : Runnable {
 
             5 -> (target as EglBase.EglConnection).release()
             7 -> (target as MainActivity).run {
-                isAdsLimitActive = true
+                busy = true
                 // Starts the tap target sequence; start() runs it at most once.
                 tapTargetSequence?.start()
             }
