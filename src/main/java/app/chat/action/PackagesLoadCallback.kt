@@ -6,7 +6,7 @@ import com.bs.doostino.app.BillingHelper
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.PackageResponse
-import gateway.GatewayPurchase
+import gateway.GatewayLauncher
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,7 +33,7 @@ class PackagesLoadCallback(
             if (AppPrefs.getProfile(activity)
                     .getConfig("gateway") == "1"
             ) {
-                GatewayPurchase(activity).pay(pkg)
+                GatewayLauncher(activity).launch(pkg)
             } else {
                 val purchase: BillingHelper =
                     BillingHelper(activity)
