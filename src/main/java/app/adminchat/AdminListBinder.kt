@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.admin.userreport.RestrictUserNameHandler
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.chat.ui.ChatroomItemClickHandler
 import app.chat.ui.DialogAction
 import app.chat.ui.MultiActionFunction

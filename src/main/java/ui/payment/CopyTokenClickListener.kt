@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import binding.PaymentItemBinding
+import databinding.PaymentItemBinding
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.model.AdminUserPaymentResponse
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.network2.ApiClient
-import app.databinding.ChatListBinding
+import app.databinding.MainTabsBinding
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.main.adapter.ViewPagerAdapter
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import retrofit2.Callback
 
 class MainTabsFragment : LoadingFragment() {
-    lateinit var binding: ChatListBinding
+    lateinit var binding: MainTabsBinding
 
     /** Updates the requests tab icon and title from the pending request count. */
     @Subscribe
@@ -126,7 +126,7 @@ class MainTabsFragment : LoadingFragment() {
                             missingId = 2131363180
                             val viewPager = ViewBindings.findChildViewById<View>(view, 2131363180) as ViewPager2?
                             if (viewPager != null) {
-                                binding = ChatListBinding(
+                                binding = MainTabsBinding(
                                     view as ConstraintLayout,
                                     fab,
                                     rvStory,

@@ -26,7 +26,7 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.model.ProfileLikerResponse
 import com.bs.doostino.app.model.StatusResponse
 import databinding.ChatRoomItemBinding
-import footer.ListFooterBinding
+import com.bs.doostino.app.databinding.ListFooterBinding
 import holder.LikerViewHolder
 import retrofit2.Call
 import retrofit2.Callback

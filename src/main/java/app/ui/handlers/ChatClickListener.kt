@@ -12,7 +12,7 @@ import app.chat.ui.StoryClickAction
 import app.items.ItemHolderDelegate
 import app.popup.DialogHandle
 import app.profile.ProfileBottomSheet
-import app.story.binding.StoryViewBinding
+import databinding.ActivityStoryBinding
 import app.story.credit.StoryDismissListener
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
@@ -33,7 +33,7 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
         when (action) {
             0 -> (owner as StoryClickAction).invoke((payload as HeaderViewHolder).absoluteAdapterPosition)
             1 -> (owner as StoryViewActivity).run {
-                payload as StoryViewBinding
+                payload as ActivityStoryBinding
 
                 // This throws if user is null at tap time.
                 val profileDialog = ProfileBottomSheet(this, user!!)

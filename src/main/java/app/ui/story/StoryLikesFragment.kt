@@ -21,7 +21,7 @@ import databinding.ImageCaptureRequest
 import extensions.hide
 import extensions.setOnReachEndListener
 import extensions.show
-import footer.ListFooterBinding
+import com.bs.doostino.app.databinding.ListFooterBinding
 import app.click.ErrorLogger
 import app.network2.ApiClient
 import app.dispatch4.ColorTask

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBindings
-import app.binding.ActivitySplashBinding
+import app.databinding.ActivitySplashBinding
 import app.chat.ChatMessage2
 import app.dialog.DialogClickAction
 import app.dispatch2.PermissionResultHandler

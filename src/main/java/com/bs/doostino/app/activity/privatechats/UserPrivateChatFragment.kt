@@ -32,7 +32,7 @@ import com.bs.doostino.app.event.PrivateChatRefreshEvent
 import com.bs.doostino.app.model.ChatListResponse
 import com.bs.doostino.app.model.ChatRoom
 import dialogs.ChessRequestDialog
-import footerbindings.ListFooterBinding
+import com.bs.doostino.app.databinding.ListFooterBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.crashlytics.MultiTaskListener

@@ -5,7 +5,7 @@ import views.setOnReachEndListener
 import views.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
-import partbinding.ListFooterBinding
+import com.bs.doostino.app.databinding.ListFooterBinding
 import app.ui.binding.PaymentBinder
 import screenbinding.ActivityAdminUserPaymentBinding
 import app.admin.handlers.PaymentItemHolderFactory

@@ -22,7 +22,7 @@ import domaincheck.isSuccessfulResponse
 import domaincheck.setOnReachEndListener
 import domaincheck.show
 import app.list.FilterableAdapter2
-import listfooter.ListFooterBinding
+import com.bs.doostino.app.databinding.ListFooterBinding
 import app.network2.ApiClient
 import recycler.ItemViewHolder
 import retrofit2.Call

@@ -32,7 +32,7 @@ import databinding.StoriesBinding
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import viewbinding.ListFooterBinding
+import com.bs.doostino.app.databinding.ListFooterBinding
 
 class DeletedChatroomFragment : LoadingFragment() {
     lateinit var adapter: FilterableAdapter2<ChatRoom, ChatRoomViewHolder>

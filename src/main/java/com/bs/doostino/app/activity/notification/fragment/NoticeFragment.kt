@@ -20,7 +20,7 @@ import com.bs.doostino.app.model.Notice
 import com.bs.doostino.app.model.NoticeResponse
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import failures.CallFailures
-import footerbindings.ListFooterBinding
+import com.bs.doostino.app.databinding.ListFooterBinding
 import noticeholders.NoticeViewHolder
 import app.ui.DeferredAction
 import app.ui.NoticeDataSource
