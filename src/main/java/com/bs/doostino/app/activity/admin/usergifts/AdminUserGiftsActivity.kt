@@ -22,7 +22,7 @@ import app.domaincheck.CameraResultHelper.Companion.isSuccessfulResponse
 import app.domaincheck.setOnReachEndListener
 import app.domaincheck.show
 import app.list.FilterableAdapter2
-import listfooter.ListFooterBinding
+import com.bs.doostino.app.databinding.ListFooterBinding
 import app.network2.ApiClient
 import app.view2.ItemViewHolder
 import retrofit2.Call
