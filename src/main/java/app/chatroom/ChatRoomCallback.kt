@@ -3,9 +3,9 @@ package app.chatroom
 import android.util.Log
 import app.callback.CallFailureHandler
 import app.chat.ui.ChatListFragment
-import app.checks.ArgumentChecks
+import com.google.android.gms.common.internal.Preconditions
 import app.common.ResponseChecks
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.event.RefreshDeletedChatroomEvent
 import com.bs.doostino.app.model.ChatRoom
@@ -45,7 +45,7 @@ class ChatRoomCallback : Callback<Any> {
         extra = s
         value = tag
         // The tag length is checked before Log.isLoggable is queried with the tag.
-        ArgumentChecks.checkArgument(tag.length <= 23, "tag \"%s\" is longer than the %d character maximum", tag, 23)
+        Preconditions.checkArgument(tag.length <= 23, "tag \"%s\" is longer than the %d character maximum", tag, 23)
         // Lowest log level that is enabled for the tag
         var i1 = 2
         // Levels 2 to 7 run from VERBOSE to ASSERT. If none is enabled, logLevel ends at 8 and
@@ -114,7 +114,7 @@ class ChatRoomCallback : Callback<Any> {
                         val f2 = f.mainAdapter
                         f2.visibleItems.removeAt(b1)
                         f2.notifyItemRemoved(b1)
-                        EventDispatcher.getDefault().post(RefreshDeletedChatroomEvent())
+                        EventBus.getDefault().post(RefreshDeletedChatroomEvent())
                         return
                     } catch (e: Exception) {
                         f.loadChatList()

@@ -2,7 +2,7 @@ package app.crash
 
 import android.os.Build
 import android.util.Log
-import app.action.DebugFlags
+import debug.DebugFlags
 import app.crash.payload.CrashPayload
 import app.device.TimestampFormat
 import app.syvitia.SyviTiaCore

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import app.adminchat.ResponseCallback
-import app.call.CallType
+import call.CallType
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient

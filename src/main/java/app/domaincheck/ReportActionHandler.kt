@@ -3,7 +3,7 @@ package app.domaincheck
 import android.util.Log
 import android.view.View
 import app.profile.ProfileBottomSheet
-import app.reports.ReportViewHolder
+import app.admin.viewholder.ReportViewHolder
 import app.admin.userreport.AdminUserReportFragment
 import com.bs.doostino.app.activity.profile.FaceDetectCallback
 import com.bs.doostino.app.model.AdminReportResponse

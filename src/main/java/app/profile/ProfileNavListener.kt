@@ -3,7 +3,7 @@ package app.profile
 import android.content.Intent
 import android.view.View
 import app.chat.MessageHolder
-import app.popup.ChatMenu
+import menu.ChatMenu
 import com.bs.doostino.app.activity.admin.usertransfer.AdminUserTransferActivity
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.Users

@@ -3,7 +3,7 @@ package app.profile
 import android.app.Activity
 import android.view.View
 import app.network2.ApiClient
-import app.popup.ChatMenu
+import menu.ChatMenu
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.BillingHelper
 import kotlin.jvm.internal.Ref

@@ -3,8 +3,8 @@ package app.call.webrtc
 import app.call.model.CallState
 import app.call.model.CallType
 import app.call.runnables.CallStartedRunnable
-import app.call.signaling.CallSignalListener
-import app.call.signaling.SignalingClient
+import signaling.CallSignalListener
+import signaling.SignalingClient
 import app.callbacks.ProfileItemHolder
 import app.core.ObjectPairRunnable
 import app.dispatch2.CallStateUpdater

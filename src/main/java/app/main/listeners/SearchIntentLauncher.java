@@ -3,7 +3,7 @@ package app.main.listeners;
 import android.content.Intent;
 
 import app.action.Function0;
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.bs.doostino.app.activity.main.MainActivity;
 

@@ -17,7 +17,7 @@ import app.network2.ApiClient
 import ui.payment.ActionClickListener
 import app.ui.payment.PaymentClickListener
 import app.callback.StoryLikeCallback
-import app.popup.ChatMenu
+import menu.ChatMenu
 import android.content.Intent
 import com.bs.doostino.app.activity.block.BlockActivity
 import app.call.model.CallState

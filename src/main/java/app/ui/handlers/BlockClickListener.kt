@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.chat.billing.SubscriptionPurchaseCallback
 import app.network2.ApiClient
-import app.popup.DialogHandle
+import popup.DialogHandle
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.BillingHelper
 import com.bs.doostino.app.R

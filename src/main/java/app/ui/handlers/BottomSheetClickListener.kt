@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.items.ItemHolder
 import app.chat.ui.HeaderAction
 import app.options.OptionClickAction
-import app.popup.DialogHandle
+import popup.DialogHandle
 import app.profile.PackageSubscribeClickListener
 import app.profile.ProfileBottomSheet
 import com.bs.doostino.app.AppUiUtils

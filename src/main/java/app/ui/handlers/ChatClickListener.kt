@@ -5,12 +5,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import app.admin.holder.TransferViewHolder
+import app.admin.transfer.holder.TransferViewHolder
 import app.admin.transfer.TransferUserClickListener
 import app.adminchat.TransferClickListener
 import app.chat.ui.StoryClickAction
 import app.items.ItemHolderDelegate
-import app.popup.DialogHandle
+import popup.DialogHandle
 import app.profile.ProfileBottomSheet
 import app.story.binding.StoryViewBinding
 import app.story.credit.StoryDismissListener

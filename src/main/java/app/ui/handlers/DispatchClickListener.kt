@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.adminchat.TransferClickListener
-import app.popup.DialogHandle
+import popup.DialogHandle
 import app.privatechats.ui.ItemActionHandler
 import app.profile.ProfileBottomSheet
 import app.task.RunnableDispatch

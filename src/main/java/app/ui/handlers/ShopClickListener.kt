@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.action.SubscriptionPurchaseClickListener
 import app.chat.action.SubscriptionsCallback
 import app.network2.ApiClient
-import app.popup.DialogHandle
+import popup.DialogHandle
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.chat.ChatActivity

@@ -29,7 +29,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBindings
 import app.binding.ActivitySplashBinding
-import app.chat.ChatMessage2
+import chat.ChatMessage2
 import app.dialog.DialogClickAction
 import app.dispatch2.PermissionResultHandler
 import app.dispatch4.ColorTask
@@ -47,7 +47,7 @@ import app.result.ActivityResultHandler
 import app.ui3.PasscodeChecker
 import app.ui3.SmsRetrieverHelper
 import app.update.UpdateCheckCallback
-import app.util.StringJoiner
+import actions.StringJoiner
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.bs.doostino.app.AppPrefs

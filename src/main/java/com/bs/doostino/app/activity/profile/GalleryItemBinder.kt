@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.click.ClickListener
 import app.click.ErrorLogger
-import app.click.GalleryViewHolder
+import app.profile.GalleryViewHolder
 import app.ui3.ImageLoader
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils

@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import app.adapter.AvatarRemoveAction
 import app.adminchat.ViewClickListener
-import app.click.GalleryViewHolder
-import app.click.StoryViewHolder
+import app.profile.GalleryViewHolder
+import app.syrivia.StoryViewHolder
 import app.dispatch2.DispatchEventAction
 import app.domaincheck.hide
 import app.domaincheck.show

@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity.profile
 
 import android.view.View
-import app.popup.ChatMenu
+import menu.ChatMenu
 import com.bs.doostino.app.R
 import com.bs.doostino.app.model.StoryResponse
 
