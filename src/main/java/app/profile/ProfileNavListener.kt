@@ -2,7 +2,7 @@ package app.profile
 
 import android.content.Intent
 import android.view.View
-import app.chat.MessageHolder
+import app.chat.listener.ChatMessageListener
 import menu.ChatMenu
 import com.bs.doostino.app.activity.admin.usertransfer.AdminUserTransferActivity
 import com.bs.doostino.app.model.ChatHistory
@@ -10,7 +10,7 @@ import com.bs.doostino.app.model.Users
 
 /**
  * This is a shared listener. Index 0 needs a ChatMenu payload and a ProfileBottomSheet context.
- * Other indexes need a nullable MessageHolder and a ChatHistory.
+ * Other indexes need a nullable ChatMessageListener and a ChatHistory.
  */
 internal class ProfileNavListener(
     private val payload: Any?,
@@ -32,7 +32,7 @@ internal class ProfileNavListener(
                 )
             }
             else -> {
-                val messageHolder = payload as MessageHolder?
+                val messageHolder = payload as ChatMessageListener?
                 val history = context as ChatHistory
 
                 // Nothing happens without a holder or without its click handler.

@@ -20,10 +20,10 @@ import app.adapter.AvatarRemoveAction
 import app.adminchat.ViewClickListener
 import app.profile.GalleryViewHolder
 import app.syrivia.StoryViewHolder
-import app.dispatch2.DispatchEventAction
+import app.core.ActionHandler
 import app.domaincheck.hide
 import app.domaincheck.show
-import app.imageload.AvatarLoadOptions
+import app.image.ImageCallback
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import app.story.credit.CreditPurchaseAction
@@ -340,7 +340,7 @@ class ProfileActivity : AppCompatActivity() {
         viewBinding.txtAbout.text = currentUser?.about
         viewBinding.txtAbout.visibility = View.GONE
 
-        ImageLoader.loadAvatar(currentUser, viewBinding.imgAvatar, 0, AvatarLoadOptions())
+        ImageLoader.loadAvatar(currentUser, viewBinding.imgAvatar, 0, ImageCallback())
 
         // Adapters are created once per activity. The gallery recycler is still reassigned on
         // every render.
@@ -384,7 +384,7 @@ class ProfileActivity : AppCompatActivity() {
             "نشان طلایی",
             "با خرید نشان طلایی بازدید و لایک پروفایلت خیلی خیلی بیشتر میشه 😍\n\nبعد از چند روز میتونی دوباره نشان طلایی بگیری و بازدید و لایک هارو دوباره افزایش بدی 🥇",
             null,
-            DispatchEventAction(this, 5),
+            ActionHandler(this, 5),
             null,
             null,
             R.drawable.full_success,

@@ -1,0 +1,14 @@
+package app.chat.listener
+
+import com.bs.doostino.app.activity.chat.ChatActivity
+
+/**
+ * Given to a chat's message rows: the chat screen that handles clicks on a message (open the
+ * sender's profile, reply, menus).
+ */
+open class ChatMessageListener(@JvmField val activity: ChatActivity) {
+
+    /** The handler of clicks on a message row: this listener, bound to its chat screen. */
+    val clickHandler: ChatMessageListener?
+        get() = this
+}
