@@ -5,8 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.preference.PreferenceManager
-import androidx.room.Room
-import com.bs.doostino.app.db.AppDatabase
 import com.bs.doostino.app.event.BroadcastEvent
 import com.bs.doostino.app.event.SocketConnected
 import com.bs.doostino.app.event.SocketDisconnected
@@ -24,7 +22,7 @@ import services.ServiceLocator
 
 /**
  * The application: holds the app context, the remote app settings that the splash screen loads,
- * the local database, the download manager and the realtime socket to the server.
+ * the download manager and the realtime socket to the server.
  */
 class myApplication : Application() {
     override fun onCreate() {
@@ -64,16 +62,6 @@ class myApplication : Application() {
 
         @JvmField
         val serviceLocator = instanceHolder
-
-        /**
-         * The local database, built on first use.
-         */
-        @JvmStatic
-        val database: AppDatabase by lazy {
-            Room.databaseBuilder(appContext, AppDatabase::class.java, "doostino.db")
-                .fallbackToDestructiveMigration()
-                .build()
-        }
 
         /**
          * True while the realtime socket is open.

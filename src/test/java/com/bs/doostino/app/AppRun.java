@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.bs.doostino.server.StandInServer;
 
@@ -36,7 +36,7 @@ public final class AppRun {
     public AppRun() throws IOException {
         server = new StandInServer().start();
         // The address the server bootstrap starts from.
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("server_list_url", server.url())
                 .apply();
     }
@@ -74,7 +74,7 @@ public final class AppRun {
 
     /** The intent of the next screen the current one started, or null. */
     public Intent nextStarted() {
-        return shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Opens the screen that the app started, as the system would, and lets it settle. */
