@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.admin.handlers.AdminItemClickListener
-import app.admin.handlers.ItemActionHandler
+import app.admin.handlers.AdminPaymentActionHandler
 import app.click.ClickListener
 import app.click.EffectsViewHolder
 import app.click.ItemClickListener
@@ -117,7 +117,7 @@ class ItemBinder(val original: Any?, val index: Int) : Function3<Any?, Any?, Any
                     image,
                     AppUiUtils.dpToPx(image.context, 8)
                 )
-                val clickAction = ItemActionHandler(sheet, 2)
+                val clickAction = AdminPaymentActionHandler(sheet, 2)
                 itemView.findViewById<View>(2131362355)?.setOnClickListener(ItemClickListener(clickAction, holder))
                 val longClickAction = ItemLongPressHandler(sheet, 1)
                 itemView.findViewById<View>(2131362355)?.setOnLongClickListener(ItemLongClickListener(longClickAction, holder))

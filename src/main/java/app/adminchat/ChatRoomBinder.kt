@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.admin.handlers.AdminItemClickListener
 import app.click.ErrorLogger
-import app.profile.HolderClickListener
+import app.click.ClickListener
 import app.profile.ItemClickListener
 import app.ui.handlers.ChatRoomViewHolder
 import app.ui3.ImageLoader
@@ -110,7 +110,7 @@ class ChatRoomBinder(
                                 tvDate.text = "${if (message.chat.type == "private") "خصوصی، " else "عمومی، "}${message.regDate}"
 
                                 itemView.setOnClickListener(
-                                    HolderClickListener(AdminItemClickListener(messageActivity, 0), holder, 1)
+                                    ClickListener(AdminItemClickListener(messageActivity, 0), holder, 1)
                                 )
                                 return Unit
                             }

@@ -1,6 +1,7 @@
 package app.storyclick
 
 import android.widget.ImageView
+import app.action.Function3
 import app.syrivia.StoryViewHolder
 import app.ui3.ImageLoader
 import com.bs.doostino.app.AppPrefs
@@ -18,7 +19,7 @@ class StoryClickHandler(
     private val activity: ProfileActivity
 ) : Function3<StoryViewHolder, Int, StoryResponse.Story, Unit> {
 
-    override fun invoke(holder: StoryViewHolder, position: Int, story: StoryResponse.Story) {
+    override fun apply(holder: StoryViewHolder, position: Int, story: StoryResponse.Story) {
         val image = holder.itemView.findViewById<ImageView>(R.id.imageView)
         if (image != null) {
             if (story._id == null) {

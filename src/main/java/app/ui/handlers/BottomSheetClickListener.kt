@@ -9,7 +9,7 @@ import app.chat.items.ItemHolder
 import app.chat.ui.HeaderAction
 import app.options.OptionClickAction
 import popup.DialogHandle
-import app.profile.PackageSubscribeClickListener
+import app.profile.SubscribeClickListener
 import app.profile.ProfileBottomSheet
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -47,7 +47,7 @@ class BottomSheetClickListener(private val owner: Any, private val action: Int, 
                     chargedialog.findViewById<View>(R.id.design_bottom_sheet)!!
                         .setBackgroundResource(android.R.color.transparent)
                     giftsBtn!!.setOnClickListener(
-                        PackageSubscribeClickListener(
+                        SubscribeClickListener(
                             chargedialog, payload
                         )
                     )
