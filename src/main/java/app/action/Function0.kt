@@ -1,11 +1,10 @@
 package app.action
 
-import app.base.BaseFunction
 
 /**
  * Zero-argument function type; call syntax goes through operator invoke.
  */
-interface Function0<R> : BaseFunction<R> 
+interface Function0<R> : Function<R> 
 {
     operator fun invoke(): R
 }

@@ -1,11 +1,10 @@
 package app.action
 
-import app.base.BaseFunction
 
 /**
  * One-argument function type, callable directly through operator invoke.
  */
-interface Function1<P1, R> : BaseFunction<R>
+interface Function1<P1, R> : Function<R>
 {
     operator fun invoke(p1: P1): R
 }

@@ -1,9 +1,8 @@
 package app.action
 
-import app.base.BaseFunction
 
 /**
- * Twelve-argument function type; adds no members beyond BaseFunction.
+ * Twelve-argument function type; adds no members beyond Function.
  */
 interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> :
-    BaseFunction<R>
+    Function<R>

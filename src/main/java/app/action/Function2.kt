@@ -1,11 +1,10 @@
 package app.action
 
-import app.base.BaseFunction
 
 /**
  * Two-argument function; called through apply, not invoke call syntax.
  */
-interface Function2<P1, P2, R> : BaseFunction<R> 
+interface Function2<P1, P2, R> : Function<R> 
 {
     fun apply(p1: P1, p2: P2): R
 }

@@ -1,8 +1,7 @@
 package app.action
 
-import app.base.BaseFunction
 
 /**
- * Four-argument function type; adds no members beyond BaseFunction.
+ * Four-argument function type; adds no members beyond Function.
  */
-interface Function4<P1, P2, P3, P4, R> : BaseFunction<R>
+interface Function4<P1, P2, P3, P4, R> : Function<R>

@@ -1,7 +1,7 @@
 package app.privatechats.ui
 
 import android.view.View
-import app.base.BaseFragment
+import app.chat.ui.LoadingFragment
 import app.ui.handlers.LikesFragment
 import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment
 import com.bs.doostino.app.event.RefreshDeletedChatroomEvent
@@ -10,7 +10,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class DeleteChatRoomCallback(private val owner: BaseFragment, private val position: Int, private val type: Int) : Callback<Any> {
+class DeleteChatRoomCallback(private val owner: LoadingFragment, private val position: Int, private val type: Int) : Callback<Any> {
 
     /**
      * Failures are only logged, and the list is left unchanged.

@@ -4,8 +4,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.admin.userreport.BlockDaysCallback
-import app.admin.userreport.BlockDaysConfirmListener
-import app.admin.userreport.BlockDaysDialogFragment
+import app.admin.userreport.DayCountConfirmListener
+import app.admin.userreport.AdminUserReportFragment
 import app.network2.ApiClient
 import app.ui.handlers.LikesCallback
 import app.ui.handlers.LikesFragment
@@ -35,7 +35,7 @@ class ItemActionHandler(private val owner: Any, private val type: Int) : (Any) -
                 Unit
             }
             1 -> {
-                val dialog = owner as BlockDaysDialogFragment
+                val dialog = owner as AdminUserReportFragment
                 val room = p1 as Int
                 val callback = BlockDaysCallback(dialog, room)
                 // The day count is held in an IntRef so the confirm listener and the callback
@@ -51,7 +51,7 @@ class ItemActionHandler(private val owner: Any, private val type: Int) : (Any) -
                 builder.setView(view)
                 val input = view.findViewById<EditText>(2131362198)
                 input.setText(blockDays.element.toString())
-                builder.setPositiveButton(2131951650, BlockDaysConfirmListener(input, blockDays, callback))
+                builder.setPositiveButton(2131951650, DayCountConfirmListener(input, blockDays, callback))
                 builder.show()
                 Unit
             }

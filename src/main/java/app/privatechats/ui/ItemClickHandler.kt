@@ -1,6 +1,6 @@
 package app.privatechats.ui
 
-import app.base.BaseFragment
+import app.chat.ui.LoadingFragment
 import app.network2.ApiClient
 import app.profile.ProfileBottomSheet
 import app.ui.handlers.LikesFragment
@@ -12,7 +12,7 @@ import com.bs.doostino.app.model.Users
 /**
  * `p1` must be an Int adapter position in every case.
  */
-class ItemClickHandler(private val owner: BaseFragment, private val type: Int) : (Any) -> Any {
+class ItemClickHandler(private val owner: LoadingFragment, private val type: Int) : (Any) -> Any {
 
     override fun invoke(p1: Any): Any {
         val intPosition = p1 as Int

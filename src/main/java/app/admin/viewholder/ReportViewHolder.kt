@@ -1,0 +1,19 @@
+package app.admin.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bs.doostino.app.R
+
+/**
+ * Holds one row of the admin's user-report list: the reported user's picture and the block,
+ * restrict, dismiss and allow buttons that AdminListBinder wires.
+ */
+class ReportViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    /** viewType is ignored: every report row has the same layout. */
+    constructor(parent: ViewGroup, viewType: Int) : this(
+        LayoutInflater.from(parent.context).inflate(R.layout.admin_user_report_item, parent, false)
+    )
+}
