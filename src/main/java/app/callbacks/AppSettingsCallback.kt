@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.domaincheck.ResponseUtils
+import app.domaincheck.CameraResultHelper
 import app.domaincheck.ViewUtils
 import app.network2.ApiClient
 import com.bs.doostino.app.AppSettingCallback
@@ -32,7 +32,7 @@ class AppSettingsCallback(val activity: Any) : AsyncTransform, Callback<Any?> {
         call: Call<Any?>,
         response: Response<Any?>
     ) {
-        if (ResponseUtils.isSuccessfulResponse(call, "call", response, "response"))
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response"))
         {
             myApplication()
             // After a successful save, app settings are requested again before the toast.

@@ -1,10 +1,10 @@
 package app.chatroom
 
 import android.util.Log
-import app.callback.CallFailureHandler
+import app.click.ErrorLogger
 import app.chat.ui.ChatListFragment
 import com.google.android.gms.common.internal.Preconditions
-import app.common.ResponseChecks
+import app.domaincheck.CameraResultHelper
 import org.greenrobot.eventbus.EventBus
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.event.RefreshDeletedChatroomEvent
@@ -86,11 +86,11 @@ class ChatRoomCallback : Callback<Any> {
         // Both kinds hand the failure to the same handler.
         when (kind) {
             1 -> {
-                CallFailureHandler.handle(call, "call", t, "t", t)
+                ErrorLogger.logFailure(call, "call", t, "t", t)
                 return
             }
             else -> {
-                CallFailureHandler.handle(call, "call", t, "t", t)
+                ErrorLogger.logFailure(call, "call", t, "t", t)
                 return
             }
         }
@@ -103,7 +103,7 @@ class ChatRoomCallback : Callback<Any> {
         when (kind) {
             1 -> {
                 val f = extra as ChatListFragment
-                if (ResponseChecks.check(call, "call", response, "response")) {
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
                     (value as BottomSheetDialog).dismiss()
                     val b1 = logLevel
                     // Position 0 is never removed from the visible list.
@@ -124,7 +124,7 @@ class ChatRoomCallback : Callback<Any> {
                 return
             }
             else -> {
-                if (ResponseChecks.check(call, "call", response, "response")) {
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
                     (value as ChatRoom).isDeleted = false
                     (extra as AdminUserChatActivity).adapter.notifyItemChanged(logLevel)
                     return

@@ -1,23 +1,12 @@
 package app.dispatch
 
-import android.content.Intent
 import android.util.Log
-import app.camera2.CapturePipeline
 import app.dialog.DialogButtonListener
 import app.dialog.ActionEvent
-import app.factory.ViewHolderFactory
-import app.futures.FutureAdapter
-import app.intents.IntentDispatcher
 import app.network2.ApiClient
 import app.privatechats.ui.DeleteChatRoomCallback
-import app.support.ValueSource
-import app.support.ValueWrapper
-import app.tasks.CompleteListener
-import app.tasks.PendingTask
 import app.ui.listener.ClickListener
 import app.ui3.ChessRequestDialog
-import app.video.EncodingCallback
-import app.video.VideoRecorder
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.SplashActivity
@@ -35,46 +24,7 @@ import com.bs.doostino.app.model.Users
 class DispatchAdapter(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : FutureAdapter.Resolver<Any?>, ChessRequestDialog.ItemActionListener, DialogButtonListener,
-    ViewHolderFactory.ViewBinderFactory, CompleteListener {
-
-    override fun createRequestBody(): Any? {
-        val ctx = target as ValueSource
-        // Wraps the source's value as read at call time.
-        return ValueWrapper(ctx.value);
-    }
-
-    override fun createFuture(completer: FutureAdapter.ResultCompleter<Any?>): Any? {
-        return when (kind) {
-            0 -> {
-                val ctx = target as CaptureOptionsControl
-                // The work runs on the control's executor; the returned string only labels the
-                // future.
-                ctx.executor.execute(ClearOptionsRunnable(ctx, 0, completer))
-                "clearCaptureRequestOptions"
-            }
-            5 -> {
-                val ctx = target as VideoRecorder
-                val encoder = ctx.encoder
-                val callback = EncodingCallback(ctx, completer)
-                val executor = ctx.executor
-                // Callback and executor are set under the encoder's lock so readers see both
-                // together.
-                synchronized(encoder.lock) {
-                    encoder.encodingCallback = callback
-                    encoder.callbackExecutor = executor
-                    "videoEncodingFuture"
-                }
-            }
-            else -> {
-                (target as CapturePipeline.PostCaptureTask).owner.control.resume()
-                // Completes with null right after resuming, so the future is already done when
-                // returned.
-                completer.set(null)
-                "invokePostCaptureFuture"
-            }
-        }
-    }
+) : ChessRequestDialog.ItemActionListener, DialogButtonListener {
 
     override fun onButtonClick(result: ActionEvent) {
         // kind 2 shows an image dialog, kind 6 runs splash checks, and every other kind launches
@@ -99,11 +49,6 @@ class DispatchAdapter(
             // The launcher takes no input, hence null.
             act.livenessLauncher.launch(null)
         }
-    }
-
-    override fun onIntentResult(result: PendingTask) {
-        // target must be an Intent; the result argument is ignored.
-        IntentDispatcher.dispatch(target as Intent);
     }
 
     override fun onItemClicked(position: Int) {

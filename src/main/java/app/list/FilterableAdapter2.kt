@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.Function1
 import app.action.Function2
 import app.action.Function3
-import app.collections.ListUtils2
 
 /**
  * allItems holds every item. visibleItems holds the items that pass the filter and is what the
@@ -62,7 +61,7 @@ class FilterableAdapter2<Model, ViewHolder : RecyclerView.ViewHolder>(
             }
         }
 
-        visibleItems = ListUtils2.copyList(filtered)
+        visibleItems = ArrayList(filtered)
         // Any refilter clears the selection, even if the selected item stays visible.
         selected = null
         notifyDataSetChanged()

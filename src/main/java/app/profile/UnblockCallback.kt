@@ -1,7 +1,7 @@
 package app.profile
 
 import app.click.ErrorLogger
-import app.network.ResponseChecks
+import app.domaincheck.CameraResultHelper
 import com.bs.doostino.app.model.StatusResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,7 +19,7 @@ internal class UnblockCallback(
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        if (ResponseChecks.isSuccess(call, "call", response, "response")) {
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
             // Cleared before performClick, so the button handler sees the user as no longer
             // blocked.
             host.profile!!.isBlockedByMe = false

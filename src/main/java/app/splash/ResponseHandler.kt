@@ -4,7 +4,7 @@ import android.graphics.Path
 import android.widget.Button
 import app.admin.userreport.AdminUserReportFragment
 import app.click.ErrorLogger
-import app.domaincheck.ResponseUtils
+import app.domaincheck.CameraResultHelper
 import app.domaincheck.ViewUtils
 import app.measurement.NetworkResponseListener
 import app.measurement.ResponseProcessor
@@ -99,7 +99,7 @@ class ResponseHandler(
                 val activity = target as SplashActivity
                 // A failed call, a null body or an empty list falls through to checkUserExists
                 // instead of opening the chat.
-                if (ResponseUtils.isSuccessfulResponse(call, "call", response, "response") &&
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") &&
                     !(response.body() as Collection<*>?).isNullOrEmpty())
                 {
                     val chatHistoryList = response.body() as List<ChatHistory>?
@@ -164,7 +164,7 @@ class ResponseHandler(
                 val userReportFragment = target as AdminUserReportFragment
                 // A successful non-null body clears the list, shows the empty view and hides the
                 // clear button. Otherwise nothing changes.
-                if (ResponseUtils.isSuccessfulResponse(call, "call", response, "response") && response.body() != null)
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null)
                 {
                     userReportFragment.adapter.clearAll()
                     ViewUtils.show(userReportFragment.binding.empty)
@@ -176,7 +176,7 @@ class ResponseHandler(
                 val mainActivity = target as MainActivity
                 // The saved token is replaced only when operation is "success" and a token is
                 // present.
-                if (ResponseUtils.isSuccessfulResponse(call, "call", response, "response") &&
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") &&
                     (response.body() as VersionUpdateResponse?)?.operation == "success" &&
                     (response.body() as VersionUpdateResponse?)?.token != null)
                 {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.domaincheck.DialogAction
-import app.domaincheck.ResponseUtils
+import app.domaincheck.CameraResultHelper
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.SplashActivity
@@ -120,7 +120,7 @@ class UCropLauncher : Callback<Any?> {
         call: Call<Any?>,
         response: Response<Any?>
     ) {
-        if (ResponseUtils.isSuccessfulResponse(call, "call", response, "response"))
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response"))
         {
             val value = response.body() as SplashCheckResponse?
         }

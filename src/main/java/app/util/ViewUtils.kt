@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.util.Log
 import android.view.Surface
-import app.collections.ListUtils2
 import app.core.CameraLog
 import app.db.Cursor2
 import app.gms.RemoteCall
@@ -207,7 +206,7 @@ object ViewUtils : EventLogger, RemoteCall, Callback<Any?>
                 i++
             }
         }
-        val available = ListUtils2.joinToString(columnNames, null, null, null, null, 63)
+        val available = columnNames.joinToString()
 
         throw IllegalArgumentException("Column '$columnName' does not exist. Available columns: [$available]")
     }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
-import app.domaincheck.ResponseChecks
-import app.netutil.NetworkHelper
+import app.domaincheck.CameraResultHelper
+import app.click.ErrorLogger
 import com.bs.doostino.app.AppUiUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -29,7 +29,7 @@ class DeleteCallback : Callback<Any> {
         val fragment = text as ChatListFragment
         // Only a successful response removes the row and shows the dialog. A failure leaves the
         // list unchanged.
-        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
             // The row leaves visibleItems before notifyItemRemoved is called with the same position.
             fragment.mainAdapter.visibleItems.removeAt(position)
             fragment.mainAdapter.notifyItemRemoved(position)
@@ -45,7 +45,7 @@ class DeleteCallback : Callback<Any> {
     }
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
-        NetworkHelper.logFailure(call, "call", t, "t", t)
+        ErrorLogger.logFailure(call, "call", t, "t", t)
     }
 
     // Reads a value packed into chars; chars from 0xD800 up carry 13 bits each and continue the value.

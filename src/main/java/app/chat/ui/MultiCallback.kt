@@ -1,8 +1,8 @@
 package app.chat.ui
 
 import app.domaincheck.LocationBottomSheet
-import app.domaincheck.ResponseChecks
-import app.netutil.NetworkHelper
+import app.domaincheck.CameraResultHelper
+import app.click.ErrorLogger
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import retrofit2.Call
@@ -19,7 +19,7 @@ class MultiCallback(
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         if (type == 0) {
-            if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+            if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
                 (target as ChatListFragment).loadChatList()
             }
         } else {
@@ -46,6 +46,6 @@ class MultiCallback(
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
         // In the sheet branch a network failure does nothing, and the sheet stays open.
-        if (type == 0) NetworkHelper.logFailure(call, "call", t, "t", t)
+        if (type == 0) ErrorLogger.logFailure(call, "call", t, "t", t)
     }
 }

@@ -18,7 +18,7 @@ import app.databinding.ReportItemBinding
 import app.domaincheck.ReportActionHandler
 import app.domaincheck.hide
 import app.domaincheck.show
-import app.netutil.NetworkHelper
+import app.click.ErrorLogger
 import app.privatechats.ui.ItemActionHandler
 import app.reportactions.RemoveReportAction
 import app.support.BindingViews
@@ -199,7 +199,7 @@ class ViewBinder(
                 // the female image.
                 if (userInfo.getPicture() != null) {
                     ImageLoader.loadImage(
-                        NetworkHelper.buildUrl(AppPrefs.getStringPref("server"), userInfo.getPicture256()),
+                        ErrorLogger.concat(AppPrefs.getStringPref("server"), userInfo.getPicture256()),
                         userImage,
                         AppUiUtils.dpToPx(itemView.context, 50)
                     )

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.MenuItem
 import app.click.ErrorLogger
 import app.domaincheck.CameraResultHelper
-import app.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.main.MainActivity
@@ -37,7 +37,7 @@ class StoryCountCallback : Callback<StoryResponse> {
             // must be a MaterialTextView; a null view throws at the colour step.
             val adminMenuItem: MenuItem = activity!!.adminMenuItem!!
             val tv: MaterialTextView? = adminMenuItem.getActionView() as MaterialTextView?
-            val typeface: Typeface? = FontLoader.loadFont(activity!!, R.font.dana_dmd)
+            val typeface: Typeface? = ResourcesCompat.getFont(activity!!, R.font.dana_dmd)
             if (tv != null) {
                 tv.setTypeface(typeface)
             }

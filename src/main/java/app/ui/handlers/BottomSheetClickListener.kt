@@ -5,9 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.items.ItemHolder
-import app.chat.ui.HeaderAction
-import app.options.OptionClickAction
 import popup.DialogHandle
 import app.profile.SubscribeClickListener
 import app.profile.ProfileBottomSheet
@@ -25,8 +22,8 @@ class BottomSheetClickListener(private val owner: Any, private val action: Int, 
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> (owner as HeaderAction).invoke((payload as ItemViewHolder).absoluteAdapterPosition)
-            1 -> (owner as OptionClickAction).invoke((payload as ItemHolder).absoluteAdapterPosition)
+            0 -> (owner as (Int) -> Unit).invoke((payload as ItemViewHolder).absoluteAdapterPosition)
+            1 -> (owner as (Int) -> Unit).invoke((payload as RecyclerView.ViewHolder).absoluteAdapterPosition)
             else -> (owner as Ref.ObjectRef<DialogHandle?>).run {
                 payload as ProfileBottomSheet
 

@@ -9,7 +9,7 @@ import app.admin.transfer.holder.TransferViewHolder
 import app.admin.transfer.TransferUserClickListener
 import app.adminchat.TransferClickListener
 import app.chat.ui.StoryClickAction
-import app.items.ItemHolderDelegate
+import androidx.recyclerview.widget.RecyclerView
 import popup.DialogHandle
 import app.profile.ProfileBottomSheet
 import app.story.binding.StoryViewBinding
@@ -45,7 +45,7 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
 
             }
 
-            2 -> (owner as (Int) -> Unit).invoke((payload as ItemHolderDelegate).absoluteAdapterPosition)
+            2 -> (owner as (Int) -> Unit).invoke((payload as RecyclerView.ViewHolder).absoluteAdapterPosition)
             3 -> (owner as TransferUserClickListener).invoke((payload as TransferViewHolder).absoluteAdapterPosition)
             else -> (owner as DialogHandle).run {
                 payload as ChatActivity

@@ -13,7 +13,7 @@ import popup.DialogHandle
 import app.privatechats.ui.ItemActionHandler
 import app.profile.ProfileBottomSheet
 import app.task.RunnableDispatch
-import app.viewholder.ListItemViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -100,7 +100,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
 
                 }
             }
-            else -> (owner as ItemActionHandler).invoke((payload as ListItemViewHolder).absoluteAdapterPosition)
+            else -> (owner as ItemActionHandler).invoke((payload as RecyclerView.ViewHolder).absoluteAdapterPosition)
         }
     }
 }

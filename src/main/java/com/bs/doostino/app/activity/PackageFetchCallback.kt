@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity
 
 import app.click.ErrorLogger
-import app.domaincheck.ResponseChecks
+import app.domaincheck.CameraResultHelper
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.BillingHelper
@@ -21,7 +21,7 @@ class PackageFetchCallback(
     }
 
     override fun onResponse(call: Call<PackageResponse?>?, response: Response<PackageResponse?>) {
-        if (!ResponseChecks.isSuccessfulResponse(call!!, "call",response,"response")) return
+        if (!CameraResultHelper.isSuccessfulResponse(call!!, "call",response,"response")) return
         // Only the first regular package is used; an empty list does nothing.
         val packages = response.body()!!.regular
         if (packages.isNotEmpty()) {

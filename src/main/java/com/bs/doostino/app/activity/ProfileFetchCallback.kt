@@ -2,7 +2,7 @@ package com.bs.doostino.app.activity
 
 import android.content.Intent
 import app.click.ErrorLogger
-import app.domaincheck.ResponseChecks
+import app.domaincheck.CameraResultHelper
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.profile.ProfileStepActivity
 import com.bs.doostino.app.model.ProfileResponse
@@ -21,7 +21,7 @@ class ProfileFetchCallback(
     override fun onResponse(call: Call<ProfileResponse?>?, response: Response<ProfileResponse?>) {
         // Unsuccessful responses stop here, and a null body is ignored too, so nothing changes on
         // screen.
-        if (!ResponseChecks.isSuccessfulResponse(call!!, "call",response,"response")) return
+        if (!CameraResultHelper.isSuccessfulResponse(call!!, "call",response,"response")) return
         if (response.body() != null) {
             var user = response.body()!!.user
             // A missing name or the incomplete flag sends the user to profile setup; the token is
