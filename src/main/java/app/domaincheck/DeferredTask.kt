@@ -1,7 +1,6 @@
 package app.domaincheck
 
 import app.crash.CrashReportState
-import app.ui.click.ClickToggle
 import futures.FutureBridge
 import prefs.PreferenceStringQueue
 
@@ -16,9 +15,6 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
             }
             1 -> {
                 (target as FutureBridge.Completer).setException(Exception("Failed to snapshot: OpenGLRenderer not ready."))
-            }
-            2 -> {
-                (target as ClickToggle).applyState(true)
             }
             4 -> {
                 val queue = target as PreferenceStringQueue

@@ -9,7 +9,7 @@ import app.pager.PagerFragmentAdapter
  * Only pages that are LoadingFragment are retried; other fragments are left as they are.
  */
 class FragmentListAdapter(
-    val fragments: List<Fragment>,
+    override val fragments: List<Fragment>,
     activity: FragmentActivity,
 ) : PagerFragmentAdapter(activity) {
     override fun getItemCount(): Int {

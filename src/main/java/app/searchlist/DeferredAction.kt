@@ -2,7 +2,7 @@ package app.searchlist
 
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
-import app.gateway.GatewayCheckout
+import gateway.GatewayLauncher
 import app.network2.ApiClient
 import app.profile.ProfileBottomSheet
 import com.bs.doostino.app.AppPrefs
@@ -50,10 +50,10 @@ class DeferredAction(
             1 -> {
                 val shopActivity = owner as ShopActivity
                 val pkg = payload as PackageResponse.Package
-                // Only the config value "1" routes to GatewayCheckout. Any other value uses
+                // Only the config value "1" routes to GatewayLauncher. Any other value uses
                 // purchaseManager, which must be non-null.
                 if (AppPrefs.getProfile(shopActivity).getConfig("gateway") == "1") {
-                    GatewayCheckout(shopActivity).start(pkg)
+                    GatewayLauncher(shopActivity).launch(pkg)
                 } else {
                     shopActivity.purchaseManager!!.purchase(pkg)
                 }
