@@ -1,7 +1,7 @@
 package app.call.webrtc
 
-import app.call.model.CallState
-import app.call.model.CallType
+import call.CallState
+import call.CallType
 import app.call.runnables.CallStartedRunnable
 import signaling.CallSignalListener
 import signaling.SignalingClient

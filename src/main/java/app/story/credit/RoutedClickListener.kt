@@ -20,7 +20,7 @@ import app.callback.StoryLikeCallback
 import menu.ChatMenu
 import android.content.Intent
 import com.bs.doostino.app.activity.block.BlockActivity
-import app.call.model.CallState
+import call.CallState
 
 /**
  * action picks the branch, and target must be the type that branch casts to.
