@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -16,9 +14,9 @@ import app.domaincheck.setOnReachEndListener
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import com.bs.doostino.app.AppUiUtils
-import com.bs.doostino.app.R
 import com.bs.doostino.app.model.StoryResponse
 import com.bs.doostino.app.model.StoryVisitResponse
+import databinding.ItemProfileLikerBinding
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -78,10 +76,11 @@ class ReactionsStatsTab(val story: StoryResponse.Story?) : LoadingFragment() {
     }
 
     private fun bind(holder: VisitorHolder, visitor: StoryVisitResponse.Visitor) {
-        val itemView = holder.itemView
-        itemView.findViewById<TextView>(R.id.nameText)?.text = visitor.visitor.name
-        itemView.findViewById<TextView>(R.id.summary)?.text = visitor.visitDate
-        itemView.findViewById<ImageView>(R.id.avatar)?.let { AppUiUtils.loadAvatar(it, visitor.visitor) }
+        val binding = ItemProfileLikerBinding.bind(holder.itemView)
+        binding.nameText.text = visitor.visitor.name
+        binding.summary.text = visitor.visitDate
+        binding.summary.visibility = View.VISIBLE
+        AppUiUtils.loadAvatar(binding.avatar, visitor.visitor)
     }
 
     fun loadPage() {
