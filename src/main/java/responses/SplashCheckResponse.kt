@@ -1,7 +1,7 @@
 package responses
 
 /**
- * Reply of the server-list check at start-up. The splash only needs the call to succeed; it reads
- * nothing from the body.
+ * Reply of the server-list request at start-up: the addresses of the API servers, in order of
+ * preference. The splash checks which of them answers and takes the first that does.
  */
-class SplashCheckResponse
+class SplashCheckResponse(val servers: ArrayList<String>?)

@@ -113,16 +113,18 @@ class UCropLauncher : Callback<Any?> {
     }
 
     /**
-     * The next step always runs, whether or not the response succeeded.
+     * The next step always runs, with the server list when the response succeeded and null
+     * otherwise.
      */
     override fun onResponse(
         call: Call<Any?>,
         response: Response<Any?>
     ) {
+        var value: SplashCheckResponse? = null
         if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response"))
         {
-            val value = response.body() as SplashCheckResponse?
+            value = response.body() as SplashCheckResponse?
         }
-        (payload as (Any?) -> Unit).invoke(null)
+        (payload as (Any?) -> Unit).invoke(value)
     }
 }
