@@ -17,6 +17,15 @@ final class Endpoints {
     static void register(StandInServer s) {
         State state = s.state;
 
+        // The server list the app's bootstrap starts from: this server.
+        s.route("GET", "servers.json", call -> {
+            Map<String, Object> body = new LinkedHashMap<>();
+            List<String> servers = new ArrayList<>();
+            servers.add(state.baseUrl);
+            body.put("servers", servers);
+            return s.ok(body);
+        });
+
         // The version check: the verKey names the installed version.
         s.route("POST", "auth/version/check", call -> {
             String installed = state.versions.getOrDefault(call.param("verKey"), state.latestVersion);

@@ -26,6 +26,11 @@ public class State {
     /** Known app versions by their verKey; the newest is latestVersion. */
     public final Map<String, String> versions = new LinkedHashMap<>();
     public String latestVersion = "10.22";
+
+    {
+        // The app's own key (the api_key string) names version 10.22.
+        versions.put("app-10.22", "10.22");
+    }
     /** Versions older than this must update. */
     public String minimumVersion = "0";
     /** Store packages as JSON-ready maps. */

@@ -37,7 +37,7 @@ public final class AppRun {
         server = new StandInServer().start();
         // The address the server bootstrap starts from.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("server_list_url", server.url())
+                .putString("servers_url", server.url() + "servers.json")
                 .apply();
     }
 
