@@ -1,5 +1,6 @@
-// The app's copy of WizardPager's StepPagerStrip: the strip of step tabs above a wizard's pager. It keeps the page count and current page and draws one tab
-// per page, the pages up to the current one in the accent colour.
+// The app's copy of WizardPager's StepPagerStrip: the strip of step tabs above a wizard's pager.
+// It keeps the page count and current page and draws one tab per page, the pages up to the
+// current one in the accent colour.
 package com.tech.freak.wizardpager.ui;
 
 import android.content.Context;
