@@ -92,7 +92,7 @@ class ItemBinder(val original: Any?, val index: Int) : Function3<Any?, Any?, Any
                     blockIcon.show()
                 }
 
-                avatarView.loadProfileAvatar(user, Users.AvatarSize.Avatar256, true)
+                loadProfileAvatar(avatarView, user, Users.AvatarSize.Avatar256, true)
 
                 val clickHandler = ItemClickHandler(activity, 0)
                 // A click reaches ItemClickHandler branch 0, which opens a ProfileBottomSheet for
@@ -111,7 +111,7 @@ class ItemBinder(val original: Any?, val index: Int) : Function3<Any?, Any?, Any
                 itemView as ConstraintLayout
                 // The URL is server + "/" + item, e.g. "S" and "p.jpg" give "S/p.jpg". The 8dp
                 // corner radius is converted to pixels.
-                ImageLoader.load(
+                ImageLoader.loadImage(
                     StringJoiner.join(AppPrefs.getStringPref("server"), "/", item),
                     image,
                     AppUiUtils.dpToPx(image.context, 8)

@@ -2,20 +2,21 @@ package app.click;
 
 import android.view.View;
 
-import app.admin.handlers.AdminPaymentActionHandler;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final AdminPaymentActionHandler callback;
-    public final ItemHolder holder;
+    public final Function1 callback;
+    public final RecyclerView.ViewHolder holder;
 
-    public ItemClickListener(AdminPaymentActionHandler callback, ItemHolder holder) {
+    public ItemClickListener(Function1 callback, RecyclerView.ViewHolder holder) {
         this.callback = callback;
         this.holder = holder;
     }
 
     public final void onClick(View it) {
-        int unused = ItemHolder.u;
         // Reads g() at click time, not when the listener was created.
-        callback.invoke(Integer.valueOf(holder.g()));
+        callback.invoke(Integer.valueOf(holder.getBindingAdapterPosition()));
     }
 }

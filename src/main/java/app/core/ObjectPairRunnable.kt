@@ -13,9 +13,6 @@ class ObjectPairRunnable(val op1:Any, val index: Int, val op2:Any): Runnable
     {
         when(index)
         {
-            0->
-                (op1 as InfoSource.Listener).onInfo(op2 as InfoSource.Info)
-
             1->
                 (op1 as CallActivity).run {
 

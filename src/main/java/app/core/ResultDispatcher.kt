@@ -25,7 +25,6 @@ import java.util.Calendar
  * The `kind` parameter indicates which case to execute.
  */
 class ResultDispatcher(val target: Any, val kind: Int) :
-    ModuleEvents.Listener,
     MaterialSpinner.OnItemSelectedListener<Any?>,
     ActivityResultCallback<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
@@ -100,11 +99,7 @@ class ResultDispatcher(val target: Any, val kind: Int) :
         screen.loadItems()
     }
 
-    override fun forwardEvent(event: ModuleCallbacks) {
-        (target as ModuleEvents.Listener).forwardEvent(event)
-    }
-
     override fun onItemSelected(view: MaterialSpinner, position: Int, id: Long, item: Any?) {
-        (target as ChartActivity).loadChart()
+        (target as ChartActivity).updateChartVisibility()
     }
 }

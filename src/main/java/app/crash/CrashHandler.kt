@@ -53,7 +53,7 @@ class CrashHandler(
      * the SDK or its device info is unavailable.
      */
     object ReportBuilder {
-        fun buildReport(
+        internal fun buildReport(
             thread: Thread,
             throwable: Throwable,
             isAnr: Boolean,
@@ -69,13 +69,13 @@ class CrashHandler(
                     exceptionClass = throwable.javaClass.name,
                     exceptionMessage = throwable.message ?: "",
                     stackTrace = ModuleInstallHelper.stackTraceToString(throwable),
-                    causeChain = throwable.cause?.toString(),
+                    cause = throwable.cause?.toString(),
                     threadName = thread.name,
-                    threadDump = null,
+                    allThreads = null,
                     deviceId = "unknown",
                     deviceModel = Build.MODEL,
-                    deviceManufacturer = Build.MANUFACTURER,
-                    deviceBrand = Build.BRAND,
+                    manufacturer = Build.MANUFACTURER,
+                    brand = Build.BRAND,
                     osVersion = "Android ${Build.VERSION.RELEASE}",
                     sdkInt = Build.VERSION.SDK_INT,
                     screenResolution = "unknown",
@@ -89,9 +89,9 @@ class CrashHandler(
                     isEmulator = false,
                     appVersion = "",
                     buildVersion = "",
-                    isAnr = isAnr,
-                    customAttributes = extras,
-                    timestamp = TimestampFormat.isoFmt.format(Date())
+                    isFatal = isAnr,
+                    extra = extras,
+                    occurredAt = TimestampFormat.isoFmt.format(Date())
                 )
             }
 
@@ -112,16 +112,16 @@ class CrashHandler(
                 exceptionClass = throwable.javaClass.name,
                 exceptionMessage = throwable.message ?: "",
                 stackTrace = ModuleInstallHelper.stackTraceToString(throwable),
-                causeChain = throwable.cause?.let { cause ->
+                cause = throwable.cause?.let { cause ->
                     "${cause.javaClass.name}: ${cause.message}\n" +
                             ModuleInstallHelper.stackTraceToString(cause)
                 },
                 threadName = thread.name,
-                threadDump = buildThreadDump(),
+                allThreads = buildThreadDump(),
                 deviceId = deviceInfo.deviceId,
                 deviceModel = Build.MODEL,
-                deviceManufacturer = Build.MANUFACTURER,
-                deviceBrand = Build.BRAND,
+                manufacturer = Build.MANUFACTURER,
+                brand = Build.BRAND,
                 osVersion = deviceInfo.osVersion,
                 sdkInt = deviceInfo.sdkInt,
                 screenResolution = deviceInfo.screenResolution,
@@ -135,9 +135,9 @@ class CrashHandler(
                 isEmulator = deviceInfo.isEmulator,
                 appVersion = SyviTiaCore.getInstance()?.config?.appVersion ?: "",
                 buildVersion = SyviTiaCore.getInstance()?.config?.buildVersion ?: "",
-                isAnr = isAnr,
-                customAttributes = extras,
-                timestamp = TimestampFormat.isoFmt.format(Date())
+                isFatal = isAnr,
+                extra = extras,
+                occurredAt = TimestampFormat.isoFmt.format(Date())
             )
         }
 

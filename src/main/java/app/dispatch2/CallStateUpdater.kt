@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.view.View
 import android.widget.TextView
-import call.CallState
+import app.call.model.CallState
 import com.bs.doostino.app.R
 import com.bs.doostino.app.call2.ui.CallActivity
 

@@ -2,9 +2,6 @@ package app.list
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.action.Function1
-import app.action.Function2
-import app.action.Function3
 import app.collections.ListUtils2
 
 /**
@@ -27,17 +24,17 @@ class FilterableAdapter2<Model, ViewHolder : RecyclerView.ViewHolder>(
     override fun getItemViewType(position: Int): Int {
         val resolver = itemTypeResolver
         // With no resolver, every row uses view type 0.
-        return resolver?.apply(position, visibleItems) ?: 0
+        return resolver?.invoke(position, visibleItems) ?: 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = visibleItems[position]
         (holder as? Checkable)?.setChecked(position in visibleItems.indices && selected == item)
-        binder.apply(holder, position, item)
+        binder.invoke(holder, position, item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return viewHolderFactory.apply(parent, viewType)
+        return viewHolderFactory.invoke(parent, viewType)
     }
 
     override fun onViewRecycled(holder: ViewHolder) = Unit

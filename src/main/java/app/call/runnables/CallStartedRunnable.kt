@@ -1,7 +1,7 @@
 package app.call.runnables
 
 import app.dispatch2.CallStateUpdater
-import call.CallState
+import app.call.model.CallState
 import com.bs.doostino.app.call2.ui.CallActivity
 
 /**

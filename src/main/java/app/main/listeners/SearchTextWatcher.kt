@@ -12,10 +12,10 @@ class SearchTextWatcher(private val listRef: Ref.ObjectRef<*>) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         if (s == null || s.isBlank()) {
-            (listRef.element as FilterableAdapter2<String>).filter = null
+            (listRef.element as FilterableAdapter2<String, *>).filter = null
         } else {
-            (listRef.element as FilterableAdapter2<String>).filter = FilterByQueryFunction(s)
+            (listRef.element as FilterableAdapter2<String, *>).filter = FilterByQueryFunction(s)
         }
-        (listRef.element as FilterableAdapter2<String>).applyFilter()
+        (listRef.element as FilterableAdapter2<String, *>).applyFilter()
     }
 }
