@@ -57,7 +57,7 @@ class CrashHandler(
             thread: Thread,
             throwable: Throwable,
             isAnr: Boolean,
-            extras: Map<String, String>?
+            extras: Map<String, Any>?
         ): CrashPayload {
             // A missing instance and an unset deviceInfo value both lead to the minimal fallback
             // payload.

@@ -4,10 +4,11 @@ import android.util.Size
 import android.widget.Toast
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.ui.MultiCallback
-import app.controller.CameraControllerBase
-import app.controller.LifecycleController
-import app.core.ControllerTask
-import app.core.LensSelector
+import androidx.activity.result.ActivityResultCallback
+import androidx.camera.core.CameraSelector
+import androidx.camera.view.CameraController
+import androidx.camera.view.LifecycleCameraController
+import androidx.core.content.ContextCompat
 import app.dialog.DialogButtonListener
 import app.dialog.ActionEvent
 import app.liveness.FaceAnalyzer
@@ -18,9 +19,6 @@ import app.liveness.steps.FaceInFrameStep
 import app.liveness.steps.SecondSmileStep
 import app.liveness.steps.HeadTurnStep
 import app.liveness.steps.SmileStep
-import app.res.ColorResources
-import app.results.ResultCallback
-import app.threads.Threads
 import profile.visits.VisitFragment
 import com.bs.doostino.app.activity.LivenessActivity
 import com.bs.doostino.app.activity.main.MainActivity
@@ -33,7 +31,7 @@ import com.bs.doostino.app.activity.profile.ProfileEditActivity
 class CallbackAdapter(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : ResultCallback<Any?>, DialogButtonListener,
+) : ActivityResultCallback<Boolean>, DialogButtonListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
@@ -60,57 +58,16 @@ class CallbackAdapter(
     /**
      * granted must be a Boolean; false shows a short toast and finishes the activity.
      */
-    override fun onLivenessResult(granted: Any?) {
+    override fun onActivityResult(granted: Boolean) {
         val activity = target as LivenessActivity
         if (granted as Boolean) {
-            val cameraController = LifecycleController(activity)
+            val cameraController = LifecycleCameraController(activity)
             activity.cameraController = cameraController
-            // Controller setters must run on the main thread; each block below re-checks it.
-            Threads.checkMainThread()
-            cameraController.ready = true
+            // 500x500 target; the controller recreates capture only when the size changes.
+            cameraController.imageCaptureTargetSize = CameraController.OutputSize(Size(500, 500))
+            cameraController.cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
 
-            val sizeController = activity.cameraController
-            // 500x500 target; capture is recreated and the camera restarted only when the size
-            // actually changes.
-            val targetSize = CameraControllerBase.TargetSize(Size(500, 500))
-            Threads.checkMainThread()
-            val currentSize = sizeController.imageCaptureTargetSize
-            if (currentSize != targetSize) {
-                sizeController.imageCaptureTargetSize = targetSize
-                Threads.checkMainThread()
-                sizeController.recreateImageCapture(sizeController.imageCapture.captureMode)
-                sizeController.startCamera(null)
-            }
-
-            val selectorController = activity.cameraController
-            val mCameraSelector = LensSelector.FRONT
-            Threads.checkMainThread()
-            if (selectorController.cameraSelector !== mCameraSelector) {
-                val lensFacing = mCameraSelector.getLensFacing()
-                // Per the exception message, flash mode 3 needs a lens facing of 0 or an unknown
-                // facing.
-                if (selectorController.imageCapture.getFlashMode() == 3 && lensFacing != null && lensFacing != 0) {
-                    throw IllegalStateException("Not a front camera despite setting FLASH_MODE_SCREEN")
-                }
-                // The previous selector is passed to the restart task.
-                val previousSelector = selectorController.cameraSelector
-                selectorController.cameraSelector = mCameraSelector
-                val provider = selectorController.cameraProvider
-                // With no provider yet, only the selector field changes.
-                if (provider != null) {
-                    // All four use cases are unbound before restarting with the new lens.
-                    provider.unbind(
-                        selectorController.preview,
-                        selectorController.imageCapture,
-                        selectorController.imageAnalysis,
-                        selectorController.videoCapture
-                    )
-                    selectorController.startCamera(ControllerTask(selectorController, 4, previousSelector))
-                }
-            }
-
-            val analysisController = activity.cameraController
-            val executor = ColorResources.getMainExecutor(activity)
+            val executor = ContextCompat.getMainExecutor(activity)
             val handler = MultiCallback(activity, 4)
             val steps = arrayOf<LivenessStep>(
                 FaceInFrameStep(),
@@ -119,35 +76,13 @@ class CallbackAdapter(
                 SecondSmileStep(),
                 ProfilePhotoStep()
             )
-            val _LivenessSession = LivenessSession(steps)
+            val _LivenessSession = LivenessSession(*steps)
             _LivenessSession.activityHolder = handler
             val analyzer = FaceAnalyzer(_LivenessSession)
-            Threads.checkMainThread()
-            val previousAnalyzer = analysisController.analyzer
-            // A new analyzer is built on every call, so this branch always runs.
-            if (previousAnalyzer !== analyzer || analysisController.analysisExecutor !== executor) {
-                analysisController.analysisExecutor = executor
-                analysisController.analyzer = analyzer
-                analysisController.imageAnalysis.setAnalyzer(executor, analyzer)
-                // Analysis is recreated only when the default target resolution differs; a null
-                // previous analyzer counts as different unless the new value is also null.
-                if (previousAnalyzer?.getDefaultTargetResolution() != analyzer.getDefaultTargetResolution()) {
-                    val strategy = analysisController.imageAnalysisBackpressureStrategy
-                    analysisController.recreateImageAnalysis(
-                        strategy,
-                        analysisController.imageAnalysis.getImageQueueDepth(),
-                        analysisController.imageAnalysis.getOutputImageFormat()
-                    )
-                    analysisController.startCamera(null)
-                }
-            }
+            cameraController.setImageAnalysisAnalyzer(executor, analyzer)
 
-            // Apply to previews.
-            val lifecycleController = activity.cameraController
-            Threads.checkMainThread()
             // The lifecycle owner is set last, after the size, lens and analyzer are configured.
-            lifecycleController.lifecycleOwner = activity
-            lifecycleController.startCamera(null)
+            cameraController.bindToLifecycle(activity)
             activity.binding.cameraPreview.setController(activity.cameraController)
         } else {
             Toast.makeText(

@@ -1,23 +1,12 @@
 package app.dispatch
 
-import android.content.Intent
 import android.util.Log
-import app.camera2.CapturePipeline
 import app.dialog.DialogButtonListener
 import app.dialog.ActionEvent
-import app.factory.ViewHolderFactory
-import app.futures.FutureAdapter
-import app.intents.IntentDispatcher
 import app.network2.ApiClient
 import app.privatechats.ui.DeleteChatRoomCallback
-import app.support.ValueSource
-import app.support.ValueWrapper
-import app.tasks.CompleteListener
-import app.tasks.PendingTask
 import app.ui.listener.ClickListener
 import app.ui3.SwipeCallback
-import app.video.EncodingCallback
-import app.video.VideoRecorder
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.SplashActivity
@@ -27,6 +16,7 @@ import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.Users
+import retrofit2.Call
 
 /**
  * Adapter for several callback interfaces; kind selects the behavior and the runtime type target
@@ -35,46 +25,7 @@ import com.bs.doostino.app.model.Users
 class DispatchAdapter(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : FutureAdapter.Resolver<Any?>, SwipeCallback.ItemActionListener, DialogButtonListener,
-    ViewHolderFactory.ViewBinderFactory, CompleteListener {
-
-    override fun createRequestBody(): Any? {
-        val ctx = target as ValueSource
-        // Wraps the source's value as read at call time.
-        return ValueWrapper(ctx.value);
-    }
-
-    override fun createFuture(completer: FutureAdapter.ResultCompleter<Any?>): Any? {
-        return when (kind) {
-            0 -> {
-                val ctx = target as CaptureOptionsControl
-                // The work runs on the control's executor; the returned string only labels the
-                // future.
-                ctx.executor.execute(ClearOptionsRunnable(ctx, 0, completer))
-                "clearCaptureRequestOptions"
-            }
-            5 -> {
-                val ctx = target as VideoRecorder
-                val encoder = ctx.encoder
-                val callback = EncodingCallback(ctx, completer)
-                val executor = ctx.executor
-                // Callback and executor are set under the encoder's lock so readers see both
-                // together.
-                synchronized(encoder.lock) {
-                    encoder.encodingCallback = callback
-                    encoder.callbackExecutor = executor
-                    "videoEncodingFuture"
-                }
-            }
-            else -> {
-                (target as CapturePipeline.PostCaptureTask).owner.control.resume()
-                // Completes with null right after resuming, so the future is already done when
-                // returned.
-                completer.set(null)
-                "invokePostCaptureFuture"
-            }
-        }
-    }
+) : SwipeCallback.ItemActionListener, DialogButtonListener {
 
     override fun onButtonClick(result: ActionEvent) {
         // kind 2 shows an image dialog, kind 6 runs splash checks, and every other kind launches
@@ -101,28 +52,23 @@ class DispatchAdapter(
         }
     }
 
-    override fun onIntentResult(result: PendingTask) {
-        // target must be an Intent; the result argument is ignored.
-        IntentDispatcher.dispatch(target as Intent);
-    }
-
     override fun onItemClicked(position: Int) {
         if (kind == 1) {
             val fragment = target as UserPrivateChatFragment
             // position indexes the adapter's items at click time, and that item must be a
             // ChatRoom.
-            val id = (fragment.adapter.items[position] as ChatRoom)._id
+            val id = (fragment.getAdapter().visibleItems[position] as ChatRoom)._id
             val context = fragment.requireActivity()
             val chatService = ApiClient.getApiCalls(context)
             val callListener = DeleteChatRoomCallback(fragment, position, 0)
             val call = chatService.DeleteChatRoom(id)
             // The delete runs asynchronously; the callback receives the fragment and the clicked
             // position.
-            call.enqueue(callListener)
+            (call as Call<Any>).enqueue(callListener)
         } else {
             val act = target as AdminAvatarsActivity
             val adapter = act.adapter
-            val userModel = adapter.items[position] as Users.User
+            val userModel = adapter.visibleItems[position] as Users.User
             // Same position lookup, but the item must be a Users.User; the avatar is checked with
             // action "reject".
             act.checkAvatar(position, userModel.id, "reject")

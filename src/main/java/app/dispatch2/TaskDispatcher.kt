@@ -33,7 +33,7 @@ class TaskDispatcher(val payload: Any, val kind: Int) :
     override fun onButtonClick(p0: ActionEvent) {
         when (kind) {
             4 -> (payload as ProfileActivity).run {
-                ApiClient.get(this).profileDelete()?.enqueue(AvatarDeleteCallback(this))
+                ApiClient.getApiCalls(this).profileDelete()?.enqueue(AvatarDeleteCallback(this))
             }
 
             else ->
@@ -57,7 +57,7 @@ class TaskDispatcher(val payload: Any, val kind: Int) :
             (adapter.visibleItems[position] as ChatRoom?)!!.run {
                 // Rooms already flagged isDeleted go to the server. The local row is not removed
                 // here; ResponseCallback receives the position for that.
-                if (isDeleted) ApiClient.get(this@activity).DeleteChatRoom(this._id)
+                if (isDeleted) ApiClient.getApiCalls(this@activity).DeleteChatRoom(this._id)
                     .enqueue(
                         ResponseCallback(
                             this@activity,

@@ -9,6 +9,7 @@ import app.crash.payload.CrashPayload
 import app.domaincheck.DeferredTask
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.shop.ShopActivity
+import com.bs.doostino.app.model.StoreRecentResponse
 import kotlinx.coroutines.launch
 import debug.DebugFlags
 import shop.NotificationClickListener
@@ -27,8 +28,8 @@ class DelayedTaskRunnable(
                     if (packageList?.isEmpty() == true) return@with
                     // The index is uniform over 0..size-1.
                     val index = Random().nextInt(packageList!!.size)
-                    val listItem = packageList!![index]
-                    AppUiUtils.showNotification(
+                    val listItem = packageList!![index] as StoreRecentResponse.Purchase
+                    AppUiUtils.showSnackbar(
                         binding.root,
                         "",
                         Html.fromHtml(listItem.user.name + " یه خرید جدید انجام داد\uD83D\uDC8E"),

@@ -1,14 +1,12 @@
 package app.dispatch4;
 
-import com.bs.doostino.app.activity.profile.ProfileEditActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Runs an optional callback.
  */
-public final class PanelTask implements Function0<Object> {
+public final class PanelTask implements Function0<Unit> {
 
     public final int kind;
     public final Object target;
@@ -19,11 +17,10 @@ public final class PanelTask implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             default:
                 Function0<?> o = (Function0<?>) this.target;
-                int i2 = ProfileEditActivity.defaultValue;
                 // A null callback is allowed: nothing runs and Unit.INSTANCE is still returned. The
                 // callback's own result is discarded.
                 if (o != null) {

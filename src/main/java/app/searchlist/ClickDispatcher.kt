@@ -22,7 +22,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             3 -> {
-                val viewPager2 = (target as ProfileBottomSheet).binding.viewPager
+                val viewPager2 = (target as ProfileBottomSheet).binding.holder
                 // Moves one page forward but stops at the last: with 3 pages, item 2 stays. The
                 // adapter must be non-null.
                 if (viewPager2.currentItem < viewPager2.adapter!!.itemCount - 1) {

@@ -35,12 +35,12 @@ class DeferredAction(
     /**
      * Builds the report action: kind is fixed at 0 and the last argument is never read.
      */
-    constructor(owner: AdsFragment, user: Users.User, ignored: Int) : this(owner, 0, user)
+    constructor(owner: AdminActionMenu, user: Users.User, ignored: Int) : this(owner, 0, user)
 
     override fun onButtonClick(actionEvent: ActionEvent) {
         when (kind) {
             0 -> {
-                val fragment = owner as AdsFragment
+                val fragment = owner as AdminActionMenu
                 val user = payload as Users.User
                 val activity = fragment.activity
                 ApiClient.getApiCalls(activity)
@@ -62,7 +62,7 @@ class DeferredAction(
             3 -> {
                 val profileBottomSheet = owner as ProfileBottomSheet
                 val sheetDialog = payload as BottomSheetDialog
-                val selectedPackageId = profileBottomSheet.subsAdapter.selectedPackage._id
+                val selectedPackageId = profileBottomSheet.subscriptionAdapter!!.selectedPackage._id
                 val apiCalls = ApiClient.getApiCalls(profileBottomSheet.context)
                 val profile = profileBottomSheet.profile
                 // profile must be non-null; the !! throws otherwise.

@@ -36,6 +36,13 @@ public class EasyPopup {
         return this;
     }
 
+    /** Shows a view the caller has already inflated. */
+    public EasyPopup setContentView(View contentView) {
+        this.contentView = contentView;
+        this.context = contentView == null ? null : contentView.getContext();
+        return this;
+    }
+
     public EasyPopup setAnimationStyle(int animationStyle) {
         this.animationStyle = animationStyle;
         return this;

@@ -29,7 +29,7 @@ class StoryCountCallback : Callback<StoryResponse> {
     }
 
     override fun onResponse(call: Call<StoryResponse>, response: Response<StoryResponse>) {
-        if (CameraResultHelper.isSuccessful(call, "call", response, "response")) {
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
             if (response.body() == null)
                 return
             val storyCount: Int = response.body()!!.storiesCount
