@@ -5,7 +5,7 @@ import app.base.BaseFunction
 /**
  * Zero-argument function type; call syntax goes through operator invoke.
  */
-interface Function0<R> : BaseFunction<R>, kotlin.jvm.functions.Function0<R> 
+interface Function0<R> : BaseFunction<R>, kotlin.Function0<R> 
 {
     override operator fun invoke(): R
 }

@@ -5,7 +5,7 @@ import app.base.BaseFunction
 /**
  * One-argument function type, callable directly through operator invoke.
  */
-interface Function1<P1, R> : BaseFunction<R>, kotlin.jvm.functions.Function1<P1, R>
+interface Function1<P1, R> : BaseFunction<R>, kotlin.Function1<P1, R>
 {
     override operator fun invoke(p1: P1): R
 }

@@ -5,7 +5,7 @@ import app.base.BaseFunction
 /**
  * Two-argument function; called through apply, not invoke call syntax.
  */
-interface Function2<P1, P2, R> : BaseFunction<R>, kotlin.jvm.functions.Function2<P1, P2, R> 
+interface Function2<P1, P2, R> : BaseFunction<R>, kotlin.Function2<P1, P2, R> 
 {
     fun apply(p1: P1, p2: P2): R
 

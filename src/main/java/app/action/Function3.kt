@@ -5,7 +5,7 @@ import app.base.BaseFunction
 /**
  * Three-argument function; called through apply, not operator invoke syntax.
  */
-interface Function3<P1, P2, P3, R> : BaseFunction<R>, kotlin.jvm.functions.Function3<P1, P2, P3, R>
+interface Function3<P1, P2, P3, R> : BaseFunction<R>, kotlin.Function3<P1, P2, P3, R>
 {
     fun apply(p1: P1, p2: P2, p3: P3): R
 

@@ -7,6 +7,8 @@ import app.action.FragmentAction;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.activity.profile.WhoLikeMeHandler;
@@ -47,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                ((WhoLikeMeHandler) target).invoke(((ProfileItemHolder) data).getBindingAdapterPosition());
+                ((WhoLikeMeHandler) target).invoke(((RecyclerView.ViewHolder) data).getBindingAdapterPosition());
                 break;
             case 1:
                 ((FragmentAction) target).invoke(((ItemViewHolder) data).getAbsoluteAdapterPosition());
@@ -66,11 +68,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (myApplication.connecting) {
                     myApplication.Companion.sendMessage(new Gson().toJson(requestBroadcastInfo));
                     dialog.dismiss();
-                    sheet.pendingDialog = AppUiUtils.showInfoDialog(sheet.context, "درخواست بازی شطرنج",
+                    sheet.setPendingDialog(AppUiUtils.showInfoDialog(sheet.context, "درخواست بازی شطرنج",
                             "درخواست بازی ارسال شد.\nانتظار برای قبول بازی از طرف مقابل...", "لغو درخواست",
-                            v -> sheet.cancelChessRequest(), 2131231079);
+                            v -> sheet.cancelChessRequest(), 2131231079));
                     ProfileCountdownTimer timer = new ProfileCountdownTimer(sheet);
-                    sheet.timer = timer;
+                    sheet.setTimer(timer);
                     timer.start();
                     return;
                 }

@@ -60,8 +60,8 @@ public final class MultiTaskListener implements SwipeRefreshLayout.OnRefreshList
         UserPrivateChatFragment fragment = (UserPrivateChatFragment) this.target;
         // Paging is reset to page 1 and the adapter emptied before reloading, so fresh results are
         // not appended to stale rows.
-        fragment.page = 1;
-        fragment.getAdapter().clear();
+        fragment.setPage(1);
+        fragment.getAdapter().clearAll();
         fragment.loadChats();
     }
 }

@@ -17,6 +17,7 @@ import com.bs.doostino.app.model.ChatMessage
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.myApplication
 import com.google.gson.Gson
+import retrofit2.Call
 import java.util.UUID
 
 /**
@@ -57,7 +58,7 @@ class TaskDispatcher(val payload: Any, val kind: Int) :
             (adapter.visibleItems[position] as ChatRoom?)!!.run {
                 // Rooms already flagged isDeleted go to the server. The local row is not removed
                 // here; ResponseCallback receives the position for that.
-                if (isDeleted) ApiClient.getApiCalls(this@activity).DeleteChatRoom(this._id)
+                if (isDeleted) (ApiClient.getApiCalls(this@activity).DeleteChatRoom(this._id) as Call<Any>)
                     .enqueue(
                         ResponseCallback(
                             this@activity,

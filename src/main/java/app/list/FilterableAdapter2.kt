@@ -9,8 +9,8 @@ import app.collections.ListUtils2
  * list shows.
  */
 class FilterableAdapter2<Model, ViewHolder : RecyclerView.ViewHolder>(
-    val viewHolderFactory: Function2<ViewGroup, Int, ViewHolder>,
-    val binder: Function3<ViewHolder, Int, Model, Unit>,
+    val viewHolderFactory: Function2<ViewGroup, Int, Any?>,
+    val binder: Function3<ViewHolder, Int, Model, Any?>,
     val itemTypeResolver: Function2<Int, List<Model>, Int>? = null,
 ) : RecyclerView.Adapter<ViewHolder>() {
 
@@ -34,7 +34,7 @@ class FilterableAdapter2<Model, ViewHolder : RecyclerView.ViewHolder>(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return viewHolderFactory.invoke(parent, viewType)
+        return viewHolderFactory.invoke(parent, viewType) as ViewHolder
     }
 
     override fun onViewRecycled(holder: ViewHolder) = Unit

@@ -30,7 +30,7 @@ internal class NetworkRecoveryCallback(
             // waiting for it.
             core.scope.launch {
                 withContext(Dispatchers.IO) {
-                    FlushLogsCoroutine(core).invoke()
+                    core.flushLogs()
                 }
             }
         }

@@ -44,7 +44,7 @@ class GuardedClickListener(
 					val json: JSONObject = JSONObject()
 					json.put("type", "end_call")
 					json.put("target", remoteUserId)
-					SignalingClient.send(json.toString())
+					SignalingClient.getInstance().send(json.toString())
 				}
 
 				manager.disposeResources()

@@ -113,7 +113,7 @@ class RoutedClickListener(
 					.setOnClickListener(ActionClickListener(dialog, 1, sheet))
 
 				dialog.findViewById(R.id.btnShowPackages)
-					.setOnClickListener(ProfileActionListener(dialog, 0, sheet))
+					.setOnClickListener(ProfileActionListener(sheet, 0))
 
 				dialog.findViewById(R.id.btnAdminPanel)
 					.setOnClickListener(ProfileNavListener(dialog, 0, sheet))
