@@ -77,7 +77,7 @@ class CallbackAdapter(
                 SecondSmileStep(),
                 ProfilePhotoStep()
             )
-            val _LivenessSession = LivenessSession(steps)
+            val _LivenessSession = LivenessSession(*steps)
             _LivenessSession.activityHolder = handler
             val analyzer = FaceAnalyzer(_LivenessSession)
             cameraController.setImageAnalysisAnalyzer(executor, analyzer)

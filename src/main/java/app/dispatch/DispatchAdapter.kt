@@ -16,6 +16,7 @@ import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.Users
+import retrofit2.Call
 
 /**
  * Adapter for several callback interfaces; kind selects the behavior and the runtime type target
@@ -56,18 +57,18 @@ class DispatchAdapter(
             val fragment = target as UserPrivateChatFragment
             // position indexes the adapter's items at click time, and that item must be a
             // ChatRoom.
-            val id = (fragment.adapter.items[position] as ChatRoom)._id
+            val id = (fragment.getAdapter().visibleItems[position] as ChatRoom)._id
             val context = fragment.requireActivity()
             val chatService = ApiClient.getApiCalls(context)
             val callListener = DeleteChatRoomCallback(fragment, position, 0)
             val call = chatService.DeleteChatRoom(id)
             // The delete runs asynchronously; the callback receives the fragment and the clicked
             // position.
-            call.enqueue(callListener)
+            (call as Call<Any>).enqueue(callListener)
         } else {
             val act = target as AdminAvatarsActivity
             val adapter = act.adapter
-            val userModel = adapter.items[position] as Users.User
+            val userModel = adapter.visibleItems[position] as Users.User
             // Same position lookup, but the item must be a Users.User; the avatar is checked with
             // action "reject".
             act.checkAvatar(position, userModel.id, "reject")
