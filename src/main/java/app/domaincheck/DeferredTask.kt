@@ -1,7 +1,6 @@
 package app.domaincheck
 
 import app.crash.CrashReportState
-import app.ui.click.ClickToggle
 
 /**
  * Dispatches on kind. The target must be the type that kind casts to.
@@ -11,9 +10,6 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 (target as Function0<*>).invoke()
-            }
-            2 -> {
-                (target as ClickToggle).applyState(true)
             }
             else -> {
                 val task = target as CrashReportState

@@ -11,6 +11,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.chat.ui.MultiCallback
+import com.bs.doostino.app.model.StatusResponse
+import retrofit2.Callback
 import app.dispatch4.ClickActionListener
 import app.main.listeners.SearchIntentLauncher
 import app.network2.ApiClient
@@ -60,7 +62,7 @@ class LocationBottomSheet(
             sb.append("}")
             sb.toString()
         } else null
-        calls.locationSet(str).enqueue(MultiCallback(this, 1))
+        calls.locationSet(str).enqueue(MultiCallback(this, 1) as Callback<StatusResponse>)
     }
 
     /**
@@ -157,7 +159,7 @@ class LocationBottomSheet(
         val aux = emptyArray<String>()
         val materialPermission = PermissionRequester(actionCallingObject)
         val permissionList: List<String>? = aux.asList()
-        val permissions = materialPermission.permissions
+        val permissions = materialPermission.dangerousPermissions
         // The permission list is reset to empty and then replaced by the fine and coarse location
         // permissions. Only those two are requested.
         if (permissionList != null) {

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.profile.ProfileBottomSheet
 import app.admin.viewholder.ReportViewHolder
-import app.admin.userreport.AdminUserReportFragment
+import app.admin.userreport.AdminReportFragment
 import com.bs.doostino.app.activity.profile.FaceDetectCallback
 import com.bs.doostino.app.model.AdminReportResponse
 import com.bs.doostino.app.model.Users
@@ -25,13 +25,13 @@ class ReportActionHandler(val owner: Any, val kind: Int, val dependency: Any) : 
                 // The detector is closed once the faces have been passed to the callback.
                 detector.close()
             }
-            else -> { val fragment = owner as AdminUserReportFragment
+            else -> { val fragment = owner as AdminReportFragment
                 val holder = dependency as ReportViewHolder
                 // For report rows, p is the adapter position of the tapped item.
                 val position = p as Int
                 val user = Users.User()
                 val adapter = fragment.adapter
-                val report = adapter.items[position] as AdminReportResponse.Report
+                val report = adapter.visibleItems[position] as AdminReportResponse.Report
                 // A report with no message shows the reporter's profile.
                 if (report.message == null) {
                     val reporter = report.reporter

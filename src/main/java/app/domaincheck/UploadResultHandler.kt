@@ -25,7 +25,7 @@ class UploadResultHandler(val activity: Any, val file: Any) : OnFailureListener,
         // On failure the detector is still closed, and the callback gets an empty list instead of
         // nothing.
         detector.close()
-        callback.invoke(emptyList())
+        callback.invoke(emptyList<Any>())
     }
 
 }

@@ -291,7 +291,7 @@ object ApiClient {
                                 val refresh_params: MutableMap<String, String?> = HashMap()
                                 refresh_params["url"] = originalRequest.url.toString()
                                 refresh_params["code"] = refreshTokenResponseCode.toString()
-                                SyviTia.i("token", "refresh Error: $refreshTokenResponseCode", refresh_params)
+                                SyviTia.i("token", "refresh Error: $refreshTokenResponseCode", refresh_params as Map<String, Any>)
                                 // logout user
                                 logoutAndRedirect()
                                 return errorResponse(403, chain)
@@ -381,7 +381,7 @@ object ApiClient {
                 paramsLog1["message"] = response.message()
                 paramsLog1["latestUrl"] = latestUrl
                 Analytics.trackEvent("refreshToken-success", paramsLog1)
-                SyviTia.i("token", "refresh-success", paramsLog1)
+                SyviTia.i("token", "refresh-success", paramsLog1 as Map<String, Any>)
                 return 200
             } else if (response.isSuccessful() && response.body() != null) {
                 val Prof: Users.User? = AppPrefs.getProfile(
@@ -394,7 +394,7 @@ object ApiClient {
                     paramsLog1["message"] = response.message()
                     paramsLog1["latestUrl"] = latestUrl
                     Analytics.trackEvent("refreshToken-" + Prof.id, paramsLog1)
-                    SyviTia.i("token", "refresh", paramsLog1)
+                    SyviTia.i("token", "refresh", paramsLog1 as Map<String, Any>)
                 }
                 // A 2xx reply whose operation is not "success" is mapped to 404.
                 return 404

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.domaincheck.DialogAction
-import app.domaincheck.ResponseUtils
+import app.domaincheck.CameraResultHelper
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.SplashActivity
@@ -87,18 +87,18 @@ class UCropLauncher : Callback<Any?> {
         if (t is UnknownHostException)
         {
             val dialog = AppUiUtils.showActionDialog(
-                activity = splashActivity,
-                positiveButton = "بررسی دوباره",
-                negativeButton = splashActivity.getString(R.string.txt_cancel),
-                dismissButton = null,
-                title = "اینترنت وصله؟!",
-                message = "یه مشکلی توی اتصال هست 📶\n\nاینترنتت رو چک کن؛ اگه VPN روشنه، خاموشش کن و دوباره امتحان کن ✨",
-                image = null,
-                listener = SplashServersAction(response, splashActivity),
-                secondTime = DialogAction(splashActivity, 3),
-                secondAction = StringJoiner(),
-                layoutResourceId = 2131231133,
-                webViewResourceId = null,
+                splashActivity,
+                "بررسی دوباره",
+                splashActivity.getString(R.string.txt_cancel),
+                null,
+                "اینترنت وصله؟!",
+                "یه مشکلی توی اتصال هست 📶\n\nاینترنتت رو چک کن؛ اگه VPN روشنه، خاموشش کن و دوباره امتحان کن ✨",
+                null,
+                SplashServersAction(response, splashActivity),
+                DialogAction(splashActivity, 3),
+                StringJoiner(),
+                2131231133,
+                null,
             )
 
             // The title colour is set after the dialog is built and before it is shown.
@@ -119,7 +119,7 @@ class UCropLauncher : Callback<Any?> {
         call: Call<Any?>,
         response: Response<Any?>
     ) {
-        if (ResponseUtils.isSuccessfulResponse(call, "call", response, "response"))
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response"))
         {
             val value = response.body() as SplashCheckResponse?
         }

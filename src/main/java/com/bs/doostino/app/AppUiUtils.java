@@ -238,6 +238,14 @@ public final class AppUiUtils {
     }
 
     /**
+     * A one-button alert, built but not shown, so the caller calls show(). The button runs the
+     * listener, which may be null, and then dismisses.
+     */
+    public static final ActionEvent showAlertDialog(Context context, String title, String message, String buttonText, final DialogButtonListener listener, int iconRes) {
+        return showActionDialog(context, buttonText, null, null, title, message, null, listener, null, null, iconRes, null);
+    }
+
+    /**
      * Only the positive button calls the listener; the negative one just dismisses. Nothing is
      * returned, so the caller cannot close the dialog later.
      */
@@ -495,11 +503,11 @@ public final class AppUiUtils {
         // In the fallback, only "male" and its Persian equivalent count as male; null and any
         // other gender get the other placeholder.
         if (avatar != null && imageView.getContext() != null) {
-            ImageLoader.loadAvatarImage(AppPrefs.getStringPref("server") + avatar, imageView, dpToPx(imageView.getContext(), 150), null);
+            ImageLoader.loadImageWithCallback(AppPrefs.getStringPref("server") + avatar, imageView, dpToPx(imageView.getContext(), 150), null);
             return;
         }
         // Falls back to a gender placeholder when there is no avatar
-        ImageLoader.loadDrawable(!"male".equals(gender) && !"آقا".equals(gender) ? 2131231205 : 2131231214, imageView,
+        ImageLoader.loadImage(!"male".equals(gender) && !"آقا".equals(gender) ? 2131231205 : 2131231214, imageView,
                 dpToPx(imageView.getContext(), 150));
     }
 

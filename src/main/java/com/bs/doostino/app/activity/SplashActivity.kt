@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
 
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
     private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
-    private var binding: ActivitySplashBinding? = null
+    @JvmField var binding: ActivitySplashBinding? = null
 
     var messagesAdapter: MessagesListAdapter<ChatMessage2>? = null
     private var sharedPreferences: SharedPreferences? = null
@@ -413,7 +413,7 @@ class SplashActivity : BaseActivity() {
                         }
                         val message: String? =
                             response.getError() + "\n\n" + BlockReason + "\n"
-                        AppUiUtils.showConfirmDialog(
+                        AppUiUtils.showActionDialog(
                             this@SplashActivity,
                             "\u067e\u0631\u062f\u0627\u062e\u062a \u062c\u0631\u06cc\u0645\u0647",
                             getString(R.string.ok),

@@ -4,14 +4,13 @@ import app.api.ApiClient
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 import app.splash.UCropLauncher
-import steps.NextStep
 
 /**
  * "Check again" after the server list could not be fetched: the same request is sent once more,
  * and its answer goes on to next as the first one would have.
  */
 class SplashServersAction(
-    private val next: NextStep,
+    private val next: (Any?) -> Unit,
     private val activity: SplashActivity
 ) : DialogButtonListener {
 

@@ -11,7 +11,7 @@ import com.bs.doostino.app.R
 class LimitedSuggestionAdapter(
     context: Context?,
     private val allItems: List<String>,
-) : ArrayAdapter<String>(context, R.layout.customspinner, allItems) {
+) : ArrayAdapter<String>(context!!, R.layout.customspinner, allItems) {
 
     private val maxResults = 5
     /**

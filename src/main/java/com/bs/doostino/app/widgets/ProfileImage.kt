@@ -58,9 +58,9 @@ class ProfileImage(context: Context, attrs: AttributeSet?) :
             size = array.getInt(0, 2)
         }
 
-        widgetSmallAvatar = view.findViewById(R.id.widget_small_avatar)
-        widgetAvatarEffect = view.findViewById(R.id.widget_avatar_effect)
-        imgVerified = view.findViewById(R.id.img_verified)
+        widgetSmallAvatar = view.findViewById(R.id.widget_small_avatar)!!
+        widgetAvatarEffect = view.findViewById(R.id.widget_avatar_effect)!!
+        imgVerified = view.findViewById(R.id.img_verified)!!
 
         // The layout editor preview gets a fixed placeholder instead of reading the stored
         // profile.
@@ -155,7 +155,7 @@ class ProfileImage(context: Context, attrs: AttributeSet?) :
      * Decodes assets "effect/<name>.png" as an animated PNG. Decode errors are silently ignored
      * and leave the overlay unchanged; other failures, such as a missing asset, are reported.
      */
-    fun setEffect(avatarName: String) {
+    fun setEffect(avatarName: String?) {
 
         try {
             val stream: InputStream = context.assets.open("effect/$avatarName.png")

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bs.doostino.app.R;
 import com.bs.doostino.app.event.RefreshNoticeEvent;
 import com.google.android.material.tabs.TabLayout;
 
@@ -16,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class NotificationActivity extends AppCompatActivity {
 
-    @BindView TabLayout tabLayout;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.tabLayout) TabLayout tabLayout;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     /**
      * Posts the refresh event after the default back handling, so every exit by back key or
@@ -33,11 +34,11 @@ public class NotificationActivity extends AppCompatActivity {
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558456);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
-        D().t();
-        D().r();
-        D().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Routing through onBackPressed keeps the toolbar arrow and the back key on one path.
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {

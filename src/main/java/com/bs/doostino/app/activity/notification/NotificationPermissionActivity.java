@@ -53,7 +53,7 @@ public class NotificationPermissionActivity extends AppCompatActivity {
                     // denial, so the stored flag separates the two cases.
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                         // Check if we've asked before
-                        if (AppPrefs.getBoolean(PREF_NOTIFICATION_ASKED, false)) {
+                        if (AppPrefs.getBooleanPrefOrDefault(PREF_NOTIFICATION_ASKED, false)) {
                             // Already asked before, so direct to settings
                             openNotificationSettings();
                         } else {
@@ -61,7 +61,7 @@ public class NotificationPermissionActivity extends AppCompatActivity {
                             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS},
                                     NOTIFICATION_PERMISSION_REQUEST_CODE);
                             // Mark that we've asked
-                            AppPrefs.putBoolean(this, PREF_NOTIFICATION_ASKED, true);
+                            AppPrefs.putBooleanPref(this, PREF_NOTIFICATION_ASKED, true);
                         }
                     } else {
                         // User previously denied but didn't select "Don't ask again"

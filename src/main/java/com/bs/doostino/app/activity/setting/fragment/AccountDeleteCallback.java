@@ -1,5 +1,7 @@
 package com.bs.doostino.app.activity.setting.fragment;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.bs.doostino.app.AppUiUtils;
@@ -12,9 +14,9 @@ import retrofit2.Response;
 
 public final class AccountDeleteCallback implements Callback<StatusResponse> {
 
-    public final SettingsFragment fragment;
+    public final Fragment fragment;
 
-    public AccountDeleteCallback(SettingsFragment fragment) {
+    public AccountDeleteCallback(Fragment fragment) {
         this.fragment = fragment;
     }
 
