@@ -1,6 +1,6 @@
 package app.splash
 
-import app.util.StringJoiner
+import actions.StringJoiner
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
