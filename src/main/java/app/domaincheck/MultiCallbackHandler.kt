@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * One object serves several callback roles. target and listener are cast to whatever each role
  * needs, so an instance only works for roles that match what it was built with.
  */
-class MultiCallbackHandler(private val target: Any? = null,
-                           private val listener: Any? = null) : Callback<Any> {
+class MultiCallbackHandler(var target: Any? = null,
+                           var listener: Any? = null) : Callback<Any> {
     fun findDependentWorkIds(s: String?): ArrayList<String> {
         val database = target as WorkDatabase_Impl
         val statement = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
