@@ -23,3 +23,8 @@ fun reportError(cause: Throwable?, exception: Throwable) {
     cause!!
     reporter.report(exception)
 }
+
+/** A request's failure, handed to the error reporter (t.reportError() in the callbacks' onFailure). */
+fun Throwable.reportError() {
+    ErrorReporter.get().report(this)
+}

@@ -21,7 +21,7 @@ class SubscriptionPurchaseCallback(private val activity: ChatActivity) : Callbac
         val p = response.body()?.regular?.takeIf { it.isNotEmpty() }?.get(0) ?: return
         AppPrefs.cachedPackage = p
         val billingHelper = BillingHelper(activity)
-        billingHelper.targetUserId = activity.otherUser?.id
+        billingHelper.userId = activity.otherUser?.id
         billingHelper.purchase(p)
     }
 

@@ -34,7 +34,7 @@ class DialogAction(
                 val nickname = chatRoom.members[0].name
                 // The cost is read from the undelete_chat_cost setting when the dialog is built,
                 // so a later change does not update an open dialog.
-                val dialog = AppUiUtils.createDialog(
+                val dialog = AppUiUtils.showActionDialog(
                     context,
                     "\u0628\u0644\u0647",
                     "\u0641\u0639\u0644\u0627 \u0646\u0647",
@@ -53,7 +53,7 @@ class DialogAction(
                 )
                 val mBuilder: Dialog = dialog.dialog
                 val textView = mBuilder
-                    .findViewById<TextView>(2131363044)
+                    .findViewById<TextView>(2131363044)!!
                 // Throws if the created dialog lacks this view.
                 textView.setBackgroundResource(2131231028)
                 textView.setTextColor(
