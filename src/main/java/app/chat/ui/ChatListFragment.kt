@@ -85,6 +85,16 @@ class ChatListFragment : LoadingFragment() {
         mainAdapter.notifyDataSetChanged()
     }
 
+    /** Redraws every row, as after the groups' visibility was switched. */
+    fun refreshChatList() {
+        mainAdapter.notifyDataSetChanged()
+    }
+
+    /** A request on the list's rooms went through: the list is loaded again to show it. */
+    fun onRequestSucceeded() {
+        loadChatList()
+    }
+
     @Subscribe
     fun BlockEvent(event: BlockEvent) {
         Handler(Looper.getMainLooper()).post {
@@ -212,9 +222,9 @@ class ChatListFragment : LoadingFragment() {
         val view = layoutInflater.inflate(R.layout.bottom_sheet, null)
         // The room must have at least one member, and the first must be a Member, or this line
         // throws.
-        view.findViewById<TextView>(R.id.title).text = "چت با ${(room.members[0] as Member).name} ${getString(R.string.bs_close)}"
-        val delete = view.findViewById<Button>(R.id.delete)
-        view.findViewById<Button>(R.id.cancel).setOnClickListener { dialog.dismiss() }
+        view.findViewById<TextView>(R.id.title)!!.text = "چت با ${(room.members[0] as Member).name} ${getString(R.string.bs_close)}"
+        val delete = view.findViewById<Button>(R.id.delete)!!
+        view.findViewById<Button>(R.id.cancel)!!.setOnClickListener { dialog.dismiss() }
         delete.setOnClickListener {
             dialog.dismiss()
             // The room is removed only from the adapter's list here.
@@ -236,8 +246,8 @@ class ChatListFragment : LoadingFragment() {
     fun openChatRoom(room: ChatRoom, view: View) {
         room._id
         val goChat = Intent(requireContext(), ChatActivity::class.java)
-        val avatar: View = view.findViewById<ImageView>(R.id.memberAvatar)
-        val name: View = view.findViewById<TextView>(R.id.memberUserName)
+        val avatar: View = view.findViewById<ImageView>(R.id.memberAvatar)!!
+        val name: View = view.findViewById<TextView>(R.id.memberUserName)!!
         // The shared-element options are built but not passed to startActivity
         ActivityOptionsCompat.makeSceneTransitionAnimation(
             requireActivity(),
@@ -438,14 +448,14 @@ class ChatListFragment : LoadingFragment() {
         // View type 1 is the ad row, used only for ChatRooms of type "adivery". Both binders cast
         // the item to ChatRoom, so visibleItems must hold only ChatRooms.
         mainAdapter = FilterableAdapter2(
-            { viewType: Int, parent: ViewGroup ->
+            { parent: ViewGroup, viewType: Int ->
                 if (viewType == 1) {
                     AdViewHolder(AdBadgeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 } else {
                     RoomViewHolder(ChatRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
             },
-            { holder: RecyclerView.ViewHolder, item: Any, position: Int ->
+            { holder: RecyclerView.ViewHolder, position: Int, item: Any ->
                 if (holder is RoomViewHolder) {
                     holder.bindWithChatList(
                         item as ChatRoom,
@@ -470,7 +480,8 @@ class ChatListFragment : LoadingFragment() {
                     holder.bindWithAdBadge(item as ChatRoom)
                 }
             },
-            { item: Any ->
+            { position: Int, items: List<Any> ->
+                val item = items[position]
                 if (item is ChatRoom && item.getType() == "adivery") {
                     1
                 } else {
@@ -505,7 +516,7 @@ class ChatListFragment : LoadingFragment() {
             })
             callback.attachToRecyclerView(recyclerView)
         }
-        mainAdapter.registerAdapterDataObserver(ChatListDataObserver(this))
+        mainAdapter.registerAdapterDataObserver(BindingObserver(this))
         val apiCalls = ApiClient.getApiCalls(requireActivity())
         val supportId = myApplication.getSettingString("support_chat_user_id")
         apiCalls.profileUser(supportId).enqueue(ProfileCallback(this))

@@ -58,14 +58,14 @@ class ClickHandler(
                 val activity = target as AdminUserChatActivity
                 // position indexes visibleItems and is also passed to the callback, so both act on
                 // the same row.
-                val roomId = (activity.getChatRoomsAdapter().visibleItems[position] as ChatRoom).get_id()
+                val roomId = (activity.adapter.visibleItems[position] as ChatRoom).get_id()
                 ApiClient.getApiCalls(activity)
                     .DeleteChatRoom(roomId)
                     .enqueue(RoomDeleteCallback(activity, position))
             }
             else -> {
                 val fragment = target as AdminUserReportFragment
-                fragment.handleReport(
+                fragment.deleteReport(
                     fragment.adapter.visibleItems[position] as AdminUserReportResponse.Report,
                     ReportPositionCallback(fragment, position)
                 )

@@ -35,7 +35,7 @@ class MultiActionFunction(
                     if (item.type == "group") item.isVisible = !item.isVisible
                 }
 
-                MainThread.post(ChatListUpdateAction(fragment, 0))
+                MainThread.post(ActionRunnable(fragment, 0))
                 return Unit
             }
             else -> {

@@ -1,10 +1,11 @@
 package app.chat.ui
 
 import app.domaincheck.LocationBottomSheet
-import app.domaincheck.ResponseChecks
-import app.netutil.NetworkHelper
+import app.domaincheck.CameraResultHelper
+import app.click.ErrorLogger
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
+import com.bs.doostino.app.model.StatusResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,11 +16,11 @@ import retrofit2.Response
 class MultiCallback(
     val target: Any,
     val type: Int
-) : Callback<Any> {
+) : Callback<StatusResponse> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         if (type == 0) {
-            if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+            if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
                 (target as ChatListFragment).loadChatList()
             }
         } else {
@@ -30,10 +31,10 @@ class MultiCallback(
             if (response.isSuccessful()) {
                 // The options action runs only on a successful HTTP status. Any other status shows
                 // the location dialog.
-                sheet.options.invoke()
+                sheet.launcher.invoke()
             } else {
                 AppUiUtils.showImageDialog(
-                    sheet.parentContext,
+                    sheet.activity,
                     "بستن",
                     "موقعیت شما",
                     "موقعیت شما شناسایی نشد!${"\n"}از روشن بودن موقعیت یاب مطمئن شوید و مجدد درخواست کنید.",
@@ -44,8 +45,8 @@ class MultiCallback(
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         // In the sheet branch a network failure does nothing, and the sheet stays open.
-        if (type == 0) NetworkHelper.logFailure(call, "call", t, "t", t)
+        if (type == 0) ErrorLogger.logFailure(call, "call", t, "t", t)
     }
 }

@@ -28,13 +28,13 @@ public final class ReportClickListener implements View.OnClickListener {
             case 0:
                 {
                     ChatListFragment fragment = (ChatListFragment) this.target;
-                    EasyPopup dialog = fragment.optionsDialog;
+                    EasyPopup dialog = fragment.getPopup();
                     // The options dialog is dismissed first, so the new dialog does not appear on
                     // top of it.
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    AppUiUtils.createDialog(fragment.requireContext(), fragment.getString(2131952012),
+                    AppUiUtils.showImageDialog(fragment.requireContext(), fragment.getString(2131952012),
                             fragment.getString(2131951797), fragment.getString(2131951799), null, 2131231128).show();
                     return;
                 }

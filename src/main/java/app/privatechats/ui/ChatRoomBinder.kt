@@ -32,9 +32,9 @@ import com.github.mmin18.widget.RealtimeBlurView
  * Binds one row. `type` selects the case, and `target`, the holder and the item must match it or a
  * cast fails. The second argument is never read.
  */
-class ChatRoomBinder(private val target: Any, private val type: Int) : (Any, Any, Any) -> Any {
-    override fun invoke(param1: Any, param2: Any, param3: Any): Any {
-        return when (type) {
+class ChatRoomBinder(private val target: Any, private val type: Int) : (Any, Any, Any) -> Unit {
+    override fun invoke(param1: Any, param2: Any, param3: Any) {
+        when (type) {
             0 -> {
                 val f = target as UserPrivateChatFragment
                 val v = param1 as ChatRoomViewHolder

@@ -4,8 +4,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.admin.userreport.BlockDaysCallback
-import app.admin.userreport.BlockDaysConfirmListener
-import app.admin.userreport.BlockDaysDialogFragment
+import app.admin.userreport.DayCountConfirmListener
+import app.admin.userreport.AdminUserReportFragment
 import app.network2.ApiClient
 import app.ui.handlers.LikesCallback
 import likes.LikesFragment
@@ -29,13 +29,13 @@ class ItemActionHandler(private val owner: Any, private val type: Int) : (Any) -
                 val position = p1 as Int
                 // An out-of-range position or a non-ChatRoom item is ignored, and no dialog opens.
                 try {
-                    val chatRoom = fragment.adapter.visibleItems[position] as ChatRoom
+                    val chatRoom = fragment.getAdapter().visibleItems[position] as ChatRoom
                     fragment.showDeleteRequestDialog(chatRoom, position)
                 } catch (_: Exception) {}
                 Unit
             }
             1 -> {
-                val dialog = owner as BlockDaysDialogFragment
+                val dialog = owner as AdminUserReportFragment
                 val room = p1 as Int
                 val callback = BlockDaysCallback(dialog, room)
                 // The day count is held in an IntRef so the confirm listener and the callback
@@ -44,14 +44,14 @@ class ItemActionHandler(private val owner: Any, private val type: Int) : (Any) -
                 // The field starts at the last stored block length.
                 blockDays.element = myApplication.getSettingInt("block_user_day")
                 val view = dialog.layoutInflater.inflate(2131558752, null)
-                view.findViewById<TextView>(2131363061).text =
+                view.findViewById<TextView>(2131363061)!!.text =
                     "\u062a\u0639\u062f\u0627\u062f \u0631\u0648\u0632\u0647\u0627\u06cc \u0628\u0644\u0627\u06a9:"
                 val builder = AlertDialog.Builder(dialog.requireContext())
                 builder.setTitle("\u0628\u0644\u0627\u06a9 \u06a9\u0627\u0631\u0628\u0631")
                 builder.setView(view)
-                val input = view.findViewById<EditText>(2131362198)
+                val input = view.findViewById<EditText>(2131362198)!!
                 input.setText(blockDays.element.toString())
-                builder.setPositiveButton(2131951650, BlockDaysConfirmListener(input, blockDays, callback))
+                builder.setPositiveButton(2131951650, DayCountConfirmListener(input, blockDays, callback))
                 builder.show()
                 Unit
             }

@@ -465,7 +465,7 @@ class ChatActivity : AppCompatActivity() {
             menuItem(root, "انتقال سکه").setOnClickListener(ChatClickListener(menu, 4, this))
             menuItem(root, "هدیه اشتراک").setOnClickListener(ShopClickListener(menu, 2, this))
             menuItem(root, "پرداخت جریمه بلاک").setOnClickListener(BlockClickListener(menu, 2, this))
-            menuItem(root, if (other.isBlocked()) "آنبلاک" else "بلاک").setOnClickListener {
+            menuItem(root, if (other.blocked == true) "آنبلاک" else "بلاک").setOnClickListener {
                 menu.dismiss()
                 toggleBlock(other)
             }
@@ -502,7 +502,7 @@ class ChatActivity : AppCompatActivity() {
     }
 
     private fun toggleBlock(other: Users.User) {
-        val blocking = !other.isBlocked()
+        val blocking = other.blocked != true
         val api = ApiClient.getApiCalls(this)
         val call = if (blocking) api.UserBlock(other.id) else api.UserUnBlock(other.id)
         call.enqueue(object : Callback<StatusResponse> {

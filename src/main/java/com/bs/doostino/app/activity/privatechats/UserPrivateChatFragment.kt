@@ -31,7 +31,7 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.event.PrivateChatRefreshEvent
 import com.bs.doostino.app.model.ChatListResponse
 import com.bs.doostino.app.model.ChatRoom
-import app.ui3.ChessRequestDialog
+import app.ui3.SwipeCallback
 import com.bs.doostino.app.databinding.ListFooterBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -100,7 +100,7 @@ class UserPrivateChatFragment : LoadingFragment() {
                     }
                     // This follows the adapter's total count, so an empty later page does not show
                     // the animation while earlier rooms are still listed.
-                    binding7.emptyAnimation.setVisibility(if (getAdapter().items.size == 0) View.VISIBLE else View.GONE)
+                    binding7.emptyAnimation.setVisibility(if (getAdapter().allItems.size == 0) View.VISIBLE else View.GONE)
                 } else {
                     showError(true, response, call.request())
                 }
@@ -134,7 +134,7 @@ class UserPrivateChatFragment : LoadingFragment() {
         val dialog: Dialog = actionDialog.dialog
         // The cast throws if the dialog layout has no R.id.cancel_button, so that id must exist in
         // whatever layout showActionDialog uses.
-        val view = dialog.findViewById(R.id.cancel_button) as TextView
+        val view = dialog.findViewById<View>(R.id.cancel_button) as TextView
         view.setBackgroundResource(R.drawable.btn_filter_selected)
         view.setTextColor(view.resources.getColor(R.color.black))
         // The dialog can also be dismissed without choosing either action.
@@ -171,7 +171,7 @@ class UserPrivateChatFragment : LoadingFragment() {
                         {
                             binding7 = UserPrivateChatBinding(root as ConstraintLayout , lottieAnimationView , fooBinding , recyclerView , swipeRefreshLayout )
 
-                            return attachBinding(binding7)
+                            return inflateLayout(binding7)
                         }
                     }
                 }
@@ -197,15 +197,15 @@ class UserPrivateChatFragment : LoadingFragment() {
 
         // The adapter is assigned here, before getAdapter is first called and before loadChats,
         // whose callbacks read it.
-        adapter = FilterableAdapter2(ViewHolderFactory(0),ChatRoomBinder(this, 0))
+        adapter = FilterableAdapter2(ViewHolderFactory(0) as (ViewGroup, Int) -> ChatRoomViewHolder,ChatRoomBinder(this, 0))
         binding7.recyclerView.setAdapter(getAdapter())
         binding7.recyclerView.setOnReachEndListener(ChatRefreshListener(this, 0))
         binding7.recyclerView.setLayoutManager(LinearLayoutManager(requireActivity()))
         // Set from the adapter's count before the first request; each successful response sets it
         // again.
-        binding7.emptyAnimation.setVisibility(if (getAdapter().items.size == 0) View.VISIBLE else View.GONE)
+        binding7.emptyAnimation.setVisibility(if (getAdapter().visibleItems.size == 0) View.VISIBLE else View.GONE)
         // Swipe gestures on the list rows are handled by the ItemTouchHelper attached here.
-        ItemTouchHelper( ChessRequestDialog(requireActivity(),DispatchAdapter(this,1)))
+        ItemTouchHelper( SwipeCallback(requireActivity(),DispatchAdapter(this,1)))
             .attachToRecyclerView(binding7.recyclerView)
         loadChats()
 
