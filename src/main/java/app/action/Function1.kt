@@ -4,7 +4,7 @@ package app.action
 /**
  * One-argument function type, callable directly through operator invoke.
  */
-interface Function1<P1, R> : Function<R>, kotlin.Function1<P1, R>
+interface Function1<P1, R> : (P1) -> R
 {
     override operator fun invoke(p1: P1): R
 }

@@ -4,7 +4,7 @@ package app.action
 /**
  * Two-argument function; called through apply, not invoke call syntax.
  */
-interface Function2<P1, P2, R> : Function<R>, kotlin.Function2<P1, P2, R> 
+interface Function2<P1, P2, R> : (P1, P2) -> R 
 {
     fun apply(p1: P1, p2: P2): R
 

@@ -4,7 +4,7 @@ package app.action
 /**
  * Three-argument function; called through apply, not operator invoke syntax.
  */
-interface Function3<P1, P2, P3, R> : Function<R>, kotlin.Function3<P1, P2, P3, R>
+interface Function3<P1, P2, P3, R> : (P1, P2, P3) -> R
 {
     fun apply(p1: P1, p2: P2, p3: P3): R
 
