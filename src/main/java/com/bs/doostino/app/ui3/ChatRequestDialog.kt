@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
-import app.ui3.ItemActionHelper
+import app.ui3.SwipeCallback
 import app.ui3.ItemRemovedListener
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 
 /**
  * Swipe a chat row sideways to delete it. The swipe asks first; "delete" passes the row's position
- * to listener (an ItemActionHelper.OnItemActionListener or an ItemRemovedListener), and "no" puts
+ * to listener (a SwipeCallback.OnItemActionListener or an ItemRemovedListener), and "no" puts
  * the row back.
  */
 class ChatRequestDialog(
@@ -35,7 +35,7 @@ class ChatRequestDialog(
             object : DialogButtonListener {
                 override fun onButtonClick(event: ActionEvent) {
                     when (listener) {
-                        is ItemActionHelper.OnItemActionListener -> listener.onItemAction(position)
+                        is SwipeCallback.OnItemActionListener -> listener.onItemAction(position)
                         is ItemRemovedListener -> listener.onItemRemoved(position)
                     }
                 }

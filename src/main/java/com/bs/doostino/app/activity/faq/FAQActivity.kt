@@ -22,6 +22,7 @@ import com.bs.doostino.app.myApplication
 import app.network2.ApiClient
 import app.profile2.ProfileCallback
 import app.ui3.UrlClickableSpan
+import app.chat.SenderLookupFunction
 
 /**
  * Shows help text whose embedded link, like the button, leads to the support chat. The support
@@ -86,9 +87,7 @@ class FAQActivity : AppCompatActivity() {
                             // with the same flags. A tap then runs clickHandler instead of opening
                             // the href as a URL.
                             ssb.setSpan(
-                                UrlClickableSpan({ view ->
-                                    clickHandler(view, txt)
-                                }, span, underline),
+                                UrlClickableSpan(SenderLookupFunction(clickHandler, 1), span, underline),
                                 ssb.getSpanStart(span),
                                 ssb.getSpanEnd(span),
                                 ssb.getSpanFlags(span)

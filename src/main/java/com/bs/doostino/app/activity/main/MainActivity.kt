@@ -86,6 +86,7 @@ import com.bs.doostino.app.event.StartTypingEvent
 import com.bs.doostino.app.event.UserCreditEvent
 import com.bs.doostino.app.event.WhoLikeMeEvent
 import com.bs.doostino.app.model.CheckGiftResponse
+import com.bs.doostino.app.model.GiftResponse
 import com.bs.doostino.app.model.NoticeResponse
 import com.bs.doostino.app.model.PackageResponse
 import com.bs.doostino.app.model.ProfileResponse
@@ -97,7 +98,7 @@ import com.bs.doostino.app.widgets.DayNightView
 import com.bs.doostino.app.widgets.ProfileImage
 import com.bs.doostino.app.widgets.toggle.widget.DayNightSwitch
 import com.getkeepsafe.taptargetview.TapTarget
-import app.ui4.TapTargetSequence
+import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
@@ -109,6 +110,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
 import com.zyyoona7.popup.EasyPopup
 
 import comments.CommentPromptTask
@@ -458,7 +460,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         )
         if (AppPrefs.getLongPref("runCount") < 2) return
 
-        ApiClient.getService(this@MainActivity).GiftCheck("comment").enqueue(object :
+        ApiClient.getApiCalls(this@MainActivity).GiftCheck("comment").enqueue(object :
             Callback<CheckGiftResponse> {
             override fun onResponse(
                 call: Call<CheckGiftResponse>,
@@ -489,7 +491,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        ApiClient.getService(this@MainActivity).StorePackage(
+        ApiClient.getApiCalls(this@MainActivity).StorePackage(
             "subscription",
             null,
             "true",
@@ -551,7 +553,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                 viewHolder.txtDesc.text = pack.description
 
                                 viewHolder.dialog = alertDialog
-                                viewHolder.buyAction = OpenShopOnClick(alertDialog, this@MainActivity)
+                                viewHolder.exitListener = OpenShopOnClick(alertDialog, this@MainActivity)
 
                                 alertDialog.setOnDismissListener(
                                     ReloadAfterDismissListener(
@@ -595,7 +597,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             R.drawable.progress
         )
 
-        ApiClient.getService(this@MainActivity).UserSearchRandom()
+        ApiClient.getApiCalls(this@MainActivity).UserSearchRandom()
             .enqueue(object : Callback<SearchRandomResponse> {
                 override fun onResponse(
                     call: Call<SearchRandomResponse>,
@@ -662,7 +664,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             0
         )
 
-        ApiClient.getService(this@MainActivity).UserSetAdmin(
+        ApiClient.getApiCalls(this@MainActivity).UserSetAdmin(
             userId.trim(),
             makeAdmin
         ).enqueue(object : Callback<StatusResponse> {
@@ -702,7 +704,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     @Subscribe
     fun ProfileImageRefreshEvent(event: ProfileImageRefreshEvent) {
-        profileImage?.reload()
+        profileImage?.refreshUser()
     }
 
     @Subscribe
@@ -713,7 +715,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     @Subscribe
     fun ProfileLoadedEvent(event: ProfileLoadedEvent) {
-        profileImage?.reload()
+        profileImage?.refreshUser()
     }
 
     /**
@@ -781,7 +783,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     @Subscribe
     fun check_new_notices(event: RefreshNoticeEvent?) {
-        ApiClient.getService(this@MainActivity).Notice(1, false)
+        ApiClient.getApiCalls(this@MainActivity).Notice(1, false)
             .enqueue(object : Callback<NoticeResponse> {
                 override fun onResponse(
                     call: Call<NoticeResponse>,
@@ -890,7 +892,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
      */
     @Subscribe
     fun load_profile(event: LoadProfileEvent?) {
-        ApiClient.getService(this@MainActivity).profile()
+        ApiClient.getApiCalls(this@MainActivity).profile()
             .enqueue(object : Callback<ProfileResponse> {
                 override fun onResponse(
                     call: Call<ProfileResponse>,
@@ -913,7 +915,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         // false. The default shared preferences are also cleared, which includes
                         // the "darkmode" value read in onCreate.
                         if (oldUser != null && oldUser.isVIP && !user.isVIP) {
-                            ApiClient.getService(this@MainActivity).profileSet(
+                            ApiClient.getApiCalls(this@MainActivity).profileSet(
                                 user.name,
                                 user.gender,
                                 user.age.toString(),
@@ -1002,7 +1004,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         isAdmin = user.isAdmin
                         // Only admins fetch the story count.
                         if (isAdmin) {
-                            ApiClient.getService(this@MainActivity).AdminStories(
+                            ApiClient.getApiCalls(this@MainActivity).AdminStories(
                                 1, false, false
                             ).enqueue(StoryCountCallback(this@MainActivity))
                         }
@@ -1067,7 +1069,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         if (event == null || !event.onlyProfile()) {
                             if (AppUiUtils.isShopDisabled() == false) {
                                 if (!isVip && !adsRemoved) {
-                                    ApiClient.getService(this@MainActivity).StorePackage(
+                                    ApiClient.getApiCalls(this@MainActivity).StorePackage(
                                         "subscription",
                                         null,
                                         "true",
@@ -1089,7 +1091,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                             showTapTarget()
                         }
                     } else if (response.code() != 403) {
-                        onServerError(
+                        showResponse(
                             true,
                             response,
                             call.request()
@@ -1099,7 +1101,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
                     t.printStackTrace()
-                    onNetworkFailure(true)
+                    showContent(true)
                 }
             })
     }
@@ -1270,11 +1272,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val ref = Ref.ObjectRef<Any>()
                 val diffCallback = ItemDiffCallback(1)
 
-                val callback = RegionItemBinder(ref, radioNumber, buttonSearch, this, editText)
+                val callback = RegionItemBinder(ref, radioNumber, buttonSearch, this, editText!!)
 
                 // The adapter is bound to the activity's scope so its paging work follows the
                 // activity lifecycle.
-                val searchAdapter = FilterableAdapter2(diffCallback, callback, null, 12)
+                val searchAdapter = FilterableAdapter2(diffCallback, callback, null)
                 ref.element = searchAdapter
                 searchAdapter.bindScope(ContextExtensions.scopeOf(this))
 
@@ -1372,7 +1374,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             )
 
         highlighter = IconBadge.attach(
-            root.findViewById<ImageView>(R.id.imgNotification),
+            root.findViewById<ImageView>(R.id.imgNotification)!!,
             highlightOptions!!
         )
 
@@ -1417,7 +1419,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val btnDayNight = binding!!.navView.getHeaderView(0)
             .findViewById<View>(R.id.btnDayNight) as DayNightView
         val switchDayNight =
-            btnDayNight.findViewById<DayNightSwitch>(R.id.dayNightSwitch)
+            btnDayNight.findViewById<DayNightSwitch>(R.id.dayNightSwitch)!!
         // The switch is on for light mode, the inverse of "darkmode", which defaults to false.
         switchDayNight.setOn(!preferences.getBoolean("darkmode", false))
         switchDayNight.setOnToggledListener(
@@ -1544,7 +1546,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val goChatIntent = VersionCheckAction(this)
 
         // The support user's profile is fetched once at startup for the support chat action.
-        ApiClient.getService(this).profileUser(
+        ApiClient.getApiCalls(this).profileUser(
             myApplication.getSettingString("support_chat_user_id")
         )
             .enqueue(ProfileCallback(this, goChatIntent))
@@ -1588,7 +1590,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         val token = AppPrefs.getStringPref("firebasetoken")
         // The token is sent only when it is non-empty.
-        if (token!!.isNotEmpty()) ApiClient.getService(this)
+        if (token!!.isNotEmpty()) ApiClient.getApiCalls(this)
             .userFcm(token)
             .enqueue(UserListCallback(this, 6) as Callback<StatusResponse>)
 
@@ -1616,7 +1618,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             ||
             "myketjana".contains("myket")
         ) {
-            ApiClient.getService(this).StorePackage(null, "true", null).enqueue(
+            ApiClient.getApiCalls(this).StorePackage(null, "true", null).enqueue(
                 PackageListCallback(this)
             )
         }
@@ -1637,8 +1639,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // delivered to this activity.
         EventBus.getDefault().register(this)
 
-        ApiClient.getService(this).Gift("register")
-            .enqueue(ResultHandler(this, 3))
+        ApiClient.getApiCalls(this).Gift("register")
+            .enqueue(ResultHandler(this, 3) as Callback<GiftResponse>)
     }
 
     public override fun onDestroy() {
@@ -1663,7 +1665,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 "is_comment_available_myket"
             )
         ) {
-            ApiClient.getService(this).Gift("comment").enqueue(CommentGiftCallback(this))
+            ApiClient.getApiCalls(this).Gift("comment").enqueue(CommentGiftCallback(this))
         }
         check_new_notices(null)
 
@@ -1672,7 +1674,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // The pref is cleared before the request is sent, so the delete is attempted only
             // once, even if it fails.
             AppPrefs.putStringPref(this, "exit_from_group", "")
-            ApiClient.getService(this)
+            ApiClient.getApiCalls(this)
                 .DeleteChatRoom(groupId)
                 .enqueue(DeleteChatRoomCallback(this, 12))
         }
@@ -1681,7 +1683,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // or from construction.
         if (Calendar.getInstance().timeInMillis - lastProfileRefreshTime > 60 * 1000) {
             myApplication()
-            ApiClient.getService(myApplication.appContext)
+            ApiClient.getApiCalls(myApplication.appContext)
                 .AppSettings()
                 .enqueue(AppSettingCallback())
             lastProfileRefreshTime = Calendar.getInstance().timeInMillis
@@ -1746,12 +1748,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     builder.setArrowSize(12)
                     builder.setArrowOrientation(ArrowOrientation.TOP)
                     builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                    builder.f()
+                    builder.setWidth(BalloonSizeSpec.WRAP)
                     builder.setTextSize(14f)
                     builder.setCornerRadius(8f)
-                    builder.d()
-                    builder.N = false
-                    builder.e(AppUiUtils.dpToPx(activity, 2))
+                    builder.setHeight(BalloonSizeSpec.WRAP)
+                    builder.setIsVisibleOverlay(false)
+                    builder.setElevation(2)
                     builder.setTextTypeface(typeface!!)
                     builder.setText("\u0627\u0632 \u0627\u06cc\u0646\u062c\u0627 \u0633\u06a9\u0647 \u0631\u0648 \u0628\u0627 \u062a\u062e\u0641\u06cc\u0641 \u0628\u062e\u0631!")
                     builder.setTextColor(activity.resources.getColor(2131100824))

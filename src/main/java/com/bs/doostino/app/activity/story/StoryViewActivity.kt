@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import callbacks.StoryUserCallback
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.R
+import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.StoryResponse
 import com.bs.doostino.app.model.Users
@@ -222,7 +223,7 @@ class StoryViewActivity : AppCompatActivity() {
                             // Only stories not yet flagged viewSetted report a view, so revisiting
                             // a story does not resend it.
                             if (!stories[current].viewSetted) {
-                                val storyId = stories[current]._id
+                                val storyId = stories[current]._id!!
                                 ApiClient.getApiCalls(
                                     this@StoryViewActivity
                                 ).StoryView(

@@ -38,17 +38,17 @@ import app.call.webrtc.WebRtcManager
 
 class CallActivity : AppCompatActivity() {
 
-    private lateinit var binding: CallBinding
-    private lateinit var webRtcManager: WebRtcManager
-    private lateinit var audioManager: AudioManager
+    lateinit var binding: CallBinding
+    lateinit var webRtcManager: WebRtcManager
+    lateinit var audioManager: AudioManager
 
     private var isIncoming = false
-    private var isAnswered = false
-    private var isRemoteVideoEnabled = false
-    private var isLocalAudioEnabled = true
+    var isAnswered = false
+    var isRemoteVideoEnabled = false
+    var isLocalAudioEnabled = true
 
-    private var offerSdp: SessionDescription? = null
-    private var ringtone: Ringtone? = null
+    var offerSdp: SessionDescription? = null
+    var ringtone: Ringtone? = null
 
     private var elapsedSeconds = 0
     private val handler = Handler(Looper.getMainLooper())
@@ -77,7 +77,7 @@ class CallActivity : AppCompatActivity() {
     var callType: CallType = CallType.AUDIO
 
     private var localUserId: String = ""
-    private var remoteUserId: String = ""
+    var remoteUserId: String = ""
     private var remoteUserName: String = ""
 
     /**
@@ -228,10 +228,10 @@ class CallActivity : AppCompatActivity() {
         } else {
             // The target and call type are set before the peer connection is built. Then
             // start_call tells the peer.
-            webRtcManager.targetUserId = remoteUserId
+            webRtcManager.remoteUserId = remoteUserId
             webRtcManager.callType = callType
-            webRtcManager.initPeerConnection()
-            webRtcManager.startLocalMedia()
+            webRtcManager.createPeerConnection()
+            webRtcManager.createLocalTracks()
             val signalingClient = SignalingClient.getInstance()
             val startMessage = JSONObject()
             startMessage.put("type", "start_call")
@@ -250,7 +250,7 @@ class CallActivity : AppCompatActivity() {
         runOnUiThread { finish() }
     }
 
-    private fun rejectCall() {
+    fun rejectCall() {
         // The ringtone is stopped before the peer is told the call was rejected.
         ringtone?.stop()
         ringtone = null

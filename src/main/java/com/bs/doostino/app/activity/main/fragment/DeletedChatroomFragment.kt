@@ -153,7 +153,7 @@ class DeletedChatroomFragment : LoadingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val viewHolderFactory = ViewHolderFactory2<ChatRoom, ChatRoomViewHolder>()
+        val viewHolderFactory = ViewHolderFactory2()
         val binder = ChatRoomBinder(this)
         adapter = FilterableAdapter2(viewHolderFactory, binder)
         binding.recycler.layoutManager = LinearLayoutManager(this.requireContext())

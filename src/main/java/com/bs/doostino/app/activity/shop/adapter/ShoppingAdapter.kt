@@ -46,6 +46,21 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         SUBSCRIPTION(2);
     }
 
+    /**
+     * The buy action of a shop row; ShopClickListener runs it with the row's package.
+     */
+    fun interface PackageAction {
+        fun invoke(pack: PackageResponse.Package?)
+    }
+
+    /**
+     * The continue action of a subscription row; BlockClickListener runs it with the row's
+     * package.
+     */
+    fun interface PackageAction2 {
+        fun invoke(pack: PackageResponse.Package?)
+    }
+
     lateinit var context: Context
     lateinit var host: ShopCallbacks
     lateinit var inflater: LayoutInflater
@@ -64,7 +79,7 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * The type match is exact and case-sensitive; any other value yields -1, for which
-     * onCreateViewHolder returns null.
+     * onCreateViewHolder throws.
      */
     override fun getItemViewType(position: Int): Int {
         val currentType = packages[position].type
@@ -98,14 +113,14 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     b.txtSubTitle.text = p.description
                 }
-                var btnBuy = b.paymentLayout.findViewById<Button>(R.id.btnBuy)
+                var btnBuy = b.paymentLayout.findViewById<Button>(R.id.btnBuy)!!
                 // The shown amount is price / 10, e.g. 50000 is shown as 5000 toman.
                 btnBuy.text = AppUiUtils.formatNumberWithUnit(p.price / 10, " " + b.root.context.getString(R.string.toman))
-                btnBuy.setOnClickListener(ShopClickListener({
+                btnBuy.setOnClickListener(ShopClickListener(PackageAction {
                     // The host target must be a ShopActivity or the cast throws. The package is
                     // stored before the purchase starts, and a null package throws at it!!.
-                    val activity = host.target as ShopActivity
-                    AppPrefs.selectedPackage = it
+                    val activity = host.t as ShopActivity
+                    AppPrefs.cachedPackage = it
                     activity.startPurchase(it!!)
                 }, 1, p))
             }
@@ -146,16 +161,16 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The flag is ORed in on every bind, so a recycled view keeps it.
                 b.txtOldPrice.paintFlags = b.txtOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-                b.btnContinue.setOnClickListener(BlockClickListener({
-                    val activity = host.target as ShopActivity
-                    AppPrefs.selectedPackage = it
+                b.btnContinue.setOnClickListener(BlockClickListener(PackageAction2 {
+                    val activity = host.t as ShopActivity
+                    AppPrefs.cachedPackage = it
                     activity.startPurchase(it!!)
                 }, 1, p))
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
         // missingId always holds the id about to be looked up, so the exception names the first
@@ -220,7 +235,7 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
 
-        return null
+        throw NullPointerException("No view holder for view type $viewType")
     }
 
     /**

@@ -14,7 +14,7 @@ import app.ui.story.TabSelectedListener
 
 class StatisticsActivity : AppCompatActivity() {
 
-    private lateinit var binding: StatisticsBinding
+    lateinit var binding: StatisticsBinding
     var story: StoryResponse.Story? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
