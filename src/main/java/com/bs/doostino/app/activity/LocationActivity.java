@@ -35,9 +35,9 @@ import java.util.List;
 public class LocationActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(2131362725)
     View progressLayout;
-    @BindView
+    @BindView(2131363014)
     Toolbar toolbar;
     public FusedLocationProviderClient locationClient;
     public Location lastLocation;
@@ -57,7 +57,7 @@ public class LocationActivity extends AppCompatActivity {
 
     public static void showLocationDialog(LocationActivity activity) {
 
-        AppUiUtils.buildDialog(activity, activity.getString(2131952058), activity.getString(2131951705), null, activity.getString(2131951775), activity.getString(2131951621), null, new AppBarInsetsListener(activity), new NameUpdateCallback(activity), new StringJoiner(), 2131231130, null).show();
+        AppUiUtils.showActionDialog(activity, activity.getString(2131952058), activity.getString(2131951705), null, activity.getString(2131951775), activity.getString(2131951621), null, new AppBarInsetsListener(activity), new NameUpdateCallback(activity), new StringJoiner(), 2131231130, null).show();
     }
 
     @Override
@@ -68,9 +68,9 @@ public class LocationActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class LocationActivity extends AppCompatActivity {
         boolean isProviderEnabled2 = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
         if (!isProviderEnabled && !isProviderEnabled2) {
-            AppUiUtils.buildDialog(LocationActivity.this, "برو به تنظیمات", LocationActivity.this.getString(2131951714), LocationActivity.this.getString(2131951775), null, LocationActivity.this.getString(2131951793), null, new DialogButtonListener() {
+            AppUiUtils.showActionDialog(LocationActivity.this, "برو به تنظیمات", LocationActivity.this.getString(2131951714), LocationActivity.this.getString(2131951775), null, LocationActivity.this.getString(2131951793), null, new DialogButtonListener() {
 
                 @Override
                 public final void onButtonClick(ActionEvent event) {

@@ -51,7 +51,7 @@ public class ChatHistory implements ChatMessage2, MessageContentType, MessageCon
     private int duration;
     private int progress;
     private String currentTime;
-    private boolean playing;
+    public boolean playing;
     private List<Edit> edits;
     private List<ReactionUsers> reactionUsers;
 

@@ -33,7 +33,7 @@ public class ChatRoom implements Serializable {
      */
     private boolean isVerify = false;
 
-    private boolean visible = true;
+    public boolean visible = true;
 
     public ChatRoom() {
     }
