@@ -110,6 +110,11 @@ class myApplication : Application() {
         }
 
         /**
+         * Whether a switch setting is on; the name the billing log asks with.
+         */
+        fun isConfigEnabled(key: String): Boolean = getSettingBoolean(key)
+
+        /**
          * Opens the realtime socket when the user has a token and the server is known. What the
          * server sends is posted as a BroadcastEvent; the first message names the connection.
          */

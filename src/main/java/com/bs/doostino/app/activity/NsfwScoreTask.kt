@@ -14,3 +14,13 @@ suspend fun scoreFile (file: File, r : (ScanScores) -> Unit) {
         r.invoke(s)
     }
 }
+
+/**
+ * The callers' name for scoreFile: NsfwScoreTask(file) { scores -> ... } and
+ * NsfwScoreTask.check(file, r) both score the file and hand the scores to r on Main.
+ */
+object NsfwScoreTask {
+    suspend operator fun invoke(file: File, r: (ScanScores) -> Unit) = scoreFile(file, r)
+
+    suspend fun check(file: File, r: (ScanScores) -> Unit) = scoreFile(file, r)
+}
