@@ -217,6 +217,7 @@ import app.dispatch3.DispatchTask
  */
 class MainActivity : BaseActivity(), View.OnClickListener {
     var binding: MainBinding? = null
+    @JvmField
     var backPressedOnce = false
     var loadingDialog: ActionEvent? = null
     var menuDialog: EasyPopup? = null
@@ -234,6 +235,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var commentPending = false
     var tooltipShown = false
     var isVip = false
+    @JvmField
     var isAdmin = false
     var busy = false
     var tapTargetSequence: TapTargetSequence? = null
@@ -258,6 +260,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
      * Written by onClick. An empty value means the clicked item handled itself and no list screen
      * is opened. It is a field, so the value survives between clicks.
      */
+    @JvmField
     var searchType: String = ""
 
     init {
