@@ -264,7 +264,7 @@ public final class BillingHelper {
      */
     private void log(String text) {
         Log.d("MYKET", text);
-        if (!myApplication.Companion.isConfigEnabled("log_server")) return;
+        if (!myApplication.Companion.getSettingBoolean("log_server")) return;
         HashMap<String, Object> map = new HashMap<>();
         Users.User user = AppPrefs.getProfile(context);
         if (user != null) {
