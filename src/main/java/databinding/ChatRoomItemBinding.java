@@ -23,6 +23,8 @@ public final class ChatRoomItemBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
     public final TextView promoText;
+    /** The empty animation under the name the list callbacks use. */
+    public final LottieAnimationView emptyState;
 
     public ChatRoomItemBinding(ConstraintLayout rootView, ConstraintLayout container,
                                LottieAnimationView emptyAnimation, ListFooterBinding footer,
@@ -35,6 +37,7 @@ public final class ChatRoomItemBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.promoText = promoText;
+        this.emptyState = emptyAnimation;
     }
 
     @Override

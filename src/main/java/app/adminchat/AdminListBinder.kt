@@ -145,14 +145,14 @@ class AdminListBinder(
                                                                 if (report.reportedUser.picture != null) {
                                                                     // The last argument is 4 dp converted to pixels for
                                                                     // this context's density.
-                                                                    ImageLoader.load(ErrorLogger.concat(AppPrefs.getString("server"),
+                                                                    ImageLoader.loadImage(ErrorLogger.concat(AppPrefs.getStringPref("server"),
                                                                             reportedUser.picture), image,
                                                                             AppUiUtils.dpToPx(root.context, 4))
                                                                 } else if (reportedUser.gender == "male") {
-                                                                    ImageLoader.load(2131231214, image,
+                                                                    ImageLoader.loadImage(2131231214, image,
                                                                             AppUiUtils.dpToPx(root.context, 4))
                                                                 } else {
-                                                                    ImageLoader.load(2131231205, image,
+                                                                    ImageLoader.loadImage(2131231205, image,
                                                                             AppUiUtils.dpToPx(root.context, 4))
                                                                 }
                                                                 // Each action button gets a click action, and all

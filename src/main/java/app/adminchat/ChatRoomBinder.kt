@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.admin.handlers.AdminItemClickListener
 import app.click.ErrorLogger
-import app.profile.HolderClickListener
+import app.click.ClickListener
 import app.profile.ItemClickListener
 import app.ui.handlers.ChatRoomViewHolder
 import app.ui3.ImageLoader
@@ -22,6 +22,7 @@ import com.bs.doostino.app.model.AdminUserMessageResponse
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.ChatRoom
 import com.google.gson.Gson
+import app.ui.story.LikeActions
 import app.domaincheck.hide
 import app.domaincheck.show
 
@@ -41,7 +42,7 @@ class ChatRoomBinder(
                 val holder = t as ChatRoomViewHolder
                 val room = v as ChatRoom
                 holder.bind(room)
-                holder.setItemClickListener(ItemClickListener(chatActivity, 1))
+                holder.setItemClickListener(LikeActions(chatActivity, 1))
                 holder.setViewClickListener(R.id.cvProfile, MemberClickHandler(chatActivity))
                 return Unit
             }
@@ -92,9 +93,9 @@ class ChatRoomBinder(
                                     if (url != null) {
                                         // The message URL is appended to the stored "server"
                                         // preference.
-                                        val imageUrl = ErrorLogger.concat(AppPrefs.getString("server"), url)
+                                        val imageUrl = ErrorLogger.concat(AppPrefs.getStringPref("server"), url)
                                         val radius = AppUiUtils.dpToPx(ivMedia.context, 8)
-                                        ImageLoader.load(
+                                        ImageLoader.loadImageWithCallback(
                                             imageUrl,
                                             ivMedia,
                                             AppUiUtils.dpToPx(ivMedia.context, radius),
@@ -111,7 +112,7 @@ class ChatRoomBinder(
                                 tvDate.text = "${if (message.chat.type == "private") "خصوصی، " else "عمومی، "}${message.regDate}"
 
                                 itemView.setOnClickListener(
-                                    HolderClickListener(AdminItemClickListener(messageActivity, 0), holder, 1)
+                                    ClickListener(AdminItemClickListener(messageActivity, 0), holder, 1)
                                 )
                                 return Unit
                             }

@@ -39,7 +39,7 @@ class ItemClickHandler(
                 }
                 intent.putExtra("Chat", room)
                 intent.putExtra("NoSeen", true)
-                intent.putExtra("RealUser", activity.realUser)
+                intent.putExtra("RealUser", activity.user)
                 activity.startActivity(intent)
                 return Unit
             }

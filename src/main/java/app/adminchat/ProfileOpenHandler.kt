@@ -51,7 +51,7 @@ class ProfileOpenHandler(
                 // its value is not used.
                 p1 as String?
                 val intent = Intent(faqActivity, ChatActivity::class.java)
-                intent.putExtra("Profile", faqActivity.supportUser)
+                intent.putExtra("Profile", faqActivity.user)
                 faqActivity.startActivity(intent)
                 return Unit
             }

@@ -8,14 +8,15 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.domaincheck.CameraResultHelper
+import com.bs.doostino.app.model.StatusResponse
 
 class ResponseCallback(
     val data: Any,
     val position: Int,
     val kind: Int,
-) : Callback<Any> {
+) : Callback<StatusResponse> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         when (kind) {
             0 -> (data as AdminChatSupportActivity).run {
                 if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
@@ -42,7 +43,7 @@ class ResponseCallback(
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         ErrorLogger.logFailure(call, "call", t, "t", t)
     }
 

@@ -103,7 +103,7 @@ class TransferClickListener private constructor(
                     } else {
                         AppUiUtils.showImageDialog(shopHandler.getContext(), "\u0628\u0633\u062a\u0646",
                                 "\u0627\u0646\u062a\u0642\u0627\u0644 \u0633\u06a9\u0647",
-                                RecordCircleHelper.concatWith(amount,
+                                RecordCircleHelper.wrapInt(amount,
                                         "\u062d\u062f\u0627\u0642\u0644 \u062a\u0639\u062f\u0627\u062f \u0645\u062c\u0627\u0632 \u0628\u0631\u0627\u06cc \u0627\u0646\u062a\u0642\u0627\u0644 ",
                                         " \u0633\u06a9\u0647 \u0627\u0633\u062a."), null, R.drawable.ic_timer_black_24dp).show()
                         return
@@ -153,7 +153,7 @@ class TransferClickListener private constructor(
                         } else {
                             AppUiUtils.showImageDialog(activity, "\u0628\u0633\u062a\u0646",
                                     "\u0627\u0646\u062a\u0642\u0627\u0644 \u0633\u06a9\u0647",
-                                    RecordCircleHelper.concatWith(amount,
+                                    RecordCircleHelper.wrapInt(amount,
                                             "\u062d\u062f\u0627\u0642\u0644 \u062a\u0639\u062f\u0627\u062f \u0645\u062c\u0627\u0632 \u0628\u0631\u0627\u06cc \u0627\u0646\u062a\u0642\u0627\u0644 ",
                                             " \u0633\u06a9\u0647 \u0627\u0633\u062a."), null, R.drawable.ic_timer_black_24dp)
                             return

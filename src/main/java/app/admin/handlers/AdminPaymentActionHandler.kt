@@ -69,7 +69,7 @@ class AdminPaymentActionHandler(
                 val suggestions = parameter as List<String>
                 val adapter = LimitedSuggestionAdapter(activity, suggestions)
                 // Each call replaces the recycler's adapter with a fresh one.
-                activity.binding.recyclerView.adapter = adapter
+                activity.binding.recyclerView.setAdapter(adapter)
                 Unit
             }
             else -> { // Image zoom, admins only

@@ -14,7 +14,7 @@ class PaymentItemHolderFactory : Function2<Any, Any, Any> {
     override fun apply(parent: Any, viewType: Any): Any {
         val viewGroup = parent as ViewGroup
         return PaymentViewHolder(
-            MiscUtils.inflate(viewGroup, R.layout.list_item_activity_admin_user_payment_1, viewGroup, false, "inflate(...)")
+            MiscUtils.inflateView(viewGroup, R.layout.list_item_activity_admin_user_payment_1, viewGroup, false, "inflate(...)")
         )
     }
 }

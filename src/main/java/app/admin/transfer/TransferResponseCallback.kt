@@ -1,8 +1,6 @@
 package app.admin.transfer
 
 import android.view.View
-import app.collections.ListUtils2
-import app.compare.ComparisonUtils
 import app.domaincheck.CameraResultHelper
 import com.bs.doostino.app.activity.admin.usertransfer.AdminUserTransferActivity
 import com.bs.doostino.app.model.TransferResponse
@@ -31,16 +29,16 @@ class TransferResponseCallback(private val activity: AdminUserTransferActivity) 
             items.addAll(response.body()?.results?.receives!!)
         }
         // Sent and received items are ordered together by regDate.
-        val finalItems = ListUtils2.sortWith(items, RegDateComparator())
+        val finalItems = items.sortedWith(RegDateComparator())
         run {
-            activity.adapter.addItems(finalItems)
+            activity.transferAdapter.addItems(finalItems)
             if (activity.transferType == 1) {
-                activity.adapter.setItems(finalItems)
+                activity.transferAdapter.setItems(finalItems)
             } else {
-                activity.adapter.addItems(finalItems)
+                activity.transferAdapter.addItems(finalItems)
             }
             // The loading layout stays visible while no items are visible.
-            activity.binding.loadingLayout.visibility = if (activity.adapter.visibleItems.size != 0) View.GONE else View.VISIBLE
+            activity.binding.loadingLayout.visibility = if (activity.transferAdapter.visibleItems.size != 0) View.GONE else View.VISIBLE
         }
     }
 
@@ -52,7 +50,7 @@ class TransferResponseCallback(private val activity: AdminUserTransferActivity) 
 
     private class RegDateComparator : Comparator<TransferResponse.Results.Transfer> {
         override fun compare(o1: TransferResponse.Results.Transfer, o2: TransferResponse.Results.Transfer): Int {
-            return ComparisonUtils.compare(o1.regDate, o2.regDate)
+            return compareValues(o1.regDate, o2.regDate)
         }
     }
 }

@@ -12,7 +12,7 @@ class TransferUserClickListener(private val activity: AdminUserTransferActivity,
      */
     override fun invoke(position: Int) {
         val user = Users.User()
-        val transferUser = activity.adapter.visibleItems[position].user
+        val transferUser = activity.transferAdapter.visibleItems[position].user
         user.id = transferUser.id
         user.name = transferUser.name
         // Only id, name and the three picture sizes are copied; other User fields keep their

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action.Function3
 import app.admin.transfer.holder.TransferViewHolder
-import app.click.PictureResolver
+import app.click.ErrorLogger
 import app.ui.handlers.ChatClickListener
 import app.ui3.ImageLoader
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -24,18 +24,18 @@ class TransferViewBinder(private val activity: AdminUserTransferActivity) :
         val root = viewHolder.itemView
         // A missing view throws NullPointerException naming the resource, matching view-binding
         // failures.
-        val imageView = ViewFinder.findChild(root, R.id.imageView) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(root, R.id.imageView) as ImageView?
             ?: throw missingView(root, R.id.imageView)
-        val typeImageView = ViewFinder.findChild(root, R.id.typeImageView) as ImageView?
+        val typeImageView = ViewBindings.findChildViewById<View>(root, R.id.typeImageView) as ImageView?
             ?: throw missingView(root, R.id.typeImageView)
         // Looked up only so a layout without it fails here; the view itself is not used.
-        ViewFinder.findChild(root, R.id.linearLayout) as LinearLayout?
+        ViewBindings.findChildViewById<View>(root, R.id.linearLayout) as LinearLayout?
             ?: throw missingView(root, R.id.linearLayout)
         // Throws ClassCastException if the item layout's root is not a ConstraintLayout.
         root as ConstraintLayout
-        val amountTextView = ViewFinder.findChild(root, R.id.amountTextView) as TextView?
+        val amountTextView = ViewBindings.findChildViewById<View>(root, R.id.amountTextView) as TextView?
             ?: throw missingView(root, R.id.amountTextView)
-        val regDateTextView = ViewFinder.findChild(root, R.id.regDateTextView) as TextView?
+        val regDateTextView = ViewBindings.findChildViewById<View>(root, R.id.regDateTextView) as TextView?
             ?: throw missingView(root, R.id.regDateTextView)
 
         // The phrase between amount and name depends on sent, so sent must be set before binding;
@@ -48,7 +48,7 @@ class TransferViewBinder(private val activity: AdminUserTransferActivity) :
         // Any gender other than "male", including null, falls back to the female drawable; all
         // images load at 50dp.
         if(transfer.user.picture != null)
-            ImageLoader.loadImage(PictureResolver.resolve(AppPrefs.getStringPref("server"), transfer.user.picture256), imageView, AppUiUtils.dpToPx(root.context, 50))
+            ImageLoader.loadImage(ErrorLogger.concat(AppPrefs.getStringPref("server"), transfer.user.picture256), imageView, AppUiUtils.dpToPx(root.context, 50))
         else if(transfer.user.gender == "male")
             ImageLoader.loadImage(R.drawable.male, imageView, AppUiUtils.dpToPx(root.context, 50))
         else

@@ -88,17 +88,10 @@ class AdminUserReportFragment : LoadingFragment() {
         }
 
         adapter = FilterableAdapter2(
-            ViewHolderFactory { parent, st ->
+            { parent, st ->
                 ReportViewHolder(parent, st)
             },
-            AdminListBinder { holder, item, actions ->
-                holder.bind(
-                    item,
-                    actions.toggleExpand,
-                    actions.onNewCommentSink,
-                    actions.showLabel,
-                )
-            },
+            AdminListBinder(this, 1),
         )
         binding.rvReports.setAdapter(adapter)
 
@@ -129,7 +122,7 @@ class AdminUserReportFragment : LoadingFragment() {
      * the list.
      */
     fun deleteReport(item: AdminUserReportResponse.Report, kind: (() -> Unit)?) {
-        ApiClient.getApiCalls(requireContext()).adminReportUserDelete(item.get_id()).enqueue(
+        ApiClient.getApiCalls(requireContext()).adminReportUserDelete(item._id).enqueue(
             InvokeOnSuccessCallback(kind),
         )
     }
@@ -142,10 +135,10 @@ class AdminUserReportFragment : LoadingFragment() {
     ) {
         // A value of 0 falls back to three days
         val call = ApiClient.getApiCalls(requireContext())
-            .adminRestrictUser(item.getReportedUser().get_id(), "d", if (days == 0) 3 else days, kind)
+            .adminRestrictUser(item.reportedUser._id, "d", if (days == 0) 3 else days, kind)
         // Marks the row as in progress and redraws it before the request is sent, so it changes
         // state at once.
-        item.setDeleting(true)
+        item.deleting = true
         adapter.notifyItemChanged(position)
         // The position is captured now; later removals use it to find the row.
         call.enqueue(RestrictUserCallback(position, this, item, kind))
@@ -158,12 +151,12 @@ class AdminUserReportFragment : LoadingFragment() {
         day.element = myApplication.getSettingInt("block_user_day")
 
         val view: View = layoutInflater.inflate(R.layout.view_edittext_title, null)
-        val label = view.findViewById<TextView>(R.id.tvTitle)
+        val label = view.findViewById<TextView>(R.id.tvTitle)!!
         label.setText("تعداد روزهای بلاک:")
         val builder = AlertDialog.Builder(requireContext()).apply {
             setTitle("بلاک کاربر")
             setView(view)
-            val input = view.findViewById<EditText>(R.id.etEmail)
+            val input = view.findViewById<EditText>(R.id.etEmail)!!
             input.setText(day.element.toString())
             setPositiveButton(2131951650, DayCountConfirmListener(input, day, onConfirm))
         }

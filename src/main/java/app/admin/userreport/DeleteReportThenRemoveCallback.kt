@@ -21,7 +21,7 @@ class DeleteReportThenRemoveCallback(
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         // Runs after the avatar delete succeeds and deletes the report again, removing the row
         // only when shouldRemove is true.
-        if (CameraResultHelper.checkResponse(call, "call", response, "response")) {
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
             fragment.deleteReport(report, ConditionalRemoveReportAction(shouldRemove, fragment, position))
         }
     }

@@ -18,7 +18,7 @@ class InvokeOnSuccessCallback(private val onSuccess: (() -> Unit)?) : Callback<S
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        if (CameraResultHelper.checkResponse(call, "call", response, "response") &&
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") &&
             response.body()!!.getOperation() == "success"
         ) {
             onSuccess?.invoke()

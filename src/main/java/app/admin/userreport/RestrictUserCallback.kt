@@ -23,7 +23,7 @@ class RestrictUserCallback(
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         // Any answer other than a checked "success" goes to the else branch; a transport failure
         // only logs and leaves the row marked as deleting.
-        if (CameraResultHelper.checkResponse(call, "call", response, "response") &&
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") &&
             response.body()!!.getOperation() == "success"
         ) {
             // The report is deleted and its row removed regardless of which extra clean-ups
@@ -34,16 +34,16 @@ class RestrictUserCallback(
             // clean-ups run.
             if (kind.contains("عکس")) {
                 ApiClient.getApiCalls(fragment.requireContext())
-                    .adminAvatarDelete(report.getReportedUser().get_id())
+                    .adminAvatarDelete(report.reportedUser._id)
                     .enqueue(DeleteReportThenRemoveCallback(fragment, report, position, false,))
             }
             if (kind.contains("اسم")) {
-                val reportedUser = report.getReportedUser()
+                val reportedUser = report.reportedUser
                 // The name reset is sent only when the signed-in profile is an admin, and its
                 // result is ignored.
                 if (AppPrefs.getProfile(fragment.requireContext()).isAdmin()) {
                     ApiClient.getApiCalls(fragment.requireContext())
-                        .adminProfileNameSet(reportedUser.get_id(), "کاربر")
+                        .adminProfileNameSet(reportedUser._id, "کاربر")
                         .enqueue(object : Callback<StatusResponse> {
                             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
 
@@ -56,13 +56,13 @@ class RestrictUserCallback(
                 }
             }
             if (kind.contains("بایو")) {
-                val reportedUser = report.getReportedUser()
+                val reportedUser = report.reportedUser
                 if (AppPrefs.getProfile(fragment.requireContext()).isAdmin()) {
                     // Keeps the user's current name; the response is ignored either way.
                     ApiClient.getApiCalls(fragment.requireContext())
                         .adminProfileNameSet(
-                            reportedUser.get_id(),
-                            reportedUser.getName(),
+                            reportedUser._id,
+                            reportedUser.name,
                             "",
                             null,
                             0,

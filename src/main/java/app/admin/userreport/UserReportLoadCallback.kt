@@ -28,20 +28,20 @@ class UserReportLoadCallback(
             fragment.setLoading(false)
             fragment.binding.swipeRefresh.setRefreshing(false)
             // The title count comes from the server total, not from the number of rows shown.
-            fragment.totalCount = response.body()?.getTotalCount()!!
+            fragment.totalCount = response.body()?.totalCount!!
             (fragment.activity as AdminReportActivity).setTitleText("گزارشات پروفایل (${fragment.totalCount} عدد)")
-            val listTemp = response.body()!!.getReports().toMutableList()
+            val listTemp = response.body()!!.reports.toMutableList()
             // Skip reports that are already shown
             val idMap = listTemp.iterator()
             while (idMap.hasNext()) {
-                val id = idMap.next().get_id()
+                val id = idMap.next()._id
                 if (id in fragment.reportedIds) {
                     idMap.remove()
                 }
             }
             // Only ids that survived filtering are added, so each id is added at most once per
             // paging run.
-            fragment.reportedIds.addAll(listTemp.map { it.get_id() })
+            fragment.reportedIds.addAll(listTemp.map { it._id })
 
             // Example: shown ids {a,b} and page 2 returns [b,c]; only c is appended and ids become
             // {a,b,c}.

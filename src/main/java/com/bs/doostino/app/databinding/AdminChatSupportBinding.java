@@ -23,6 +23,8 @@ public final class AdminChatSupportBinding implements ViewBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final TabLayout tabLayout;
     public final Toolbar toolbar;
+    /** The empty view under the name the list callbacks use. */
+    public final LottieAnimationView emptyState;
 
     public AdminChatSupportBinding(ConstraintLayout rootView, LottieAnimationView emptyView,
                                    ImageView sortButton, ListFooterBinding loading,
@@ -36,6 +38,7 @@ public final class AdminChatSupportBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
+        this.emptyState = emptyView;
     }
 
     @Override

@@ -93,9 +93,9 @@ class AdminChatSupportActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener(ViewClickListener(this, 0))
         binding.swipeRefresh.setOnRefreshListener(SwipeRefreshListener(this, 1))
 
-        adapter = FilterableAdapter2(ViewHolderFactory(0), ChatRoomBinder(this, 0), null, 12)
+        adapter = FilterableAdapter2(ViewHolderFactory(0), ChatRoomBinder(this, 0))
         binding.recyclerView.setAdapter(adapter)
-        setOnReachEndListener(binding.recyclerView, ViewActionFunction(this, 1))
+        binding.recyclerView.setOnReachEndListener(ViewActionFunction(this, 1))
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
 
         // Shows the empty view whenever the adapter has no visible items. The same check runs

@@ -66,9 +66,9 @@ class AdminUserChatActivity : BaseActivity() {
         user = intent.extras?.getSerializable("Profile") as Users.User?
         binding.title.text = "\u0686\u062a\u200c\u0631\u0648\u0645\u200c\u0647\u0627\u06cc ${user?.name}"
         binding.hiddenView.hide()
-        adapter = FilterableAdapter2(ViewHolderFactory(0), AdminListBinder(this, 0), null, 12)
+        adapter = FilterableAdapter2(ViewHolderFactory(0), AdminListBinder(this, 0))
         binding.recyclerView.setAdapter(adapter)
-        setOnReachEndListener(binding.recyclerView, PanelActionFunction(this, 1))
+        binding.recyclerView.setOnReachEndListener(PanelActionFunction(this, 1))
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
 
         // Swipe handling stays attached for the whole lifetime of this screen.

@@ -24,7 +24,7 @@ import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import app.privatechats.ui.ChatRoomBinder
 import app.privatechats.ui.ViewHolderFactory
-import app.ui3.ChessRequestDialog
+import app.ui3.SwipeCallback
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -129,7 +129,7 @@ class AdminAvatarsActivity : AppCompatActivity() {
             loadAvatars()
         }
 
-        val callback = ChessRequestDialog(this, DispatchAdapter(this, 3))
+        val callback = SwipeCallback(this, DispatchAdapter(this, 3))
         val touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(binding.recyclerView)
 

@@ -42,7 +42,7 @@ class AdminUserPaymentActivity : BaseActivity() {
      * reaching the end of the list raises it by one before loading.
      */
     private var page = 1
-    private lateinit var adapter: FilterableAdapter2<AdminUserPaymentResponse.Payment, PaymentViewHolder>
+    lateinit var adapter: FilterableAdapter2<AdminUserPaymentResponse.Payment, PaymentViewHolder>
     private lateinit var binding: ActivityAdminUserPaymentBinding
 
     /**

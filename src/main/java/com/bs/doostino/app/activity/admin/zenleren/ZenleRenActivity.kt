@@ -109,4 +109,8 @@ class ZenleRenActivity : BaseActivity() {
             page
         ).enqueue(ZenleRenCallback(this))
     }
+
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
 }
