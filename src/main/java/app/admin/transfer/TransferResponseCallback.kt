@@ -31,14 +31,14 @@ class TransferResponseCallback(private val activity: AdminUserTransferActivity) 
         // Sent and received items are ordered together by regDate.
         val finalItems = items.sortedWith(RegDateComparator())
         run {
-            activity.adapter.addItems(finalItems)
+            activity.transferAdapter.addItems(finalItems)
             if (activity.transferType == 1) {
-                activity.adapter.setItems(finalItems)
+                activity.transferAdapter.setItems(finalItems)
             } else {
-                activity.adapter.addItems(finalItems)
+                activity.transferAdapter.addItems(finalItems)
             }
             // The loading layout stays visible while no items are visible.
-            activity.binding.loadingLayout.visibility = if (activity.adapter.visibleItems.size != 0) View.GONE else View.VISIBLE
+            activity.binding.loadingLayout.visibility = if (activity.transferAdapter.visibleItems.size != 0) View.GONE else View.VISIBLE
         }
     }
 
