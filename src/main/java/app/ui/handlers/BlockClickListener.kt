@@ -17,7 +17,7 @@ class BlockClickListener(private val owner: Any, private val action: Int, privat
     override fun onClick(view: View) {
         when (action) {
             0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).absoluteAdapterPosition)
-            1 -> (owner as ShoppingAdapter.PackageAction2).invoke(payload as PackageResponse.Package)
+            1 -> (owner as (PackageResponse.Package?) -> Unit).invoke(payload as PackageResponse.Package)
             else -> (owner as ChatActivity).run {
                 payload as DialogHandle
 
@@ -37,7 +37,7 @@ class BlockClickListener(private val owner: Any, private val action: Int, privat
                         val subtype =
                             if (otherUser?.isRestrict() == true) "temporary" else "permanent"
                         // The device id is sent along with the subtype and the "unblock" type.
-                        ApiClient.getService(this).StorePackageBySubscribeType(
+                        ApiClient.getApiCalls(this).StorePackageBySubscribeType(
                             subtype, "unblock",
                             AppUiUtils.getDeviceId(this)
                         ).enqueue(SubscriptionPurchaseCallback(this))

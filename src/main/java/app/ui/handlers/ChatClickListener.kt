@@ -91,7 +91,7 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
                     sendBtn!!.setOnClickListener(
                         TransferClickListener(
                             payload,
-                            transferBox,
+                            transferBox!!,
                             minTransferAllowed, chargedialog, 2
                         )
                     )

@@ -3,25 +3,8 @@ package app.ui.listener
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
-import androidx.camera.core.impl.CaptureConfig
 import app.dialog.ActionEvent
-import app.camera.CompleterCaptureCallback
-import app.camera.StillCapturePipeline
-import app.component.ComponentLookup
-import app.component.ComponentOwner
-import app.component.ServiceFactory
 import app.dialog.DialogButtonListener
-import app.future.FutureAdapter
-import app.progress.ProgressListener
-import app.provider.SnapshotProvider
-import app.snapshot.SnapshotOwner
-import app.snapshot.SnapshotResult
-import app.token.TokenProvider
-import app.update.BufferedUpdateTarget
-import app.update.UpdateEvent
-import app.update.UpdateTarget
-import app.upload.UploadConfig
-import app.upload.UploadService
 import com.bs.doostino.app.BadWordFilter
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.AppPrefs
@@ -32,7 +15,6 @@ import com.bs.doostino.app.myApplication
 import com.bs.doostino.app.widgets.CustomSpinner
 import app.sync.NameList
 import java.util.ArrayList
-import java.util.concurrent.Executor
 
 /**
  * The kind value picks which behaviour onAction runs, and target is cast to the type that kind
@@ -41,29 +23,7 @@ import java.util.concurrent.Executor
 class ClickListener(
     val target: Any,
     val kind: Int
-) : UpdateTarget, DialogButtonListener, SnapshotProvider.SnapshotSource, ServiceFactory, FutureAdapter.CaptureCallback {
-
-    /**
-     * Uses kind 6 with the builder as target. The task argument is not kept.
-     */
-    constructor(task: StillCapturePipeline.Task, builder: CaptureConfig.Builder) : this(builder, 6)
-
-    override fun onUpdate(event: UpdateEvent) {
-        val holder = target as UpdateHolder
-        // Work happens under the holder lock. A buffered target also records the event in pending
-        // before the event is delivered to it.
-        synchronized(holder) {
-            if (holder.target is BufferedUpdateTarget) {
-                holder.pending.add(event)
-            }
-            holder.target.onUpdate(event)
-        }
-    }
-
-    override fun buildSnapshot(): Any {
-        val b1 = target as SnapshotOwner
-        return SnapshotResult(b1.source.snapshot())
-    }
+) : DialogButtonListener {
 
     override fun onButtonClick(event: ActionEvent) {
         when (kind) {
@@ -182,24 +142,5 @@ class ClickListener(
                 return
             }
         }
-    }
-
-    override fun onSubmitCapture(completer: FutureAdapter.CaptureResult): Any {
-        (target as CaptureConfig.Builder).addCameraCaptureCallback(CompleterCaptureCallback(completer))
-        return "submitStillCapture"
-    }
-
-    /**
-     * The executor is looked up with the owner held in target as the key.
-     */
-    override fun createService(r: ComponentLookup): Any {
-        val b1 = target as ComponentOwner
-        return UploadService(
-            r.get(Context::class.java),
-            r.get(TokenProvider::class.java).getKey(),
-            r.getAll(UploadConfig::class.java),
-            r.getProvider(ProgressListener::class.java),
-            r.getFor(b1) as Executor
-        )
     }
 }

@@ -4,19 +4,16 @@ import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
-import callbacks.ResultCallback
 import app.dialog.ActionEvent
-import handlers.ActionHandler
 import app.dialog.DialogButtonListener
 import app.profile.ProfileBottomSheet
-import results.ActionResult
 
 /**
  * Each method casts target to the class it expects, so an instance may only be registered for the
  * interface its target fits.
  */
 class CallbackAdapter(private val target: Any, private val type: Int) :
-    SwipeRefreshLayout.OnRefreshListener, ResultCallback, DialogButtonListener {
+    SwipeRefreshLayout.OnRefreshListener, DialogButtonListener {
     override fun onRefresh() {
         val p = target as StoryLikesFragment
         // Page goes back to 1 before clearing, so the next load replaces the list instead of
@@ -24,10 +21,6 @@ class CallbackAdapter(private val target: Any, private val type: Int) :
         p.page = 1
         p.adapter.clearAll()
         p.loadLikes()
-    }
-
-    override fun apply(action: Any): ActionResult {
-        return (target as ActionHandler).invoke(action) as ActionResult
     }
 
     override fun onButtonClick(t: ActionEvent) {
@@ -39,7 +32,7 @@ class CallbackAdapter(private val target: Any, private val type: Int) :
             }
             else -> {
                 val p = target as ProfileBottomSheet
-                p.parentContext.startActivity(Intent(p.parentContext, ProfileActivity::class.java))
+                p.context.startActivity(Intent(p.context, ProfileActivity::class.java))
             }
         }
     }

@@ -15,12 +15,12 @@ import viewholder.LikeViewHolder
  * Binds one like row. Rows are recycled, so each view property is set on every path, not just when
  * it differs from the layout.
  */
-class LikeBinder(private val fragment: StoryLikesFragment) : Function3<LikeViewHolder, Int, StoryLikeResponse.Like, Any> {
+class LikeBinder(private val fragment: StoryLikesFragment) : Function3<LikeViewHolder, Int, StoryLikeResponse.Like, Unit> {
     override fun apply(
         holder: LikeViewHolder,
         position: Int,
         item: StoryLikeResponse.Like
-    ): Any {
+    ): Unit {
         val itemView = holder.itemView
         val binding = ItemProfileLikerBinding.bind(itemView)
         val avatar = binding.avatar

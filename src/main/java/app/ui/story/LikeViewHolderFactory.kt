@@ -1,7 +1,7 @@
 package app.ui.story
 
 import android.view.ViewGroup
-import extensions.InflateUtils
+import android.view.LayoutInflater
 import app.action.Function2
 import viewholder.LikeViewHolder
 
@@ -11,6 +11,6 @@ class LikeViewHolderFactory : Function2<ViewGroup, Int, LikeViewHolder> {
      * adapter attaches the row later.
      */
     override fun apply(parent: ViewGroup, viewType: Int): LikeViewHolder {
-        return LikeViewHolder(InflateUtils.inflate(parent, 2131558799, parent, false, "inflate(...)"))
+        return LikeViewHolder(LayoutInflater.from(parent.context).inflate(2131558799, parent, false))
     }
 }

@@ -121,7 +121,7 @@ class StoryLikesFragment(val story: StoryResponse.Story?) : LoadingFragment() {
                                 newBinding.recycler = recycler
                                 newBinding.swipeRefresh = swipeRefresh
                                 binding = newBinding
-                                return bindRoot(newBinding)
+                                return inflateLayout(newBinding)
                             }
                         }
                     }
@@ -145,7 +145,7 @@ class StoryLikesFragment(val story: StoryResponse.Story?) : LoadingFragment() {
         binding.swipeRefresh.setOnRefreshListener(CallbackAdapter(this, 0))
         // Must be assigned here, because onResume runs after onViewCreated and loadLikes reads
         // adapter.
-        adapter = FilterableAdapter2(LikeViewHolderFactory(), LikeBinder(this), null, 12)
+        adapter = FilterableAdapter2(LikeViewHolderFactory(), LikeBinder(this), null)
         binding.recycler.setAdapter(adapter)
         binding.recycler.setOnReachEndListener(ColorTask(this, 1))
     }
