@@ -48,11 +48,11 @@ class ExploreFragment : LoadingFragment() {
         val root = layoutInflater.inflate(R.layout.user_private_chat, null, false)
         binding = Binding(
             root,
-            root.findViewById(2131362754),
-            root.findViewById(2131362756),
-            root.findViewById(2131362218),
-            root.findViewById(2131362596),
-            root.findViewById(2131363089),
+            root.requireViewById<RecyclerView>(2131362754),
+            root.requireViewById<SwipeRefreshLayout>(2131362756),
+            root.requireViewById<View>(2131362218),
+            root.requireViewById<View>(2131362596),
+            root.requireViewById<TextView>(2131363089),
         )
         return inflateLayout(binding)
     }

@@ -30,7 +30,7 @@ class GalleryAdapter(
     }
 
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
-        val path = items[position].avatar
+        val path = items[position].picture
         val address = if (path == null || path.contains("://")) path else AppPrefs.getStringPref("server") + path
         Glide.with(context).load(address).into(holder.image)
     }

@@ -15,11 +15,8 @@ import app.dialog.DialogButtonListener
 import app.dialog.ActionEvent
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import futures.FutureBridge
 import likes.LikesFragment
-import preview.SurfaceRenderer
 import app.profile.ProfileBottomSheet
-import snapshot.SnapshotTask
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
@@ -27,7 +24,7 @@ import com.google.android.gms.tasks.Task
  * Dispatches on kind. Each kind expects a different target type, so a mismatched pair fails with a
  * ClassCastException at the cast.
  */
-class LocationTaskListener(val target: Any, val kind: Int) : OnCompleteListener<Location>, FutureBridge.Resolver, DialogButtonListener, SwipeRefreshLayout.OnRefreshListener {
+class LocationTaskListener(val target: Any, val kind: Int) : OnCompleteListener<Location>, DialogButtonListener, SwipeRefreshLayout.OnRefreshListener {
     override fun onButtonClick(
         event: ActionEvent?
     ) {
@@ -43,16 +40,6 @@ class LocationTaskListener(val target: Any, val kind: Int) : OnCompleteListener<
                 context.startActivity(Intent(context, ProfileActivity::class.java))
             }
         }
-    }
-
-    override fun onRequest(
-        callback: FutureBridge.Completer?
-    ): Any {
-        val request = target as SurfaceRenderer.SnapshotRequest
-        // The snapshot runs on the owner's executor, and the SnapshotTask completes the callback.
-        // The returned string is only a label.
-        request.owner.executor.execute(SnapshotTask(request, 1, callback))
-        return "fetchData"
     }
 
     override fun onRefresh(
@@ -80,7 +67,6 @@ class LocationTaskListener(val target: Any, val kind: Int) : OnCompleteListener<
             sheet.locationRequest = LocationRequest()
             val request: LocationRequest = sheet.locationRequest
             request.priority = 100
-            request.L1()
             val request2: LocationRequest = sheet.locationRequest
             request2.fastestInterval = 0L
             request2.maxWaitTime = 5000L

@@ -10,7 +10,7 @@ open class AppUtils {
 
     companion object {
         @JvmField
-        var unitValue: SharedHelper? = null
+        var unitValue: Any? = null
 
         @JvmStatic
         fun SQLiteConnection.execSql(sqlString: String) {

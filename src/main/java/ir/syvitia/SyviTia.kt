@@ -72,9 +72,9 @@ object SyviTia {
         if (config.detectAnr) {
             val watchdog = CrashReportState(core, config.anrThresholdMs)
             // Start the watchdog thread only once
-            if (!watchdog.started) {
-                watchdog.started = true
-                watchdog.anrReported.set(false)
+            if (!watchdog.sending) {
+                watchdog.sending = true
+                watchdog.crashed.set(false)
                 val thread = Thread(DelayedTaskRunnable(watchdog, 2), "SyviTia-ANR-Watchdog")
                 // As a daemon, the watchdog never keeps the process alive on exit.
                 thread.isDaemon = true
@@ -181,14 +181,14 @@ object SyviTia {
             level = level.value,
             tag = tag,
             message = message,
-            stackTrace = throwable?.let { ModuleInstallHelper.getStackTraceString(it) },
+            stackTrace = throwable?.let { ModuleInstallHelper.stackTraceToString(it) },
             deviceId = devInfo.deviceId,
-            deviceName = "${Build.MANUFACTURER} ${Build.MODEL}",
+            deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}",
             osVersion = devInfo.osVersion,
             appVersion = cfg.appVersion,
-            buildNumber = cfg.buildVersion,
+            buildVersion = cfg.buildVersion,
             extra = mergedExtra,
-            timestamp = TimestampFormat.formatter.format(Date()),
+            occurredAt = TimestampFormat.formatter.format(Date()),
         )
 
         core.scope.launch { core.sendLog(payload) }

@@ -39,13 +39,13 @@ class ChatRoomRequestCallback : Callback<Any?> {
             // Listeners refresh and the toast shows before the row is removed, so a failed removal
             // still leaves both done.
             EventBus.getDefault().post(ChatRoomRefresh())
-            fragment.requireActivity().showToast(
+            showToast(fragment.requireActivity(),
                 "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062a\u0627\u06cc\u06cc\u062f \u0634\u062f.\n" +
                     "\u0628\u0647 \u0644\u06cc\u0633\u062a \u0686\u062a\u200c\u0647\u0627 \u0627\u0646\u062a\u0642\u0627\u0644 \u062f\u0627\u062f\u0647 \u0634\u062f"
             )
             try {
-                fragment.adapter.visibleItems.removeAt(position)
-                fragment.adapter.notifyItemRemoved(position)
+                fragment.getAdapter().visibleItems.removeAt(position)
+                fragment.getAdapter().notifyItemRemoved(position)
             } catch (_: Throwable) {}
         }
     }

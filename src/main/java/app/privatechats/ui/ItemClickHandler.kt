@@ -22,7 +22,7 @@ class ItemClickHandler(private val owner: BaseFragment, private val type: Int) :
                 val room = intPosition
                 // Opens the profile of the first member only. The User is built from just id,
                 // picture and name.
-                val member = (fragment.adapter.visibleItems[room] as ChatRoom).members[0]
+                val member = (fragment.getAdapter().visibleItems[room] as ChatRoom).members[0]
                 val user = Users.User().apply {
                     id = member._id
                     avatar = member.picture
@@ -30,7 +30,7 @@ class ItemClickHandler(private val owner: BaseFragment, private val type: Int) :
                 }
                 val activity = fragment.requireActivity()
                 // The binding has to be initialised before the profile sheet opens
-                fragment.binding
+                fragment.binding7
                 ProfileBottomSheet(activity, user)
                 Unit
             }

@@ -1,7 +1,9 @@
 package com.bs.doostino.app.model
 
 /**
- * Reply of the Zarinpal payment endpoints. Nothing in the app reads its body beyond the status
- * fields.
+ * Reply of the Zarinpal payment endpoints: the status fields, and url, the payment page the
+ * gateway opened for the package (GatewayLauncher opens it in the browser).
  */
-class PaymentZarrinResponse : StatusResponse()
+class PaymentZarrinResponse : StatusResponse() {
+    var url: String? = null
+}
