@@ -8,7 +8,7 @@ class CenterScroller(val activity: ShopActivity, val position: Int) : Runnable {
     override fun run() {
         val layoutManager = activity.binding.rvPackages.layoutManager
         // If no view comes back for the position, nothing scrolls.
-        val targetView: View? = layoutManager?.B(position)
+        val targetView: View? = layoutManager?.findViewByPosition(position)
 
         if (targetView != null) {
             val halfWidth: Int = activity.binding.rvPackages.width / 2
@@ -16,7 +16,7 @@ class CenterScroller(val activity: ShopActivity, val position: Int) : Runnable {
             // Puts the item's centre at the list's centre: left 300, right 500, width 600 gives
             // 400 - 300 = 100.
             val scrollToPosition: Int = (targetView.right + left) / 2 - halfWidth
-            activity.binding.rvPackages.k0(scrollToPosition, 0, false)
+            activity.binding.rvPackages.smoothScrollBy(scrollToPosition, 0)
         }
     }
 

@@ -37,7 +37,7 @@ class ShopActions(val target: Any?, val index: Int) : (Any?) -> Any? {
                 // value must be a valid adapter position, and the items must be strings.
                 val path = view.adapter.items[position] as String
                 // asks for confirmation before deleting the selected document
-                AppUiUtils.createDialog(
+                AppUiUtils.showActionDialog(
                     view.context, "\u062d\u0630\u0641",
                     "\u0627\u0646\u0635\u0631\u0627\u0641", null,
                     "\u0628\u0627 \u062f\u0642\u062a \u0628\u062e\u0648\u0646",

@@ -33,7 +33,7 @@ class ShopRecentCallback(val activity: ShopActivity) : Callback<StoreRecentRespo
 
             // The next update is scheduled only after a successful response with a body.
             activity.handler.postDelayed(
-                activity.update,
+                activity.updateRunnable,
                 5000
             )
         }

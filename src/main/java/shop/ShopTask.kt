@@ -4,11 +4,7 @@ import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.elconfidencial.bubbleshowcase.BubbleShowCase
 import com.elconfidencial.bubbleshowcase.BubbleShowCaseBuilder
-import common.CloseableResource
-import resource.Releasable
-import session.ModuleCallbacks
-import util.TaskOwner
-import java.util.concurrent.ScheduledFuture
+import app.domaincheck.LocationBottomSheet
 
 /**
  * index chooses the action and the type t must have; a mismatch throws ClassCastException.
@@ -38,30 +34,8 @@ class ShopTask(val t: Any, val index: Int) : Runnable {
                 }
             }
 
-            // true interrupts the task if it is already running.
-            1 -> (t as ScheduledFuture<*>).cancel(true)
-
-            // Only a cast: it throws if t is not a TaskOwner and does nothing else.
-            2 -> t as TaskOwner
-
-            3 -> (t as CloseableResource).close()
-
-            5 -> (t as Releasable).release()
-
-            else -> {
-                val callbacks = t as ModuleCallbacks
-                // pending is read, dispatched and cleared under one lock, so others holding lock
-                // see no partial state.
-                synchronized(callbacks.lock) {
-                    if (!callbacks.pending.isEmpty()) {
-                        try {
-                            callbacks.dispatch(callbacks.pending)
-                        } finally {
-                            callbacks.pending.clear()
-                        }
-                    }
-                }
-            }
+            // Only a cast: it throws if t is not a LocationBottomSheet and does nothing else.
+            2 -> t as LocationBottomSheet
         }
     }
 

@@ -15,8 +15,8 @@ class ZenleRenCallback(@JvmField val activity: ZenleRenActivity) : Callback<Admi
     }
 
     override fun onResponse(call: Call<AdminZenleRenResponse>, response: Response<AdminZenleRenResponse>) {
-        activity.binding.loading.visibility = View.VISIBLE
-        activity.binding.skeleton.list.hide()
+        activity.binding.list.visibility = View.VISIBLE
+        activity.binding.loading.ll.hide()
         // Deleted purchases are dropped before anything reaches the adapter.
         val markets = response.body()!!.purchases.filter { it.isDeleted.not() }
         // Page 1 replaces the list and later pages append. A page with no remaining purchases

@@ -60,7 +60,7 @@ class LikeBinder(private val fragment: StoryLikesFragment) : Function3<LikeViewH
             // The server prefix, the avatar path and the session token. Path "/a.jpg" with token
             // "abc" gives "<server>/a.jpg?t=abc".
             val url =
-                AppPrefs.getStringPref("server") + user.getAvatar(Users.AvatarSize.Default) + "?t=" + AppPrefs.getSession(
+                AppPrefs.getStringPref("server") + user.getAvatar(Users.AvatarSize.Default) + "?t=" + AppPrefs.getToken(
                     avatar.context
                 ).token
             Glide.with(avatar.context).load(url).into(avatar)
