@@ -34,6 +34,9 @@ public final class ItemProfileLikerBinding implements ViewBinding {
     public final ImageView badge;
     public final TextView nameText;
     public final View onlineDot;
+    /** The visitor rows' names for txtName and the like toggle (imgHeart). */
+    public final TextView name;
+    public final ImageView likeIcon;
 
     public ItemProfileLikerBinding(ConstraintLayout rootView, RealtimeBlurView blurView,
                                    View divider, TextView extra, ImageView imgAdmin,
@@ -56,6 +59,8 @@ public final class ItemProfileLikerBinding implements ViewBinding {
         this.badge = imgStar;
         this.nameText = txtName;
         this.onlineDot = onlineIndicator;
+        this.name = txtName;
+        this.likeIcon = imgHeart;
     }
 
     @Override

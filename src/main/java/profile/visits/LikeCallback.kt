@@ -14,7 +14,7 @@ class LikeCallback(val fragment: VisitFragment, val visit: ProfileVisitResponse.
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        fragment.requireActivity().showToast("لایک شد")
+        showToast(fragment.requireActivity(), "لایک شد")
         visit.isLiked = action == "like"
         fragment.adapter.notifyItemChanged(position)
 

@@ -2,7 +2,7 @@ package profile.visits
 
 import android.graphics.BlurMaskFilter
 import android.view.View
-import app.databinding.ItemProfileLikerBinding
+import databinding.ItemProfileLikerBinding
 import app.action.FragmentAction
 import app.profile.ItemClickListener
 import android.content.Intent

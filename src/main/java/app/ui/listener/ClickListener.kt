@@ -1,6 +1,5 @@
 package app.ui.listener
 
-import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import app.dialog.ActionEvent
