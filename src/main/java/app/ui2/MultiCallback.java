@@ -23,6 +23,6 @@ public final class MultiCallback implements DialogButtonListener {
     public void onButtonClick(ActionEvent actionEvent) {
         LocationBottomSheet bottomSheet  = (LocationBottomSheet) target;
         // Opens the system location settings for every kind. target must be a LocationBottomSheet.
-        bottomSheet.activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        bottomSheet.getActivity().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 }

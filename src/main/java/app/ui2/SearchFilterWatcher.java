@@ -50,6 +50,6 @@ public final class SearchFilterWatcher implements TextWatcher {
 		// to the adapter.
 		this.spinner.filteredItems.clear();
 		this.spinner.filteredItems.addAll(filteredItems);
-		this.spinner.adapter.setItems(this.spinner.filteredItems);
+		this.spinner.adapter.updateItems(this.spinner.filteredItems);
 	}
 }

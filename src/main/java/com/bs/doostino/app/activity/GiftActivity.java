@@ -24,12 +24,12 @@ import retrofit2.Response;
 
 public class GiftActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(2131362202)
     EditText editInviteCode;
-    @BindView
+    @BindView(2131363014)
     Toolbar toolbar;
 
-    @OnClick
+    @OnClick(2131361998)
     public void btnCode() {
         ApiClient.getApiCalls(GiftActivity.this).profileSet(editInviteCode.getText().toString()).enqueue(new Callback<StatusResponse>() {
             @Override
@@ -38,9 +38,9 @@ public class GiftActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.body().getOperation().equals("success")) {
                         EventBus.getDefault().post(new LoadProfileEvent());
-                        AppUiUtils.showMessageDialog(GiftActivity.this, GiftActivity.this.getString(2131951751), GiftActivity.this.getString(2131952060), 2131231130);
+                        AppUiUtils.showTitledMessageDialog(GiftActivity.this, GiftActivity.this.getString(2131951751), GiftActivity.this.getString(2131952060), 2131231130);
                     } else {
-                        AppUiUtils.showMessageDialog(GiftActivity.this, GiftActivity.this.getString(2131951714), response.body().getError(), 2131231133);
+                        AppUiUtils.showTitledMessageDialog(GiftActivity.this, GiftActivity.this.getString(2131951714), response.body().getError(), 2131231133);
                     }
                 }
 
@@ -62,9 +62,9 @@ public class GiftActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

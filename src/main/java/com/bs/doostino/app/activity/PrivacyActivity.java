@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 public class PrivacyActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(2131363014)
     Toolbar toolbar;
 
     @Override
@@ -22,9 +22,9 @@ public class PrivacyActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tech.freak.wizardpager.R$font;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +34,7 @@ public class SearchableSpinnerView extends LinearLayout {
     /**
      * Marks "nothing selected". selectedPosition starts here, paired with a null selectedItem.
      */
-    private static final int NO_SELECTION = -1;
+    public static final int NO_SELECTION = -1;
     public ArrayList<String> items;
     public ArrayList<String> filteredItems;
     public String selectedItem;
@@ -53,7 +51,7 @@ public class SearchableSpinnerView extends LinearLayout {
     public SearchableSpinnerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The font is loaded once and shared by the title, the search box and the adapter.
-        Typeface font = ResourcesCompat.getFont(getContext(), R$font.iranyekanmobile);
+        Typeface font = ResourcesCompat.getFont(getContext(), 2131296257);
         items = new ArrayList<>();
         filteredItems = new ArrayList<>();
         selectedItem = null;
