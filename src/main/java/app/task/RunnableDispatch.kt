@@ -12,14 +12,13 @@ class RunnableDispatch(
 ) : Runnable {
     override fun run() {
         when (type) {
-            0 -> (target as Closeable2.Releaser).release()
-            1 -> PasscodeView.handleInput(target as PasscodeView)
+            1 -> (target as PasscodeView).handleInput()
             else -> {
                 val activity = target as MainActivity
                 val dialog = activity.loadingDialog
                 // With no loading dialog set, nothing happens.
                 if (dialog != null) {
-                    dialog.fire()
+                    dialog.dismiss()
                 }
             }
         }
