@@ -17,7 +17,7 @@ import com.sadadnan.page_indicator_view.PageIndicatorView;
  * view-binding plugin generates.
  *
  * <p>The profile sheet. The sheet's helpers name some views again: btnMenu, moreButton,
- * reportButton, adminActions, previousButton and nextButton.
+ * reportButton, adminActions, previousButton, nextButton and likeButton.
  */
 public final class ProfileLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
@@ -72,6 +72,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
     public final LinearLayout adminActions;
     public final ImageView previousButton;
     public final ImageView nextButton;
+    public final ExpressView likeButton;
 
     public ProfileLayoutBinding(ConstraintLayout rootView, LinearLayout aiApprove,
                                 LinearLayout nameVer, ImageView imgLike, MaterialButton fabCall,
@@ -141,6 +142,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
         this.adminActions = aiApprove;
         this.previousButton = btnGalleryPrev;
         this.nextButton = btnGalleryNext;
+        this.likeButton = imgSvipStar;
     }
 
     @Override

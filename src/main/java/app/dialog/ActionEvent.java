@@ -119,6 +119,11 @@ public class ActionEvent {
         dialog.show();
     }
 
+    /** The positive button, so the caller can style it once the dialog is built. */
+    public Button getPositiveButton() {
+        return positiveButton;
+    }
+
     public void dismiss() {
         dialog.dismiss();
     }

@@ -43,10 +43,10 @@ internal class CoinTransferCallback(
             val title = host.context?.getString(R.string.coin_transfer)
             val coinLabel = host.context?.getString(R.string.coin)
             // The text is the price followed by the coin label, so 50 gives "50 " plus the label.
-            AppUiUtils.showMessage(context, title, ("" + price + " " + coinLabel), R.drawable.ic_coin)
+            AppUiUtils.showTitledMessageDialog(context, title, ("" + price + " " + coinLabel), R.drawable.ic_coin)
         } else {
             // Any non-success operation opens a dialog whose action is OpenCoinShopAction.
-            AppUiUtils.buildActionDialog(
+            AppUiUtils.showActionDialog(
                 host.context,
                 "\u062e\u0631\u06cc\u062f \u0633\u06a9\u0647 \u0628\u0627 \u062a\u062e\u0641\u06cc\u0641",
                 "\u0628\u0633\u062a\u0646",

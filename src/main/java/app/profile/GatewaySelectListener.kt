@@ -25,13 +25,13 @@ internal class GatewaySelectListener(
 
         host.profile?.setConfig("gateway", selectedButton?.tag.toString())
 
-        host.refreshConfig()
+        host.populateProfile()
 
         // The tag must parse as an integer, such as "2". The local config already holds the tag
         // string by this point.
         val gateway = selectedButton?.tag.toString().toInt()
         // Non-admins keep only the local change, and the dialog stays open.
-        if (!AppPrefs.getProfile(host.ownerContext)!!.isAdmin) {
+        if (!AppPrefs.getProfile(host.context)!!.isAdmin) {
             return
         }
         ApiClient.getApiCalls(host.context).adminUserConfig(

@@ -1,7 +1,7 @@
 package app.profile
 
 import android.view.View
-import app.databinding.ProfileLayoutBinding
+import databinding.ProfileLayoutBinding
 import app.network2.ApiClient
 import app.ui.story.CallbackAdapter
 import com.bs.doostino.app.AppPrefs

@@ -85,6 +85,10 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
     var timer: ProfileCountdownTimer? = null
     var pendingDialog: ActionEvent? = null
 
+    /** The context the sheet was opened with; its listeners and callbacks read it by these names. */
+    val hostContext: Context get() = context
+    val ownerContext: Context get() = context
+
     /**
      * Construction alone displays the sheet, and show() runs onCreate before it returns. The
      * fields declared above must keep their place before this block, or they would still be
@@ -212,7 +216,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
         // The profile is drawn from local data first. The view request is only sent when there is
         // an id.
         if (profile?.id == null) return
-        ApiClient.create(getContext()).profileUserView(profile?.id).enqueue(ProfileViewCallback(this))
+        ApiClient.getApiCalls(getContext()).profileUserView(profile?.id).enqueue(ProfileLoadCallback(this))
     }
 
     /**
@@ -615,7 +619,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             // profile still renders.
             if (profile!!.getAvatar(size) == null && profile!!.gender != null) {
                 try {
-                    ImageLoader.loadResource(
+                    ImageLoader.loadImage(
                             when (profile!!.gender) {
                                 "male" -> R.drawable.man
                                 "\u0622\u0642\u0627" -> R.drawable.man
@@ -626,7 +630,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                     )
                 } catch (e: Exception) {}
             } else if (profile!!.getAvatar(size) != null) {
-                ImageLoader.loadAvatar(profile, img_gift, AppUiUtils.dpToPx(getContext(), 16))
+                ImageLoader.loadImage(profile, img_gift, AppUiUtils.dpToPx(getContext(), 16))
             }
 
             // distance
@@ -642,7 +646,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             img_like.visibility = View.GONE
             img_like.setOnClickListener { openChat() }
 
-            btnGoChat.setOnClickListener(DistanceClickListener(isAdmin, this@ProfileBottomSheet))
+            btnGoChat.setOnClickListener(MapOpenListener(isAdmin, this@ProfileBottomSheet))
 
             img_close.setOnClickListener { showSubscriptionSheet() }
             btn_mute.setOnClickListener { dismiss() }
@@ -658,7 +662,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             imgSettings.setOnClickListener { dismiss() }
             imgMenu.setOnClickListener { dismiss() }
             img_star.setOnClickListener { dismiss() }
-            reccomend.setOnClickListener(RecommendClickListener(this@ProfileBottomSheet))
+            reccomend.setOnClickListener(PaymentClickListener(this@ProfileBottomSheet))
             img_gift.setOnClickListener { dismiss() }
         }
 
@@ -798,7 +802,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
     }
 
     fun loadSubscriptionPlans(view: RecyclerView) {
-        val calls = ApiClient.create(getContext())
+        val calls = ApiClient.getApiCalls(getContext())
         // A market containing "friends" selects "new-plan". A null or other market selects
         // "ichat1".
         val subscriptionConfig = when {
@@ -815,7 +819,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             null,
             null,
             subscriptionConfig
-        ).enqueue(SubscriptionPlansCallback(this, view))
+        ).enqueue(PackageListCallback(this, view))
     }
 
     /**
@@ -925,7 +929,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             }
 
             val pager = dialog.binding.holder
-            pager.registerOnPageChangeCallback(GalleryPageCallback(dialog, pager))
+            pager.registerOnPageChangeCallback(TabPageChangeListener(dialog, pager))
 
             // The pager's inner RecyclerView stops passing nested scrolls to its parents and shows
             // no overscroll effect.
@@ -952,7 +956,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                     } else View.GONE
 
             ViewCompat.setNestedScrollingEnabled(pager, false)
-            pager.registerOnPageChangeCallback(GalleryIndicatorCallback(dialog))
+            pager.registerOnPageChangeCallback(PageChangeListener(dialog))
 
             ViewEffects.pulse(dialog.binding.btnGalleryNext)
 

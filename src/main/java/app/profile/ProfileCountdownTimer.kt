@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 /**
  * Ten-second countdown that ticks once a second. On expiry it cancels the pending chess request.
  */
-internal class ProfileCountdownTimer(
+class ProfileCountdownTimer(
     private val owner: ProfileBottomSheet
 ) : CountDownTimer(10000L, 1000L) {
 

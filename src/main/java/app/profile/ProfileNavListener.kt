@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.chat.listener.ChatMessageListener
 import menu.ChatMenu
+import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.admin.usertransfer.AdminUserTransferActivity
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.Users
@@ -49,7 +50,7 @@ internal class ProfileNavListener(
                         val id = profile.id
                         val chatActivity = clickHandler.activity
                         // Opening one's own profile from the chat is skipped
-                        if (id != chatActivity.userId) {
+                        if (id != AppPrefs.getProfile(chatActivity)?.id) {
                             chatActivity.binding
                             ProfileBottomSheet(chatActivity, profile)
                         }

@@ -23,7 +23,7 @@ internal class UnblockCallback(
             // Cleared before performClick, so the button handler sees the user as no longer
             // blocked.
             host.profile!!.isBlockedByMe = false
-            host.getBinding().blockButton.performClick()
+            host.binding.fabCall.performClick()
         }
     }
 }

@@ -21,7 +21,7 @@ class UnblockClickListener constructor(
 
         holder.element?.dismiss()
 
-       val s = host.ownerContext
+       val s = host.context
         // The payment path needs a non-null market for which market.contains("friends") is false.
         // Every other case falls through to the toast.
         if (host.profile?.market != null) {
@@ -33,7 +33,7 @@ class UnblockClickListener constructor(
                     // A null isActive counts as active and a null isRestrict counts as
                     // unrestricted.
                     if (host.profile?.isRestrict != true) {
-                        AppUiUtils.buildInfoDialog(
+                        AppUiUtils.showImageDialog(
                             host.context,
                             "\u0628\u0633\u062a\u0646",
                             "\u067e\u0631\u062f\u0627\u062e\u062a \u062c\u0631\u06cc\u0645\u0647 \u0628\u0644\u0627\u06a9",
@@ -54,9 +54,9 @@ class UnblockClickListener constructor(
                     "temporary" else "permanent"
                 ApiClient.getApiCalls(s).StorePackageBySubscribeType(
                     secondary, "unblock",
-                    AppUiUtils.getMarket(s))
+                    AppUiUtils.MARKET)
 
-                    .enqueue(UnblockPackageCallback(host))
+                    .enqueue(RegularPackageCallback(host))
                 return
             }
         }

@@ -31,6 +31,9 @@ class DateTime {
         this.second = second
     }
 
+    /** A date at midnight. */
+    constructor(year: Int, month: Int, day: Int) : this(year, month, day, 0, 0, 0)
+
     fun toCalendar(): Calendar {
         var days = -355668 + 365 * (year + 1595) + ((year + 1595) / 33) * 8 + (((year + 1595) % 33) + 3) / 4 + day +
             if (month < 7) (month - 1) * 31 else (month - 7) * 30 + 186
@@ -89,4 +92,7 @@ class DateTime {
 
     /** "1403/01/05" */
     fun getDateString(): String = String.format(Locale.US, "%04d/%02d/%02d", year, month, day)
+
+    /** The date as shown to the user, the same as [getDateString]. */
+    fun format(): String = getDateString()
 }

@@ -175,6 +175,19 @@ public class Users extends StatusResponse {
         }
 
         /**
+         * The value under key read as a long, such as epoch millis; 0 when missing or not a number.
+         */
+        public long getConfigAsLong(String key) {
+            String value = getConfig(key);
+            if (value == null) return 0;
+            try {
+                return Long.parseLong(value.trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        /**
          * Replaces the value under key, or adds the key when it is missing.
          */
         public void setConfig(String key, String value) {

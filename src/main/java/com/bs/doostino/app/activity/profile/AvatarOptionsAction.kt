@@ -21,7 +21,7 @@ class AvatarOptionsAction(val target: Any?, val kind: Int, val argument: Any?) :
                     activity.clearName()
                 }
                 if (dialog.selectedIndices!!.contains(2)) {
-                    ProfileEditActivity.resetAdminProfileName(activity)
+                    ProfileEditActivity.clearAbout(activity)
                 }
                 if (dialog.selectedIndices!!.contains(1)) {
                     ApiClient.getApiCalls(activity).adminAvatarDelete(activity.user?.id)

@@ -37,7 +37,7 @@ import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.BillingHelper
 import com.bs.doostino.app.R
-import com.bs.doostino.app.activity.NsfwScoreTask
+import com.bs.doostino.app.activity.scoreFile
 import com.bs.doostino.app.databinding.ActivityProfileBinding
 import com.bs.doostino.app.event.AvatarVerificationEvent
 import com.bs.doostino.app.event.ProfileLoadedEvent
@@ -83,7 +83,7 @@ class ProfileActivity : AppCompatActivity() {
     var photoUri: Uri? = null
     var loadingDialog: ActionEvent? = null
 
-    lateinit var imagePickerHelper: SafeImagePickerHelper
+    internal lateinit var imagePickerHelper: SafeImagePickerHelper
 
     /**
      * Launchers are registered during construction because registerForActivityResult must run
@@ -143,12 +143,12 @@ class ProfileActivity : AppCompatActivity() {
             val htmlMessage = "چون این عکس رو تازه گذاشتی، فعلاً نمی\u200cتونی عوضش کنی یا حذفش کنی.\n\nبرای اینکه عکس پروفایل پشت\u200cسرهم عوض نشه، بین هر تغییر <b>${hours + 1} ساعت فاصله </b>گذاشتیم. بعدش می\u200cتونی عکس جدید بذاری یا همین عکس رو حذف کنی ✨📸"
 
             loadingDialog = AppUiUtils.showImageDialog(
-                context = this,
-                title = "باشه، صبر می\u200cکنم",
-                subtitle = "یه کم صبر کن ⏳💙",
-                message = htmlMessage,
-                actionText = null,
-                imageResId = R.drawable.full_lock
+                this,
+                "باشه، صبر می\u200cکنم",
+                "یه کم صبر کن ⏳💙",
+                htmlMessage,
+                null,
+                R.drawable.full_lock
             )
 
             loadingDialog?.show()
@@ -159,7 +159,7 @@ class ProfileActivity : AppCompatActivity() {
     fun pickImageFor(type: String){
         mediaType = type
 
-        imagePickerHelper.pickImage(selectionListener = LikeActions(this, 2))
+        imagePickerHelper.pickImage(LikeActions(this, 2)::invoke)
 
     }
 
@@ -170,7 +170,7 @@ class ProfileActivity : AppCompatActivity() {
     fun processPickedFile(file: File ){
         if(myApplication.getSettingBoolean("nude_detect_active")){
             GlobalScope.launch(Dispatchers.IO) {
-                NsfwScoreTask(file, ProfileImageCheckHandler(this@ProfileActivity, file, 0))
+                scoreFile(file, ProfileImageCheckHandler(this@ProfileActivity, file, 0))
             }
 
             return
@@ -200,7 +200,7 @@ class ProfileActivity : AppCompatActivity() {
                         if(fromAdmin)
                             Log.i("event00", "AvatarVerificationEvent accepted")
 
-                        viewBinding.imgSmallAvatar.refresh()
+                        viewBinding.imgSmallAvatar.refreshUser()
                         renderProfile()
 
 
@@ -340,18 +340,18 @@ class ProfileActivity : AppCompatActivity() {
         viewBinding.txtAbout.text = currentUser?.about
         viewBinding.txtAbout.visibility = View.GONE
 
-        ImageLoader.loadAvatar(currentUser, viewBinding.imgAvatar, 0, ImageCallback())
+        ImageLoader.loadImageWithCallback(currentUser, viewBinding.imgAvatar, 0, ImageCallback())
 
         // Adapters are created once per activity. The gallery recycler is still reassigned on
         // every render.
         if (!::storyAdapter.isInitialized) {
-            storyAdapter = FilterableAdapter2(StoryItemBinder(), StoryClickHandler(this))
+            storyAdapter = FilterableAdapter2(CellHolderFactory(2131558706, ::StoryViewHolder), StoryClickHandler(this))
             storyAdapter.setItems(ArrayList())
             viewBinding.storyRecycler.adapter = storyAdapter
         }
 
         if (!::galleryAdapter.isInitialized) {
-            galleryAdapter = FilterableAdapter2(GalleryItemBinder(0), GalleryClickHandler(this))
+            galleryAdapter = FilterableAdapter2(CellHolderFactory(2131558717, ::GalleryViewHolder), GalleryItemBinder(this))
         }
 
         val user = currentUser
@@ -364,7 +364,7 @@ class ProfileActivity : AppCompatActivity() {
             if (gallery.size < myApplication.getSettingInt("gallery_max_count")) {
                 gallery.add(Users.User.Gallery())
             }
-            galleryAdapter.submitItems(gallery)
+            galleryAdapter.setItems(gallery)
         }
 
         viewBinding.galleryRecycler.adapter = galleryAdapter
@@ -406,7 +406,7 @@ class ProfileActivity : AppCompatActivity() {
             )?.show()
             return
         }
-        val dialog = AppUiUtils.showLoadingDialog(this,
+        val dialog = AppUiUtils.showInfoDialog(this,
             "افزایش بازدید",
             "چند لحظه منتظر باشید...", null, null, 0)
 
@@ -468,12 +468,12 @@ class ProfileActivity : AppCompatActivity() {
             val htmlMessage = "عکسی که فرستادی هنوز تایید نشده و در مرحله بررسیه\n\nتا دقایقی دیگه نتیجه بررسی بهت اطلاع داده میشه\n\nلطفا فعلا صبر کنید..."
 
             loadingDialog = AppUiUtils.showImageDialog(
-                context = this,
-                title = "متوجه شدم",
-                subtitle = "توجه کنید",
-                message = htmlMessage,
-                actionText = null,
-                imageResId = R.drawable.full_lock
+                this,
+                "متوجه شدم",
+                "توجه کنید",
+                htmlMessage,
+                null,
+                R.drawable.full_lock
             )
 
             loadingDialog?.show()
@@ -507,7 +507,7 @@ class ProfileActivity : AppCompatActivity() {
 
     fun uploadAvatar(file: File) {
 
-        loadingDialog = AppUiUtils.showLoadingDialog(this,
+        loadingDialog = AppUiUtils.showInfoDialog(this,
             "در حال ذخیره تغییرات",
             getString(R.string.loading_desc), null, null,
             R.drawable.full_loading)
@@ -609,12 +609,12 @@ class ProfileActivity : AppCompatActivity() {
         val dialog = BottomSheetDialog(this, R.style.TransparentBottomSheetDialogTheme)
         val view = layoutInflater.inflate(R.layout.desc_promot_dialog, null)
 
-        val imgPreview = view.findViewById<ImageView>(R.id.imgThumbnail)
-        val edtComment = view.findViewById<TextView>(R.id.etCaption)
-        val tvCommentPreview = view.findViewById<TextView>(R.id.tvComment)
-        val rgBadge = view.findViewById<RadioGroup>(R.id.rgGroup)
+        val imgPreview = view.findViewById<ImageView>(R.id.imgThumbnail)!!
+        val edtComment = view.findViewById<TextView>(R.id.etCaption)!!
+        val tvCommentPreview = view.findViewById<TextView>(R.id.tvComment)!!
+        val rgBadge = view.findViewById<RadioGroup>(R.id.rgGroup)!!
 
-        val btnSend = view.findViewById<Button>(R.id.btnSubmit)
+        val btnSend = view.findViewById<Button>(R.id.btnSubmit)!!
         btnSend.setOnClickListener(StoryUploadClickListener(rgBadge, this@ProfileActivity, file, edtComment, dialog))
 
         // متن نوشته‌شده همزمان در پیش‌نمایش نشان داده می‌شود
@@ -639,7 +639,7 @@ class ProfileActivity : AppCompatActivity() {
 
      fun uploadGalleryImage(file: File) {
 
-        loadingDialog = AppUiUtils.showLoadingDialog(
+        loadingDialog = AppUiUtils.showInfoDialog(
             this,
             "در حال آپلود تصویر",
             getString(R.string.loading_desc), null, null,
@@ -669,7 +669,7 @@ class ProfileActivity : AppCompatActivity() {
                     if (response.isSuccessful && response.body()?.operation == "success") {
                         loadProfile(false)
                     } else {
-                        AppUiUtils.showActionDialogNoCancel(
+                        AppUiUtils.showTitledMessageDialog(
                             this@ProfileActivity,
                             getString(R.string.loading_failed),
                             getString(R.string.try_again_desc),
@@ -681,7 +681,7 @@ class ProfileActivity : AppCompatActivity() {
                 override fun onFailure(call: Call<ProfileUploadResponse>, t: Throwable) {
                     // Handle failure
                     t.printStackTrace()
-                    AppUiUtils.showActionDialogNoCancel(
+                    AppUiUtils.showTitledMessageDialog(
                         this@ProfileActivity,
                         getString(R.string.loading_failed),
                         getString(R.string.try_again_desc),
@@ -712,7 +712,7 @@ class ProfileActivity : AppCompatActivity() {
                 val onChecked = { processPickedFile(file) }
                 var handled = false
                 GlobalScope.launch(Dispatchers.IO) {
-                    NsfwScoreTask(file) {
+                    scoreFile(file) {
                         if (!handled) {
                             handled = true
                             onChecked()

@@ -27,13 +27,13 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 // Empty input sends nothing; otherwise the text is parsed as an int credit value.
                 if (this.input.getText().toString().length() != 0) {
                     final int i = Integer.parseInt(this.input.getText().toString());
-                    profile.imageDialog = AppUiUtils.showProgressDialog(profile,
+                    profile.imageDialog = AppUiUtils.showInfoDialog(profile,
                             "اعتبار کاربر",
                             "در حال ذخیره...",
                             null, null, 0);
                     // Falls back to the stored user when the activity has none loaded.
-                    ApiClient.getApi(profile).adminUserCredit(
-                                    (profile.user == null ? AppPrefs.getUser(profile) : profile.user).getId(), i)
+                    ApiClient.INSTANCE.getApiCalls(profile).adminUserCredit(
+                                    (profile.user == null ? AppPrefs.getProfile(profile) : profile.user).getId(), i)
                             .enqueue(new CreditUpdateCallback(profile, i));
                 }
                 return;

@@ -2,6 +2,8 @@ package com.bs.doostino.app.activity.profile
 
 import com.bs.doostino.app.activity.profile.AvatarOptionsAction
 import app.ui.listener.ClickListener
+import app.ui.listener.MenuListener
+import mainscreen.ProfileSetCallback
 import actions.DeleteAccountAction
 import app.dispatch.DispatchAdapter
 import app.dialog.ActionEvent
@@ -48,7 +50,7 @@ import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.LivenessActivity
 import com.bs.doostino.app.activity.LocationActivity
-import com.bs.doostino.app.activity.NsfwScoreTask
+import com.bs.doostino.app.activity.scoreFile
 import com.bs.doostino.app.model.ProfileResponse
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.Users
@@ -170,10 +172,10 @@ class ProfileEditActivity : AppCompatActivity() {
             val newDestinationUri = Uri.fromFile(destinationFilePath)
 
             val cropLauncher = UCropLauncher.of(sourceUri!!, newDestinationUri)
-            cropLauncher.optionsBundle.putAll(options)
+            (cropLauncher.bundle as Bundle).putAll(options)
             // The cropped image is capped at 800 by 800 pixels. The result comes back through
             // onActivityResult with request code 69.
-            cropLauncher.withMaxResultSize(800, 800)
+            cropLauncher.setMaxSize(800, 800)
             cropLauncher.start(this)
         }
     }
@@ -218,7 +220,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 inputImage = InputImage.fromFilePath(this, imageUri)
             } catch (e: IOException) {
                 e.printStackTrace()
-                faceDetectedHandler.invoke(emptyList())
+                faceDetectedHandler.invoke(emptyList<Any>())
                 return
             }
 
@@ -256,16 +258,16 @@ class ProfileEditActivity : AppCompatActivity() {
             return
         }
 
-        val onChecked = NudeCheckAction(this, file, 1)
+        val onChecked = ProfileImageCheckHandler(this, file, 1)
         GlobalScope.launch(Dispatchers.IO) {
-            NsfwScoreTask.check(file, onChecked)
+            scoreFile(file, onChecked)
         }
     }
 
     fun restrictUser(
         type: Int,
         message: String?,
-        onSuccess: (() -> Unit)?
+        onSuccess: (() -> Any?)?
     ) {
 
         // A restricted user is released, and any other user is restricted. btnDisable relies on
@@ -298,7 +300,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 if (response.isSuccessful && response.body() != null) {
                     loadUserProfile(this@ProfileEditActivity.user!!)
                     onSuccess?.invoke()
-                    AppUiUtils.showMessage(
+                    AppUiUtils.showMessageDialog(
                         this@ProfileEditActivity,
                         this@ProfileEditActivity.getString(2131951785),
                         2131231130
@@ -423,7 +425,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Glide.with rejects a destroyed activity, so the request is skipped once the activity is
         // finishing.
         if (!this.isFinishing) {
-            val imagePath = AppPrefs.getSetting("server") + user.getAvatar(Users.AvatarSize.Default)
+            val imagePath = AppPrefs.getStringPref("server") + user.getAvatar(Users.AvatarSize.Default)
             Glide.with(this)
                 .downloadOnly()
                 .load(imagePath)
@@ -454,7 +456,7 @@ class ProfileEditActivity : AppCompatActivity() {
     }
 
     fun showVipDialog() {
-        AppUiUtils.createDialog(
+        AppUiUtils.showActionDialog(
             this,
             this.getString(2131952168),
             this.getString(2131952002),
@@ -542,7 +544,7 @@ class ProfileEditActivity : AppCompatActivity() {
         val positiveButton = this.getString(2131951769)
 
         val dialogInstance =
-            AppUiUtils.createDialog(
+            AppUiUtils.showActionDialog(
                 this,
                 title,
                 this.getString(2131951705),
@@ -563,7 +565,7 @@ class ProfileEditActivity : AppCompatActivity() {
         val positiveButtonView =
             dialogInstance.positiveButton
 
-        positiveButtonView.setBackgroundResource(com.rahman.dialog.R.drawable.btn_natural_red_selector)
+        positiveButtonView.setBackgroundResource(R.drawable.btn_natural_red_selector)
     }
 
     @OnClick(R.id.btnDeleteAvatar)
@@ -576,7 +578,7 @@ class ProfileEditActivity : AppCompatActivity() {
                     "مجدد مراحل تایید هویت رو انجام بدی!"
 
         val dialogInstance =
-            AppUiUtils.createDialog(
+            AppUiUtils.showActionDialog(
                 this,
                 alertTitle,
                 this.getString(2131951705),
@@ -603,7 +605,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 this.restrictUser(
                     myApplication.getSettingInt("block_user_day"),
                     null,
-                    BlockDoneAction()
+                    ProfileEditDefaultAction()
                 )
                 return
             }
@@ -619,7 +621,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 "\u0628\u0627 \u0639\u06a9\u0633 \u062f\u06cc\u06af\u0631\u0627\u0646 \u062c\u0639\u0644 \u0647\u0648\u06cc\u062a \u06a9\u0631\u062f\u06cc",
                 "\u0628\u0647 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062e\u0648\u062f\u062a \u0628\u0644\u0627\u06a9 \u0634\u062f\u06cc"
             )
-            AppUiUtils.showReasonPicker(
+            AppUiUtils.showBlockUserDialog(
                 this, reasonStringArrayList,
                 "بلاک موقت",
                 RestrictDialog(
@@ -649,7 +651,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 "\u0628\u0647 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062e\u0648\u062f\u062a \u0628\u0644\u0627\u06a9 \u0634\u062f\u06cc"
             )
             val s = userList
-            AppUiUtils.showReasonPicker(
+            AppUiUtils.showBlockUserDialog(
                 this, s, "\u0628\u0644\u0627\u06a9 \u062f\u0627\u0626\u0645",
                 DeactivateDialog(s, this)
             )
@@ -674,7 +676,7 @@ class ProfileEditActivity : AppCompatActivity() {
             return
         }
         val dialogInstance =
-            AppUiUtils.createDialog(
+            AppUiUtils.showActionDialog(
                 this,
                 "\u062a\u0623\u06cc\u06cc\u062f \u0648 \u0630\u062e\u06cc\u0631\u0647",
                 "\u0628\u0631\u06af\u0634\u062a \u0648 \u0648\u06cc\u0631\u0627\u06cc\u0634",
@@ -715,7 +717,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Verification needs either an avatar already on the logged-in profile or a newly picked
         // one.
         if (currentAvatar == null && this.avatarFile == null) {
-            AppUiUtils.showAlert(
+            AppUiUtils.showImageDialog(
                 this,
                 "\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645",
                 "\u0631\u0627\u0647\u0646\u0645\u0627\u06cc \u0628\u0631\u0646\u0627\u0645\u0647",
@@ -785,12 +787,12 @@ class ProfileEditActivity : AppCompatActivity() {
     @OnClick(R.id.imgAvatar)
     fun imgAvatar() {
         val avatarDialog =
-            AppUiUtils.showAlert(
+            AppUiUtils.showImageDialog(
                 this,
                 "انتخاب عکس",
                 "",
                 "اگه عکس واقعیمو بذارم چی میشه؟\n\n✅ بقیه زودتر پیاماتو پاسخ میدن\n✅ حسابت دیگه فیک نمیزنه و بهتره\n✅ حسابت بازدید بیشتری دریافت میکنه\n✅ باعث میشه بقیه خودشون بهت پیام بدن",
-                AvatarOptionsAction(this, 6), 0
+                MenuListener(this, 6), 0
             )
         imageDialog = avatarDialog
 
@@ -811,7 +813,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
     @OnClick(R.id.imgWizard)
     fun imgWizard() {
-        ProfileEditDefaultAction(this).show()
+        AvatarEffectSheet(this).show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -876,7 +878,7 @@ class ProfileEditActivity : AppCompatActivity() {
                     }
                 }
             }
-            AppUiUtils.createDialog(
+            AppUiUtils.showActionDialog(
                 this,
                 "\u0630\u062e\u06cc\u0631\u0647 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a",
                 "\u0628\u06cc\u200c\u062e\u06cc\u0627\u0644",
@@ -1135,11 +1137,11 @@ class ProfileEditActivity : AppCompatActivity() {
             it.setTitle("ویرایش اعتبار کاربر")
             it.setView(dialog)
             val editText =
-                dialog.findViewById<EditText>(R.id.txtInfo)
+                dialog.findViewById<EditText>(R.id.txtInfo)!!
 
             editText.setText((this.user ?: AppPrefs.getProfile(this)).credit.toString())
 
-            val onClickListener = AdminCreditCallback(
+            val onClickListener = ProfileDialogClickListener(
                 editText,
                 this@ProfileEditActivity,
                 0
@@ -1191,9 +1193,9 @@ class ProfileEditActivity : AppCompatActivity() {
                 if (restrictionDuration.length != 0) {
                     val days = Integer.parseInt(restrictionDuration)
                     val message: String? = builder.toString()
-                    val dismissAction = DismissDialogAction(dialog, 0, activity)
+                    val dismissAction = AvatarOptionsAction(dialog, 0, activity)
                     if (message == null) {
-                        activity.restrictUser(days, null, BlockDoneAction())
+                        activity.restrictUser(days, null, ProfileEditDefaultAction())
                         return
                     }
                     activity.restrictUser(
@@ -1286,7 +1288,7 @@ class ProfileEditActivity : AppCompatActivity() {
                             .adminAvatarDelete(activity.user?.id)
                             .enqueue(AvatarDeleteCallback(activity))
                     }
-                    AppUiUtils.showMessage(
+                    AppUiUtils.showMessageDialog(
                         activity,
                         activity.getString(2131951676) + " " + activity.getString(2131951785),
                         2131231130
@@ -1319,7 +1321,7 @@ class ProfileEditActivity : AppCompatActivity() {
         fun setProfileConfig(activity: ProfileEditActivity, key: String?, value: String?) {
             ApiClient.getApiCalls(activity).ProfileSetConfig(key, value)
                 .enqueue(
-                    ProfileImageCheckHandler()
+                    ProfileSetCallback()
                 )
         }
     }
