@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
@@ -54,6 +55,7 @@ public final class ProfileBinding implements ViewBinding {
     public final CustomSpinner recyclerView;
     public final LinearLayout firstItemLayout;
     public final Button sendButton;
+    public final ProgressBar progressBar;
 
     public ProfileBinding(ConstraintLayout rootView, Button btnClearName, Button btnDeleteAvatar,
                           Button btnDisable, CheckBox chkCall, CheckBox chkGame, CheckBox chkGhost,
@@ -91,6 +93,7 @@ public final class ProfileBinding implements ViewBinding {
         this.recyclerView = edtName;
         this.firstItemLayout = rootView.findViewById(R.id.layoutCity);
         this.sendButton = rootView.findViewById(R.id.btnSave);
+        this.progressBar = rootView.findViewById(R.id.progressBar);
     }
 
     @Override

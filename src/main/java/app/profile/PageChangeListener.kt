@@ -10,6 +10,6 @@ internal class PageChangeListener(
      * Runs on every scroll callback, so the indicator follows the leftmost page while dragging.
      */
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        host.getBinding().pageIndicator.setSelected(position)
+        host.binding.pageIndicator.setSelected(position)
     }
 }

@@ -22,7 +22,7 @@ class LikersCallback(private val fragment: ProfileLikersFragment) :
         // failed status still ends the loading state.
         fragment.binding.recyclerView.visibility = View.VISIBLE
         fragment.binding.swipeRefresh.isRefreshing = false
-        hide(fragment.binding.footer.progressLayout as LinearLayout?)
+        hide(fragment.binding.footer.progressLayout as LinearLayout)
 
         if (response.isSuccessful && response.body() != null) {
             // A null or empty list leaves the adapter as it was.

@@ -124,7 +124,7 @@ class ProfileLikersFragment : LoadingFragment() {
 
     fun loadLikers() {
         // The footer spinner stays visible until LikersCallback.onResponse hides it.
-        show(binding.footer.progressLayout as LinearLayout?)
+        show(binding.footer.progressLayout as LinearLayout)
 
         // On the first page the old list is hidden until the reply arrives. LikersCallback makes
         // it visible again.

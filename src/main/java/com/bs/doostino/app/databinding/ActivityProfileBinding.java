@@ -42,6 +42,9 @@ public final class ActivityProfileBinding implements ViewBinding {
     public final TextView txtVisitCount;
     public final LinearLayout viewSubscriptions;
     public final TextView likersCount;
+    public final TextView likersTitle;
+    public final RecyclerView likersList;
+    public final TextView likersHint;
 
     public ActivityProfileBinding(ConstraintLayout rootView, Button btnDeviceId,
                                   Button btnMoreVisit, RecyclerView galleryRecycler,
@@ -75,6 +78,9 @@ public final class ActivityProfileBinding implements ViewBinding {
         this.txtVisitCount = txtVisitCount;
         this.viewSubscriptions = viewSubscriptions;
         this.likersCount = txtLikeCount;
+        this.likersTitle = rootView.findViewById(R.id.likersTitle);
+        this.likersList = rootView.findViewById(R.id.likersList);
+        this.likersHint = rootView.findViewById(R.id.likersHint);
     }
 
     @Override

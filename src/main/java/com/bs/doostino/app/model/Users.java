@@ -82,6 +82,8 @@ public class Users extends StatusResponse {
         private String lastAvatarStatus;
         private String avatarFailedReason;
         private boolean hasPendingAvatar;
+        /** Names of the avatar effects this user has bought. */
+        private List<String> buyedAvatar;
         private Boolean avatarAiChecked;
         private String avatarAiApprovedAt;
         private Boolean nameAiChecked;
@@ -304,6 +306,11 @@ public class Users extends StatusResponse {
 
         public List<String> getDocs() {
             return docs;
+        }
+
+        /** Never null: a profile sent without the list has bought no effect. */
+        public List<String> getBuyedAvatar() {
+            return buyedAvatar != null ? buyedAvatar : new ArrayList<String>();
         }
 
         public List<Gallery> getGallery() {

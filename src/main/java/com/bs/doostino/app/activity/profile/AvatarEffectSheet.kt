@@ -24,7 +24,7 @@ import app.story.credit.MultiActionClickListener
 import app.network2.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.show
+import app.domaincheck.show
 
 /** Bottom sheet that lists the avatar effects and lets the user preview, buy and activate one. */
 class AvatarEffectSheet(val activity: AppCompatActivity) : BottomSheetDialog(activity) {
@@ -51,12 +51,12 @@ class AvatarEffectSheet(val activity: AppCompatActivity) : BottomSheetDialog(act
      */
     @Subscribe
     fun SelectedAvatarEffect(event: SelectedAvatarEffect) {
-        val avatar = event.avatar
+        val avatar = event.avatar!!
         // The UI below changes at once, without waiting for the reply. SetEffectCallback saves the
         // choice later.
-        ApiClient.getService(activity).ProfileSetConfig("selected_avatar_effect", avatar, true)
+        ApiClient.getApiCalls(activity).ProfileSetConfig("selected_avatar_effect", avatar, true)
             .enqueue(SetEffectCallback(this, avatar))
-        (binding.avatarImage as ProfileImage).setEffect(event.avatar)
+        (binding.avatarImage as ProfileImage).setEffect(avatar)
         // Treated as bought, so the button shows the active label and tint.
         avatarBought = true
         (binding.buyButton as Button).text = "\u0641\u0639\u0627\u0644 \u0634\u0648\u062f"
@@ -66,7 +66,7 @@ class AvatarEffectSheet(val activity: AppCompatActivity) : BottomSheetDialog(act
             activity.resources.getColorStateList(2131099804)
         )
         // The list is reloaded with this avatar, so its row comes back selected and bought.
-        ApiClient.getService(activity).StorePackage(
+        ApiClient.getApiCalls(activity).StorePackage(
             "avatar",
             null,
             "true",
@@ -141,7 +141,7 @@ class AvatarEffectSheet(val activity: AppCompatActivity) : BottomSheetDialog(act
                             bottomSheet.setBackgroundResource(android.R.color.transparent)
 
                             (binding.buyButton as Button).setOnClickListener(MultiActionClickListener(this, 4))
-                            (binding.clearButton as Button).setOnClickListener(ClearEffectClickListener())
+                            (binding.clearButton as Button).setOnClickListener(ClearAvatarClickListener())
                             val user = AppPrefs.getProfile(activity)
                             // A missing profile or config counts as "none", which hides the clear
                             // button.
@@ -150,7 +150,7 @@ class AvatarEffectSheet(val activity: AppCompatActivity) : BottomSheetDialog(act
                                 if (config == "none") View.INVISIBLE else View.VISIBLE
                             effectAdapter = FilterableAdapter2(EffectViewHolderFactory(), EffectItemBinder(this))
                             (binding.recycler as RecyclerView).adapter = effectAdapter
-                            ApiClient.getService(activity).StorePackage(
+                            ApiClient.getApiCalls(activity).StorePackage(
                                 "avatar",
                                 null,
                                 "true",

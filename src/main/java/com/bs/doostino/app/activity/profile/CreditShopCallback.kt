@@ -2,8 +2,8 @@ package com.bs.doostino.app.activity.profile
 
 import com.bs.doostino.app.model.CreditShopPackageResponse
 import app.dialog.ActionEvent
-import helpers.showActionSheet
-import logging.logError
+import app.domaincheck.BottomSheetHelper.showActionSheet
+import app.click.ErrorLogger.Companion.logError
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -1,5 +1,6 @@
 package com.bs.doostino.app.activity.profile
 
+import app.action.Function3
 import android.content.Context
 import android.net.Uri
 import android.view.View
@@ -14,8 +15,8 @@ import app.ui.handlers.EmptyViewHolder
 import com.bumptech.glide.Glide
 
 class EffectItemBinder(val adapter: AvatarEffectSheet) :
-    (EmptyViewHolder, Int, PackageResponse.Package) -> Unit {
-    override fun invoke(holder: EmptyViewHolder, position: Int, item: PackageResponse.Package): Unit {
+    Function3<EmptyViewHolder, Int, PackageResponse.Package, Unit> {
+    override fun apply(holder: EmptyViewHolder, position: Int, item: PackageResponse.Package): Unit {
         val rootView = holder.itemView
         // Holds the ID of the view being looked up, so the error below names the one that was
         // missing.

@@ -35,6 +35,6 @@ class FaceDetectCallback(private val activity: ProfileEditActivity, private val 
             return
         }
 
-        activity.showAvatar(file)
+        activity.setAvatar(file)
     }
 }

@@ -2,7 +2,7 @@ package com.bs.doostino.app.activity.profile
 
 import android.content.Intent
 import android.view.View
-import app.dialog.DialogActionListener
+import app.ui.listener.MenuListener
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -26,7 +26,7 @@ class GalleryClickHandler(
                             R.string.txt_premium_qmsg),
                         getString(R.string.txt_yes_upgrade),
                         getString(R.string.txt_get_premium_now),
-                        DialogActionListener(this, 3), 0)
+                        MenuListener(this, 5), 0)
                 } else {
                     // A gallery photo can only be added after the main profile avatar is set.
                     if (AppPrefs.getProfile(activity).avatar == null) {

@@ -1,6 +1,7 @@
 package com.bs.doostino.app.activity.profile
 
 import android.view.View
+import app.action.Function3
 import android.widget.ImageView
 import app.click.ClickListener
 import app.click.ErrorLogger
@@ -24,7 +25,7 @@ class GalleryItemBinder(
         Users.User.Gallery,
         Unit
         > {
-    override fun invoke(
+    override fun apply(
         holder: GalleryViewHolder,
         position: Int,
         item: Users.User.Gallery
@@ -39,7 +40,7 @@ class GalleryItemBinder(
         } else {
             // The image URL is the "server" preference, then "/", then the item's picture path.
             // Corners are rounded by 8 dp.
-            ImageLoader.load(
+            ImageLoader.loadImageWithCallback(
                 "${AppPrefs.getStringPref("server")}/${item.picture}",
                 binding.imageView,
                 AppUiUtils.dpToPx(binding.imageView.context, 8),

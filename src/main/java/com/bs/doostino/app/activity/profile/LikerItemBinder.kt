@@ -1,6 +1,7 @@
 package com.bs.doostino.app.activity.profile
 
 import android.view.View
+import app.action.Function3
 import app.click.ActionClickListener
 import app.click.LikerViewHolder
 import app.domaincheck.loadProfileAvatar
@@ -20,7 +21,7 @@ class LikerItemBinder(
         ProfileLikerResponse.Liker,
         Unit
         > {
-    override fun invoke(
+    override fun apply(
         holder: LikerViewHolder,
         position: Int,
         item: ProfileLikerResponse.Liker

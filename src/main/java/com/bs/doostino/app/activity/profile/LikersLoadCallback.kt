@@ -4,9 +4,9 @@ import app.list.FilterableAdapter2
 import app.ui.click.ClickHandler
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.model.ProfileLikerResponse
-import helpers.hide
-import helpers.show
-import logging.logError
+import app.domaincheck.hide
+import app.domaincheck.show
+import app.click.ErrorLogger.Companion.logError
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,14 +26,14 @@ class LikersLoadCallback(private val activity: ProfileActivity) :
             ViewHolderFactory(0),
             LikerItemBinder(activity)
         )
-        activity.binding.apply {
+        activity.viewBinding.apply {
             if (likes.isNotEmpty()) {
                 show(likersList)
 
                 // At most three likers are shown as avatars, while the count text uses the size of
                 // the full list.
                 val displayedItems = likes.take(3)
-                adapter.items = displayedItems.toMutableList()
+                adapter.setItems(displayedItems.toMutableList())
 
                 likersList.apply {
                     setAdapter(adapter)
@@ -44,7 +44,7 @@ class LikersLoadCallback(private val activity: ProfileActivity) :
                 }
 
                 // Set likes count
-                activity.binding.likersCount.text =
+                activity.viewBinding.likersCount.text =
                     "${likes.size.toString()} نفر لایکت کردند"
 
                 likersCount.setOnClickListener(ClickHandler(activity, 2))

@@ -4,8 +4,8 @@ import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.BillingHelper
 import com.bs.doostino.app.model.PackageResponse
-import helpers.isSuccessfulResponse
-import logging.logError
+import app.domaincheck.CameraResultHelper.Companion.isSuccessfulResponse
+import app.click.ErrorLogger.Companion.logError
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

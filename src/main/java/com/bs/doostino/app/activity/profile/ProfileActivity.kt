@@ -345,13 +345,13 @@ class ProfileActivity : AppCompatActivity() {
         // Adapters are created once per activity. The gallery recycler is still reassigned on
         // every render.
         if (!::storyAdapter.isInitialized) {
-            storyAdapter = FilterableAdapter2(CellHolderFactory(2131558706, ::StoryViewHolder), StoryClickHandler(this))
+            storyAdapter = FilterableAdapter2(CellHolderFactory(R.layout.profile_story_item, ::StoryViewHolder), StoryClickHandler(this))
             storyAdapter.setItems(ArrayList())
             viewBinding.storyRecycler.adapter = storyAdapter
         }
 
         if (!::galleryAdapter.isInitialized) {
-            galleryAdapter = FilterableAdapter2(CellHolderFactory(2131558717, ::GalleryViewHolder), GalleryItemBinder(this))
+            galleryAdapter = FilterableAdapter2(CellHolderFactory(R.layout.profile_gallery_item, ::GalleryViewHolder), GalleryItemBinder(this))
         }
 
         val user = currentUser

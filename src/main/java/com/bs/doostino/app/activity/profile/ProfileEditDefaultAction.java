@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity.profile;
 
-import core.Unit;
-import app.action.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-op action; invoking it has no effect and returns Unit.INSTANCE.

@@ -41,9 +41,9 @@ class ProfileImageCheckHandler(
                 } else {
                     // For any other mediaType, an accepted image is neither uploaded nor stored.
                     when (profileActivity.mediaType) {
-                        "story" -> profileActivity.uploadStoryImage(file)
+                        "story" -> profileActivity.showStoryUploadSheet(file)
                         "gallery" -> profileActivity.uploadGalleryImage(file)
-                        "avatar" -> profileActivity.uploadAvatarImage(file)
+                        "avatar" -> profileActivity.uploadAvatar(file)
                     }
                 }
             }
@@ -62,7 +62,7 @@ class ProfileImageCheckHandler(
                         editActivity.getString(2131952176), editActivity.getString(2131952187), null, 2131231133
                     )
                 } else {
-                    editActivity.applyAvatar(file)
+                    editActivity.checkFaceAndSetAvatar(file)
                 }
             }
         }

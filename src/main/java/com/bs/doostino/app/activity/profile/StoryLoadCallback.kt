@@ -2,8 +2,8 @@ package com.bs.doostino.app.activity.profile
 
 import com.bs.doostino.app.model.StoryResponse
 import com.bs.doostino.app.myApplication
-import helpers.isSuccessfulResponse
-import logging.logError
+import app.domaincheck.CameraResultHelper.Companion.isSuccessfulResponse
+import app.click.ErrorLogger.Companion.logError
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,6 +19,6 @@ class StoryLoadCallback(private val activity: ProfileActivity) : Callback<StoryR
         // A blank Story is appended as an add slot only while the server list is below
         // story_max_count. At or above the limit, the list is shown as is.
         if (stories.size < myApplication.getSettingInt("story_max_count")) stories.add(StoryResponse.Story())
-        activity.storyAdapter.items = stories
+        activity.storyAdapter.setItems(stories)
     }
 }

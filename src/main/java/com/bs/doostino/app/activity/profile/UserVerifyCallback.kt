@@ -40,12 +40,12 @@ class UserVerifyCallback(val activity: ProfileEditActivity) : Callback<StatusRes
                     .enqueue(VerifyUserResultCallback(activity))
                 activity.user?.avatar = null
                 activity.user?.verify = false
-                activity.bindProfile(activity.user!!)
+                activity.bindUser(activity.user!!)
             } else {
                 val profile = AppPrefs.getProfile(activity)
                 profile.avatar = null
                 profile.verify = false
-                activity.bindProfile(profile)
+                activity.bindUser(profile)
             }
 
             AppUiUtils.showMessageDialog(activity, activity.getString(R.string.success_message), R.drawable.ic_done)
