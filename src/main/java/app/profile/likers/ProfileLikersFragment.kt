@@ -17,12 +17,14 @@ import app.click.ErrorLogger
 import app.domaincheck.setOnReachEndListener
 import app.domaincheck.show
 import app.domaincheck.showToast
+import app.adapter.ItemBinder
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import com.airbnb.lottie.LottieAnimationView
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
+import com.bs.doostino.app.activity.profile.CellHolderFactory
 import com.bs.doostino.app.model.ProfileLikerResponse
 import com.bs.doostino.app.model.StatusResponse
 import databinding.ChatRoomItemBinding
@@ -101,9 +103,10 @@ class ProfileLikersFragment : LoadingFragment() {
 
         binding.promoText.setOnClickListener { showVipDialog() }
 
+        // Rows are bound by ItemBinder kind 2; its heart calls toggleLike with the row position.
         adapter = FilterableAdapter2(
-            objects = {},
-            itemClickListener = { position: Int, action: String -> toggleLike(position, action) }
+            CellHolderFactory(R.layout.item_profile_liker, ::LikerViewHolder),
+            ItemBinder(this, 2)
         )
 
         binding.recyclerView.adapter = adapter

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import text.concatWith
+import app.view.RecordCircleHelper
 
 class CreditPurchaseCallback(
     val activity: ProfileActivity,
@@ -38,7 +38,7 @@ class CreditPurchaseCallback(
                 activity,
                 "متوجه شدم",
                 "تبریککککک😍",
-                concatWith(
+                RecordCircleHelper.wrapInt(
                     creditPackage.durationMinutes, "" +
                             "از الان به مدت  ", " دقیقه" +
                             " پروفایلت اول لیست نشان طلایی\u200cها پین میشه و هرکی بیاد تو برنامه اول تو رو میبینه🥳\n\n" +

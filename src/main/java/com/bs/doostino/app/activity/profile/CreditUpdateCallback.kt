@@ -23,7 +23,7 @@ class CreditUpdateCallback(val activity: ProfileEditActivity, val credit: Int) :
         if (!CameraResultHelper.isSuccessfulResponse(p, "call", response, "response")) return
         // The image dialog is triggered for any response that passes the success check, before
         // operation is read.
-        if (activity.imageDialog != null) activity.imageDialog!!.trigger()
+        if (activity.imageDialog != null) activity.imageDialog!!.dismiss()
         val status = response.body()
         if (status?.operation == "success") {
             AppUiUtils.showMessageDialog(activity, "اعتبار کاربر ویرایش شد.", R.drawable.ic_done)
@@ -34,7 +34,7 @@ class CreditUpdateCallback(val activity: ProfileEditActivity, val credit: Int) :
             } else {
                 activity.user!!.credit = credit
             }
-            activity.bindProfile(if (activity.user == null) AppPrefs.getProfile(activity) else activity.user!!)
+            activity.bindUser(if (activity.user == null) AppPrefs.getProfile(activity) else activity.user!!)
         } else {
             AppUiUtils.showMessageDialog(activity, "دسترسی ممکن نیست!", R.drawable.ic_error)
         }

@@ -260,7 +260,7 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
                 Bundle bundle = wizardData.getBundle();
 
                 String profileName = getBundleString("name", bundle);
-                boolean containsBadWord = BadWordFilter.containsBadWord(profileName);
+                boolean containsBadWord = BadWordFilter.INSTANCE.containsBadWord(profileName);
 
                 if (!containsBadWord) {
                     // with name control on, names missing from the validator's list are rejected

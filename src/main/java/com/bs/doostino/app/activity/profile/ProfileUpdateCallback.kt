@@ -20,7 +20,7 @@ class ProfileUpdateCallback(val activity: ProfileEditActivity) : Callback<Status
         if (response.body() != null) {
             // Reloads the user being viewed. The non-null assertion throws if this callback runs
             // while no user is set on the activity.
-            activity.loadProfile(activity.user!!)
+            activity.loadUserProfile(activity.user!!)
             AppUiUtils.showMessageDialog(activity, activity.getString(R.string.success_message), R.drawable.ic_done)
         }
     }

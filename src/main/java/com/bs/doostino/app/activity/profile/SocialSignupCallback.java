@@ -42,7 +42,7 @@ public final class SocialSignupCallback implements Callback<SocialSignupMobileRe
                     // Advance the pager first, because the fragment at the new current item is the
                     // one cast to OtpFragment and given the countdown.
                     activity.mPager.setCurrentItem(activity.mPager.getCurrentItem() + 1);
-                    ((OtpFragment) activity.pagerAdapter.getFragmentAt(activity.mPager.getCurrentItem())).startResendCountdown(response.body().getRemain());
+                    ((OtpFragment) activity.pagerAdapter.getItem(activity.mPager.getCurrentItem())).startResendCountdown(response.body().getRemain());
                     ProfileStepActivity.requestPhoneHint(activity);
 
 
@@ -64,7 +64,7 @@ public final class SocialSignupCallback implements Callback<SocialSignupMobileRe
                     AppUiUtils.showImageDialog(activity, "\u0645\u062a\u0648\u062c\u0647 \u0634\u062f\u0645", "\u06a9\u062f \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc", data, null, R.drawable.mobile);
 
                     activity.mPager.setCurrentItem(activity.mPager.getCurrentItem() + 1);
-                    ((OtpFragment) activity.pagerAdapter.getFragmentAt(activity.mPager.getCurrentItem())).startResendCountdown(response.body().getRemain());
+                    ((OtpFragment) activity.pagerAdapter.getItem(activity.mPager.getCurrentItem())).startResendCountdown(response.body().getRemain());
                     ProfileStepActivity.requestPhoneHint(activity);
 
                 } else {
