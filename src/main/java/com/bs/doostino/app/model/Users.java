@@ -82,6 +82,8 @@ public class Users extends StatusResponse {
         private String lastAvatarStatus;
         private String avatarFailedReason;
         private boolean hasPendingAvatar;
+        /** Names of the avatar effects this user has bought. */
+        private List<String> buyedAvatar;
         private Boolean avatarAiChecked;
         private String avatarAiApprovedAt;
         private Boolean nameAiChecked;
@@ -169,6 +171,19 @@ public class Users extends StatusResponse {
             if (value == null) return 0;
             try {
                 return Integer.parseInt(value.trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        /**
+         * The value under key read as a long, such as epoch millis; 0 when missing or not a number.
+         */
+        public long getConfigAsLong(String key) {
+            String value = getConfig(key);
+            if (value == null) return 0;
+            try {
+                return Long.parseLong(value.trim());
             } catch (NumberFormatException e) {
                 return 0;
             }
@@ -291,6 +306,11 @@ public class Users extends StatusResponse {
 
         public List<String> getDocs() {
             return docs;
+        }
+
+        /** Never null: a profile sent without the list has bought no effect. */
+        public List<String> getBuyedAvatar() {
+            return buyedAvatar != null ? buyedAvatar : new ArrayList<String>();
         }
 
         public List<Gallery> getGallery() {
