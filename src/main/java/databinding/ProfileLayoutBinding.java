@@ -145,6 +145,11 @@ public final class ProfileLayoutBinding implements ViewBinding {
         this.likeButton = imgSvipStar;
     }
 
+    /** The gallery pager: the ViewPager2 {@link #holder}. */
+    public ViewPager2 getGalleryPager() {
+        return holder;
+    }
+
     @Override
     public ConstraintLayout getRoot() {
         return rootView;

@@ -2,11 +2,11 @@ package shop
 
 import android.view.ViewGroup
 import app.ui.handlers.PackageViewHolder
-import util.Inflater
+import android.view.LayoutInflater
 
 class ShopViewHolderFactory : (ViewGroup, Int) -> PackageViewHolder {
     override fun invoke(parent: ViewGroup, viewType: Int): PackageViewHolder {
         // viewType is ignored, so every item uses the same layout.
-        return PackageViewHolder(Inflater.inflate(parent, 2131558694, parent, false, "inflate(...)"))
+        return PackageViewHolder(LayoutInflater.from(parent.context).inflate(2131558694, parent, false))
     }
 }

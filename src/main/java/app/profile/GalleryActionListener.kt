@@ -22,8 +22,8 @@ internal class GalleryActionListener(
             0 -> {
                 val galleryId = Ref.ObjectRef<String>()
                 galleryId.element = ""
-                val adapter = host.getBinding().galleryPager.adapter as GalleryAdapter
-                val pager = host.getBinding().galleryPager
+                val adapter = host.binding.galleryPager.adapter as GalleryAdapter
+                val pager = host.binding.galleryPager
                 // With an avatar, pager pages map straight to items. Without one they are offset
                 // by one, so page 3 reads items[2].
                 val position =

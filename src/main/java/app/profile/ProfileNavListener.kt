@@ -3,7 +3,7 @@ package app.profile
 import android.content.Intent
 import android.view.View
 import app.chat.listener.ChatMessageListener
-import menu.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.admin.usertransfer.AdminUserTransferActivity
 import com.bs.doostino.app.model.ChatHistory
@@ -22,7 +22,7 @@ internal class ProfileNavListener(
     override fun onClick(p1: View) {
         when (index) {
             0 -> {
-                val menu = payload as ChatMenu
+                val menu = payload as EasyPopup
                 val sheet = context as ProfileBottomSheet
                 // The menu is dismissed before the transfer screen starts.
                 menu.dismiss()

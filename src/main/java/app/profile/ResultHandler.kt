@@ -68,7 +68,7 @@ class ResultHandler(val target: Any, val kind: Int) : Callback<Any>, app.dialog.
     /**
      * Failures for kind 0 go to reportError, all others to ErrorLogger.
      */
-    override fun onFailure(call: Call<Any>?, t: Throwable?) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         when (kind) {
             0 -> reportError(t, t)
             else -> ErrorLogger.logFailure(call, "call", t, "t", t)

@@ -16,9 +16,9 @@ internal class SubscribeClickListener(
 
         // The selected package is cached, and the purchase uses the shown profile's id as the
         // billing user.
-        AppPrefs.cachedPackage = host.subscriptionAdapter.selectedPackage
+        AppPrefs.cachedPackage = host.subscriptionAdapter!!.selectedPackage
         billingHelper.userId = host.profile?.id
-        billingHelper.purchase(host.subscriptionAdapter.selectedPackage)
+        billingHelper.purchase(host.subscriptionAdapter!!.selectedPackage)
         // The dialog closes right after the purchase starts, without waiting for its result.
         dialog.dismiss()
     }

@@ -3,7 +3,7 @@ package app.profile
 import android.app.Activity
 import android.view.View
 import app.network2.ApiClient
-import menu.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.BillingHelper
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 class UnblockClickListener constructor(
     private val host: ProfileBottomSheet,
-    private val holder :Ref.ObjectRef<ChatMenu?>
+    private val holder :Ref.ObjectRef<EasyPopup?>
 ) : View.OnClickListener {
 
     override fun onClick(p0: View) {

@@ -73,6 +73,11 @@ class SyviTiaCore(val context: Context, val config: SyviTiaConfig) {
         CrashReportCoroutine(payload, this).invoke()
     }
 
+    /** Reports a crash (or an ANR) from a coroutine: sent, or queued when sending fails. */
+    suspend fun crash(payload: CrashPayload) {
+        sendCrashReport(payload)
+    }
+
     /** Called while the process is going down, so the crash is sent or queued before it ends. */
     suspend fun syncCrash(payload: JSONObject) {
         CrashSyncCoroutine(this, payload).invoke()

@@ -174,7 +174,7 @@ object SyviTia {
         // payload gets user=2.
         val mergedExtra = when {
             globalExtra.isEmpty() && extra == null -> null
-            else -> buildMap { putAll(globalExtra); if (extra != null) putAll(extra) }
+            else -> buildMap<String, Any> { putAll(globalExtra); if (extra != null) putAll(extra) }
         }
 
         val payload = LogPayload(

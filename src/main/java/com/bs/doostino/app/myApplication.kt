@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.preference.PreferenceManager
+import androidx.room.Room
+import com.bs.doostino.app.db.AppDatabase
 import com.bs.doostino.app.event.BroadcastEvent
 import com.bs.doostino.app.event.SocketConnected
 import com.bs.doostino.app.event.SocketDisconnected
@@ -48,6 +50,17 @@ class myApplication : Application() {
 
     companion object {
         lateinit var appContext: Context
+
+        /**
+         * The app's Room database (stored senders and chats), opened on first use. Its DAOs are
+         * read on the main thread by list binders and callbacks.
+         */
+        @JvmStatic
+        val database: AppDatabase by lazy {
+            Room.databaseBuilder(appContext, AppDatabase::class.java, "doostino.db")
+                .allowMainThreadQueries()
+                .build()
+        }
 
         /**
          * The settings from the last AppSettings answer, or null before it arrives.
