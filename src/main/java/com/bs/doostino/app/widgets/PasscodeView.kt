@@ -102,7 +102,7 @@ class PasscodeView(
         }
     }
 
-    private fun handleInput() {
+    fun handleInput() {
         val currentInput = passcodeInput.toString()
         when (mode) {
             PinMode.SET -> {
