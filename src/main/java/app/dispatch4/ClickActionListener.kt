@@ -45,7 +45,7 @@ class ClickActionListener(
                 val sheet = target as ProfileBottomSheet
                 // The holder is empty when the item listeners receive it and is filled once the
                 // menu is built, so they reach the menu only when clicked.
-                val popupRef = Ref.ObjectRef<EasyPopup>()
+                val popupRef = Ref.ObjectRef<EasyPopup?>()
                 val inflate = sheet.layoutInflater.inflate(R.layout.profile_popup, null)
                 inflate?.findViewById<View>(R.id.profile_report_report)?.setOnClickListener(DispatchClickListener(popupRef, 2, sheet))
                 inflate?.findViewById<View>(R.id.profile_report_cancel)?.setOnClickListener(BottomSheetClickListener(popupRef, 2, sheet))

@@ -74,7 +74,7 @@ class SyviTiaCore(val context: Context, val config: SyviTiaConfig) {
     }
 
     /** Reports a crash (or an ANR) from a coroutine: sent, or queued when sending fails. */
-    suspend fun crash(payload: CrashPayload) {
+    internal suspend fun crash(payload: CrashPayload) {
         sendCrashReport(payload)
     }
 
