@@ -17,18 +17,18 @@ class ShopRecentCallback(val activity: ShopActivity) : Callback<StoreRecentRespo
         response: Response<StoreRecentResponse>
     ) {
         if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
-            activity.packageList = response.body()?.purchases?.toMutableList()
+            activity.packageList = response.body()?.purchases?.toCollection(ArrayList())
 
             // hide purchases without a real user name
             activity.packageList?.let {
                 // Builds a new list instead of removing entries while iterating.
                 var dnull = ArrayList<StoreRecentResponse.Purchase>()
-                for (purchase in it) {
+                for (purchase in it as List<StoreRecentResponse.Purchase>) {
                     if (purchase.user.name != "-" && purchase.user.name != "کاربر") {
                         dnull.add(purchase)
                     }
                 }
-                activity.packageList = dnull.toMutableList()
+                activity.packageList = dnull
             }
 
             // The next update is scheduled only after a successful response with a body.

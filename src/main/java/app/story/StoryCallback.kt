@@ -1,9 +1,7 @@
 package app.story
 
-import app.checks.ObjectChecks
 import app.click.ErrorLogger
 import app.dispatch4.ColorTask
-import app.envelope.EnvelopeHeader
 import app.network2.ApiClient
 import reflection.ReflectFunctionBase
 import com.bs.doostino.app.AppUiUtils
@@ -16,7 +14,6 @@ import java.util.ArrayList
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import v2.PostFragment
 
 /**
  * This class serves several roles, and the constructor decides what owner and value hold. Each
@@ -27,21 +24,6 @@ class StoryCallback : Callback<StatusResponse>
 {
     var value: Any?
     val owner: Any
-
-    constructor(postFragment: PostFragment)
-    {
-        // Every instance gets its own holder, which setPair fills in later.
-        owner = PairHolder<Any?, Any?>()
-        this.value = postFragment
-    }
-
-    constructor(initializer: EnvelopeHeader, initialValue: ArrayList<*>)
-    {
-        // A null header is rejected at construction.
-        ObjectChecks.requireNonNull(initializer, "SentryEnvelopeHeader is required.")
-        owner = initializer
-        this.value = initialValue
-    }
 
     constructor(initializer: Any?, initialValue: ColorTask)
     {
@@ -58,21 +40,12 @@ class StoryCallback : Callback<StatusResponse>
     /**
      * The property argument is ignored.
      */
-    fun getValue(property: ReflectFunctionBase): Any?
+    fun getValue(property: ReflectFunctionBase<*>): Any?
     {
         return value
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun setPair(first: Any?, second: Any?): Any
-    {
-        val pair = owner as PairHolder<Any?, Any?>
-        pair.first = first
-        pair.second = second
-        return value as PostFragment
-    }
-
-    fun setValue(property: ReflectFunctionBase, newValue: Any?)
+    fun setValue(property: ReflectFunctionBase<*>, newValue: Any?)
     {
         // ColorTask runs only when the value actually changes by equals. Setting the same value
         // again does nothing.

@@ -59,7 +59,7 @@ class MultiActionClickListener(
 				)
 
 				ApiClient.getApiCalls(activity).creditShopPackages()
-					.enqueue(CreditShopCallback(loadingDialog, activity))
+					.enqueue(PackageListCallback(loadingDialog, activity))
 			}
 
 			2 -> {
@@ -95,13 +95,13 @@ class MultiActionClickListener(
 			5 -> {
 				val sheet = target as ProfileBottomSheet
 				val clipboard =
-					sheet.mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+					sheet.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 				// mProfile must be set before this button is clickable, because a null profile
 				// throws.
-				val blockMessage = sheet.mProfile!!.blockUserMsg
+				val blockMessage = sheet.profile!!.blockUserMsg
 				val clip = ClipData.newPlainText("block", blockMessage.toString())
 				clipboard.setPrimaryClip(clip)
-				Toast.makeText(sheet.mContext, "علت بلاک کپی شد", Toast.LENGTH_SHORT).show()
+				Toast.makeText(sheet.context, "علت بلاک کپی شد", Toast.LENGTH_SHORT).show()
 			}
 
 			else -> {

@@ -16,7 +16,7 @@ class PurchaseConfirmAction(
     override fun invoke(item: Any?, pkg: Any?): Any? {
         item as String
 
-        AppUiUtils.showConfirmDialog(
+        AppUiUtils.showActionDialog(
             activity,
             "فعال کن",
             "فعلا نه",

@@ -17,10 +17,10 @@ import app.network2.ApiClient
 import ui.payment.ActionClickListener
 import app.ui.payment.PaymentClickListener
 import app.callback.StoryLikeCallback
-import menu.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 import android.content.Intent
 import com.bs.doostino.app.activity.block.BlockActivity
-import call.CallState
+import app.call.model.CallState
 
 /**
  * action picks the branch, and target must be the type that branch casts to.
@@ -97,31 +97,31 @@ class RoutedClickListener(
 				// Builds the profile overflow menu, wires each button to its own listener with the
 				// dialog and sheet, and then anchors it to the menu button.
 				val sheet = target as ProfileBottomSheet
-				val dialog = ChatMenu()
+				val dialog = EasyPopup()
 				dialog.setContentView(sheet.context, R.layout.profile_dots_dialog)
-				dialog.animationStyle = R.style.DialogAnimation
-				dialog.outsideTouchable = true
-				dialog.create()
+				dialog.setAnimationStyle(R.style.DialogAnimation)
+				dialog.setFocusAndOutsideEnable(true)
+				dialog.apply()
 
-				dialog.findViewById(R.id.btnTransfer)
+				dialog.findViewById<View>(R.id.btnTransfer)
 					.setOnClickListener(PaymentClickListener(dialog, 1, sheet))
 
-				dialog.findViewById(R.id.btnBlock)
+				dialog.findViewById<View>(R.id.btnBlock)
 					.setOnClickListener(MultiClickListener(dialog, 1, sheet))
 
-				dialog.findViewById(R.id.btnShowBlock)
+				dialog.findViewById<View>(R.id.btnShowBlock)
 					.setOnClickListener(ActionClickListener(dialog, 1, sheet))
 
-				dialog.findViewById(R.id.btnShowPackages)
+				dialog.findViewById<View>(R.id.btnShowPackages)
 					.setOnClickListener(ProfileActionListener(sheet, 0))
 
-				dialog.findViewById(R.id.btnAdminPanel)
+				dialog.findViewById<View>(R.id.btnAdminPanel)
 					.setOnClickListener(ProfileNavListener(dialog, 0, sheet))
 
-				dialog.findViewById(R.id.btnBlockList)
+				dialog.findViewById<View>(R.id.btnBlockList)
 					.setOnClickListener { dialog.dismiss(); sheet.context.startActivity(Intent(sheet.context, BlockActivity::class.java)) }
 
-				dialog.showAtAnchor(
+				dialog.showAtAnchorView(
 					sheet.binding.btnMenu,
 					1,
 					3

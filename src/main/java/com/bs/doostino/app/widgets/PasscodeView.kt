@@ -27,7 +27,7 @@ class PasscodeView(
     private val prefs: SharedPreferences =
         context.getSharedPreferences("carree_prefs", Context.MODE_PRIVATE)
 
-    private val passcodeInput = StringBuilder()
+    internal val passcodeInput = StringBuilder()
     private var savedPasscode: String? = null
     private val dotViews = mutableListOf<View>()
     var callback: PinCallback? = null
@@ -149,7 +149,7 @@ class PasscodeView(
         }
     }
 
-    private fun clearError() {
+    internal fun clearError() {
         tvError.visibility = INVISIBLE
         tvError.text = ""
     }
@@ -171,7 +171,7 @@ class PasscodeView(
 
     private fun getPrefs(): SharedPreferences = prefs
 
-    private fun updateDots() {
+    internal fun updateDots() {
         val length = passcodeInput.length
         dotViews.forEachIndexed { index, view ->
             view.background = ContextCompat.getDrawable(
