@@ -20,6 +20,8 @@ public final class ActivityLivenessBinding implements ViewBinding {
     public final Toolbar toolbar;
     public final PreviewView cameraPreview;
     public final TextView messageText;
+    /** The capture button again, as the liveness steps name it. */
+    public final Button captureView;
 
     public ActivityLivenessBinding(ConstraintLayout rootView, Button button,
                                    PreviewView previewView, TextView textView, Toolbar toolbar) {
@@ -30,6 +32,7 @@ public final class ActivityLivenessBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.cameraPreview = previewView;
         this.messageText = textView;
+        this.captureView = button;
     }
 
     @Override

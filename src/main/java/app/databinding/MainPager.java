@@ -37,6 +37,8 @@ public final class MainPager implements ViewBinding {
     public final ViewPager2 viewPager;
     /** The pager again, as the tab listeners name it. */
     public final ViewPager2 pager;
+    /** The notification-permission banner again, as the delayed hide names it. */
+    public final LinearLayout notificationAlert;
 
     public MainPager(LinearLayout rootView, Button btnBanner, Button btnNotificationPermission,
                      ImageView imgAction, ImageView imgGoldenStar, ImageView imgMenu,
@@ -60,6 +62,7 @@ public final class MainPager implements ViewBinding {
         this.txtTitle = txtTitle;
         this.viewPager = viewPager;
         this.pager = viewPager;
+        this.notificationAlert = layoutNotificationPermission;
     }
 
     @Override

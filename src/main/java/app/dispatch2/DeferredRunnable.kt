@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.app.Activity
 import androidx.core.app.ActivityCompat
-import app.ext.hide
+import app.domaincheck.hide
 import com.bs.doostino.app.activity.main.MainActivity
 
 class DeferredRunnable(val target: Any, val kind: Int) : Runnable {
@@ -17,7 +17,7 @@ class DeferredRunnable(val target: Any, val kind: Int) : Runnable {
 
             else -> {
                 (target as MainActivity).run {
-                    binding.mainContent.notificationAlert.hide()
+                    binding!!.mainContent.notificationAlert.hide()
                 }
             }
         }

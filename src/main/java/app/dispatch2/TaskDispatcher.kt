@@ -58,7 +58,7 @@ class TaskDispatcher(val payload: Any, val kind: Int) :
             (adapter.visibleItems[position] as ChatRoom?)!!.run {
                 // Rooms already flagged isDeleted go to the server. The local row is not removed
                 // here; ResponseCallback receives the position for that.
-                if (isDeleted) (ApiClient.getApiCalls(this@activity).DeleteChatRoom(this._id) as Call<Any>)
+                if (isDeleted) (ApiClient.getApiCalls(this@activity).DeleteChatRoom(this._id))
                     .enqueue(
                         ResponseCallback(
                             this@activity,

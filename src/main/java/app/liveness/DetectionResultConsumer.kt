@@ -1,6 +1,6 @@
 package app.liveness
 
-import analysis.DetectorAnalyzer
+import androidx.camera.mlkit.vision.MlKitAnalyzer as DetectorAnalyzer
 import android.annotation.SuppressLint
 import android.util.Log
 import app.callbacks.ActivityAction
@@ -11,9 +11,8 @@ import app.liveness.steps.HeadTurnStep
 import app.liveness.steps.ProfilePhotoStep
 import app.liveness.steps.SecondSmileStep
 import app.liveness.steps.SmileStep
-import callback.ValueConsumer
-import checks.Validation
-import collections.ListUtils
+import androidx.core.util.Consumer as ValueConsumer
+import androidx.core.util.Preconditions as Validation
 import com.bs.doostino.app.activity.LivenessActivity
 import com.google.mlkit.vision.face.Face
 import java.io.File
@@ -21,10 +20,10 @@ import java.io.File
 class DetectionResultConsumer(
     val session: LivenessSession,
     val analyzer: FaceAnalyzer
-) : ValueConsumer {
+) : ValueConsumer<DetectorAnalyzer.Result> {
 
     @SuppressLint("SetTextI18n")
-    override fun accept(resultObj: Any) {
+    override fun accept(resultObj: DetectorAnalyzer.Result) {
         // Any other result type throws ClassCastException.
         val result = resultObj as DetectorAnalyzer.Result
 
@@ -32,9 +31,9 @@ class DetectionResultConsumer(
         val boxes = result.run {
             // The detector must appear in results or failures. On failure, boxes is null and the
             // frame counts as having no face.
-            Validation.ensure(results.containsKey(detector) || failures.containsKey(detector),
+            Validation.checkArgument(getValue<Any>(detector) != null || getThrowable(detector) != null,
                 "The detector does not exist")
-            results[detector]
+            getValue<List<Face>>(detector)
         } as List<Face>?
         val imageSize = analyzer.targetSize
         val steps = session.steps
@@ -164,7 +163,7 @@ class DetectionResultConsumer(
                 // That step's start() runs on the next frame.
                 if (step.matches(matchedFace)) {
                     session.activityHolder?.let { holder ->
-                        ListUtils.lastItem(steps)
+                        steps.last()
                         val activity = holder.target as LivenessActivity
                         // File names come from the current time in milliseconds.
                         val photoFile = File(activity.cacheDir, System.currentTimeMillis().toString() + ".jpg")

@@ -1,6 +1,6 @@
 package app.liveness
 
-import analysis.DetectorAnalyzer
+import androidx.camera.mlkit.vision.MlKitAnalyzer as DetectorAnalyzer
 import android.os.Handler
 import android.os.Looper
 import android.util.Size
@@ -19,7 +19,7 @@ class FaceAnalyzer(session: LivenessSession) : ImageAnalysis.Analyzer {
      */
     val detector = FaceDetection.getClient(FaceDetectorOptions.Builder().setLandmarkMode(2).setContourMode(1).setClassificationMode(2).setPerformanceMode(1).setMinFaceSize(0.15f).build())
     val imageAnalysis = DetectorAnalyzer(
-        AppUtils.wrapSingle(detector),
+        AppUtils.wrapSingle(detector), ImageAnalysis.COORDINATE_SYSTEM_ORIGINAL,
         ExecutorCompat.create(Handler(Looper.getMainLooper())),
         DetectionResultConsumer(session, this)
     )

@@ -4,6 +4,7 @@ package com.google.mlkit.vision.common;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.media.Image;
 import android.net.Uri;
 
 import java.io.IOException;
@@ -28,6 +29,13 @@ public class InputImage {
         }
         if (options.outWidth <= 0 || options.outHeight <= 0) throw new IOException("not an image: " + uri);
         return new InputImage(options.outWidth, options.outHeight);
+    }
+
+    /** A camera frame; a quarter turn swaps the upright width and height, as ML Kit reports them. */
+    public static InputImage fromMediaImage(Image image, int rotationDegrees) {
+        boolean turned = rotationDegrees == 90 || rotationDegrees == 270;
+        return turned ? new InputImage(image.getHeight(), image.getWidth())
+                : new InputImage(image.getWidth(), image.getHeight());
     }
 
     public int getWidth() {
