@@ -7,7 +7,7 @@ import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.call2.ui.CallActivity
 import app.dispatch.DispatchAdapter
 import shop.ShopCallbacks
-import signaling.SignalingClient
+import app.call.signaling.SignalingClient
 import org.json.JSONObject
 
 class GuardedClickListener(
