@@ -27,6 +27,8 @@ public final class ActivityAdminUsersBlockBinding implements ViewBinding {
     public final ImageView imgClear;
     public final RecyclerView recyclerView;
     public final EditText searchInput;
+    /** The search field again, under the name the clear button's handler uses. */
+    public final EditText textInput;
     public final SwipeRefreshLayout swipeRefresh;
     public final Toolbar toolbar;
 
@@ -40,6 +42,7 @@ public final class ActivityAdminUsersBlockBinding implements ViewBinding {
         this.imgClear = imgClear;
         this.recyclerView = recyclerView;
         this.searchInput = searchInput;
+        this.textInput = searchInput;
         this.swipeRefresh = swipeRefresh;
         this.toolbar = toolbar;
     }

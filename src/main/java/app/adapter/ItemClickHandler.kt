@@ -19,13 +19,13 @@ class ItemClickHandler(val original: Any?, val index: Int) : Function1<Int, Unit
                 // fails while the screen's binding is not initialised yet
                 (original as AdminUsersBlockActivity).binding
                 // The position must be inside items, or the lookup throws.
-                var user = (original as AdminUsersBlockActivity).adapter.items
+                var user = (original as AdminUsersBlockActivity).adapter.visibleItems
                 ProfileBottomSheet(original as AdminUsersBlockActivity, user[index] as Users.User)
             }
             else -> {
                 // VIP or admin users open the liker's profile; everyone else gets the VIP dialog.
                 if (AppPrefs.getProfile((original as ProfileLikersFragment).requireContext()).isVIP ||AppPrefs.getProfile((original as ProfileLikersFragment).requireContext()).isAdmin) {
-                    val user = (original as ProfileLikersFragment).adapter.items
+                    val user = (original as ProfileLikersFragment).adapter.visibleItems
                     (original as ProfileLikersFragment).openProfile((user[index] as ProfileLikerResponse.Liker).liker.id)
                 } else {
                     (original as ProfileLikersFragment).showVipDialog()

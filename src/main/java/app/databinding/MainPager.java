@@ -37,6 +37,9 @@ public final class MainPager implements ViewBinding {
     public final ViewPager2 viewPager;
     /** The pager again, as the tab listeners name it. */
     public final ViewPager2 pager;
+    /** The subscription offer banner and its button, shown while a subscription can be bought. */
+    public final LinearLayout subscriptionBanner;
+    public final Button subscriptionButton;
 
     public MainPager(LinearLayout rootView, Button btnBanner, Button btnNotificationPermission,
                      ImageView imgAction, ImageView imgGoldenStar, ImageView imgMenu,
@@ -44,6 +47,18 @@ public final class MainPager implements ViewBinding {
                      LinearLayout layoutBanner, LinearLayout layoutNotificationPermission,
                      TabLayout tabLayout, TextView txtCredit, TextView txtTitle,
                      ViewPager2 viewPager) {
+        this(rootView, btnBanner, btnNotificationPermission, imgAction, imgGoldenStar, imgMenu,
+             imgNotification, imgViewSub, imgVip, layoutBanner, layoutNotificationPermission,
+             tabLayout, txtCredit, txtTitle, viewPager, null, null);
+    }
+
+    public MainPager(LinearLayout rootView, Button btnBanner, Button btnNotificationPermission,
+                     ImageView imgAction, ImageView imgGoldenStar, ImageView imgMenu,
+                     ImageView imgNotification, ImageView imgViewSub, ImageView imgVip,
+                     LinearLayout layoutBanner, LinearLayout layoutNotificationPermission,
+                     TabLayout tabLayout, TextView txtCredit, TextView txtTitle,
+                     ViewPager2 viewPager, LinearLayout subscriptionBanner,
+                     Button subscriptionButton) {
         this.rootView = rootView;
         this.btnBanner = btnBanner;
         this.btnNotificationPermission = btnNotificationPermission;
@@ -60,6 +75,8 @@ public final class MainPager implements ViewBinding {
         this.txtTitle = txtTitle;
         this.viewPager = viewPager;
         this.pager = viewPager;
+        this.subscriptionBanner = subscriptionBanner;
+        this.subscriptionButton = subscriptionButton;
     }
 
     @Override
@@ -141,10 +158,21 @@ public final class MainPager implements ViewBinding {
             if (viewPager == null) {
                 break missing;
             }
+            id = R.id.layoutSubscriptionBanner;
+            LinearLayout subscriptionBanner = ViewBindings.findChildViewById(rootView, id);
+            if (subscriptionBanner == null) {
+                break missing;
+            }
+            id = R.id.btnSubscription;
+            Button subscriptionButton = ViewBindings.findChildViewById(rootView, id);
+            if (subscriptionButton == null) {
+                break missing;
+            }
             return new MainPager((LinearLayout) rootView, btnBanner, btnNotificationPermission,
                                  imgAction, imgGoldenStar, imgMenu, imgNotification, imgViewSub,
                                  imgVip, layoutBanner, layoutNotificationPermission, tabLayout,
-                                 txtCredit, txtTitle, viewPager);
+                                 txtCredit, txtTitle, viewPager, subscriptionBanner,
+                                 subscriptionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

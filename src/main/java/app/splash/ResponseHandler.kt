@@ -1,13 +1,11 @@
 package app.splash
 
-import android.graphics.Path
 import android.widget.Button
 import app.admin.userreport.AdminUserReportFragment
 import app.click.ErrorLogger
 import app.domaincheck.CameraResultHelper
-import app.domaincheck.ViewUtils
-import app.measurement.NetworkResponseListener
-import app.measurement.ResponseProcessor
+import app.domaincheck.hide
+import app.domaincheck.show
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.ProfileImageBinder
@@ -23,56 +21,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessagesList
 import com.stfalcon.chatkit.messages.MessagesListAdapter
-import dateheader.DateHeaderViewHolder
-import pathcontent.TrimSegment
-import pathutils.PathTrimmer
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
  * Id 1 handles the admin user report, id 2 the splash support chat, and any other id a token
- * update on MainActivity. The no-argument form uses id 4 with a segment list for drawPath.
+ * update on MainActivity.
  */
 class ResponseHandler(
     val target: Any,
     val id: Int
-) : Callback<Any?>, NetworkResponseListener {
-    // Holds the trim segments used by drawPath.
-    constructor() : this(ArrayList<Any>(), 4)
-
-    /**
-     * Passes every argument through unchanged; target must be a ResponseProcessor.
-     */
-    override fun onRequestComplete(
-        requestToken: String?,
-        status: Int,
-        result: Throwable?,
-        body: ByteArray?,
-        headers: Map<*, *>?
-    ) {
-        (target as ResponseProcessor).process(requestToken, status, result, body, headers)
-    }
-
-    /**
-     * Applies trims from the last segment to the first and skips null or hidden ones. Start and
-     * end are divided by 100 and offset by 360. For example, 25, 75 and 90 become 0.25, 0.75 and
-     * 0.25.
-     */
-    fun drawPath(path: Path) {
-        val segments = target as ArrayList<*>
-        for (index in segments.size - 1 downTo 0) {
-            val segment = segments[index] as TrimSegment?
-            if (segment != null && !segment.hidden) {
-                PathTrimmer.applyTrim(
-                    path,
-                    segment.start.currentValue() / 100f,
-                    segment.end.currentValue() / 100f,
-                    segment.offset.currentValue() / 360f
-                )
-            }
-        }
-    }
+) : Callback<Any?> {
 
     override fun onFailure(
         call: Call<Any?>,
@@ -119,8 +79,8 @@ class ResponseHandler(
                     val chatView =
                         activity.layoutInflater.inflate(R.layout.support_layout_new, null)
 
-                    val messagesList: MessagesList = chatView.findViewById(R.id.messagesList)
-                    chatView.findViewById<Button>(R.id.btnClose)
+                    val messagesList: MessagesList = chatView.findViewById(R.id.messagesList)!!
+                    chatView.findViewById<Button>(R.id.btnClose)!!
                         .setOnClickListener { bottomSheetDialog.dismiss() }
 
                     bottomSheetDialog.setContentView(chatView)
@@ -142,15 +102,15 @@ class ResponseHandler(
                             OutcomingImageMessageViewHolder::class.java,
                             R.layout.item_outcoming_image_message
                         )
-                        setDateHeaderConfig(DateHeaderViewHolder::class.java, R.layout.item_date_header)
+                        setDateHeaderConfig(MessageHolders.DefaultDateHeaderViewHolder::class.java, R.layout.item_date_header)
                     }
 
                     val imageLoader = ProfileImageBinder(activity)
                     // mentorSenderId is the adapter's first argument.
-                    activity.messageAdapter = MessagesListAdapter(mentorSenderId, holders, imageLoader)
-                    messagesList.setAdapter(activity.messageAdapter)
+                    activity.messagesAdapter = MessagesListAdapter(mentorSenderId, holders, imageLoader)
+                    messagesList.setAdapter(activity.messagesAdapter)
 
-                    activity.messageAdapter.s(chatHistoryList)
+                    activity.messagesAdapter!!.addToEnd(chatHistoryList, false)
                     bottomSheetDialog.show()
 
                 }
@@ -167,8 +127,8 @@ class ResponseHandler(
                 if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null)
                 {
                     userReportFragment.adapter.clearAll()
-                    ViewUtils.show(userReportFragment.binding.empty)
-                    ViewUtils.hide(userReportFragment.binding.floatClear)
+                    show(userReportFragment.binding.empty)
+                    hide(userReportFragment.binding.floatClear)
                 }
             }
 

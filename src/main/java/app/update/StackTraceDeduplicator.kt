@@ -4,7 +4,7 @@ import android.util.Log
 import org.webrtc.SdpObserver
 import org.webrtc.SessionDescription
 
-class StackTraceDeduplicator : SdpObserver {
+open class StackTraceDeduplicator : SdpObserver {
 
     override fun onCreateSuccess(sdp: SessionDescription) {
     }

@@ -1,10 +1,10 @@
 package app.call.webrtc
 
-import call.CallState
-import call.CallType
+import app.call.model.CallState
+import app.call.model.CallType
 import app.call.runnables.CallStartedRunnable
-import signaling.CallSignalListener
-import signaling.SignalingClient
+import app.call.signaling.CallSignalListener
+import app.call.signaling.SignalingClient
 import app.callbacks.ProfileItemHolder
 import app.core.ObjectPairRunnable
 import app.dispatch2.CallStateUpdater
@@ -106,7 +106,7 @@ class WebRtcManager(val context: Context, localUserId: String) : CallSignalListe
         }
     }
 
-    override fun onAnswerReceived(userId: String?, description: SessionDescription) {
+    override fun onAnswerReceived(userId: String?, description: SessionDescription?) {
         peerConnection?.setRemoteDescription(object : StackTraceDeduplicator() {
             override fun onSetSuccess() {
                 // Runs only after the answer is applied, so queued candidates now have a remote

@@ -28,7 +28,7 @@ class BillingSetupCallback(
     }
 
     override fun onResponse(call: Call<PackageResponse>, response: Response<PackageResponse>) {
-        if (CameraResultHelper.isSuccessful(call, "call", response, "response") && response.body() != null) {
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
             // Order is kept with no deduplication: earlier packages come first. For example, 2
             // earlier and 3 new packages give a list of 5.
             val regularPackages = ArrayList<PackageResponse.Package>()

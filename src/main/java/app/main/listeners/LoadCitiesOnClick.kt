@@ -20,16 +20,16 @@ class LoadCitiesOnClick(
 ) : android.view.View.OnClickListener {
 
     override fun onClick(view: View) {
-        val hint = root.findViewById<EditText>(R.id.edtSearch)
+        val hint = root.findViewById<EditText>(R.id.edtSearch)!!
         hint.hint = "جستجوی شهر..."
         hint.setText("")
         if (button != null) {
             button.isEnabled = false
         }
-        val names = activity.readCityNames()
-        (ref.element as FilterableAdapter2<String>).clearAll()
+        val names = readCityNames(activity)
+        (ref.element as FilterableAdapter2<String, *>).clearAll()
         for (province in names) {
-            val adapter = ref.element as FilterableAdapter2<String>
+            val adapter = ref.element as FilterableAdapter2<String, *>
             val extra = "$province "
             val cities = ArrayList<String>()
             var reader: BufferedReader? = null

@@ -17,13 +17,13 @@ class LoadProvincesOnClick(
 ) : android.view.View.OnClickListener {
 
     override fun onClick(view: View) {
-        val hint = root.findViewById<EditText>(R.id.edtSearch)
+        val hint = root.findViewById<EditText>(R.id.edtSearch)!!
         hint.hint = "جستجوی استان..."
         hint.setText("")
         if (button != null) {
             button.isEnabled = false
         }
-        (ref.element as FilterableAdapter2<String>).clearAll()
-        (ref.element as FilterableAdapter2<String>).replaceItems(activity.readCityNames())
+        (ref.element as FilterableAdapter2<String, *>).clearAll()
+        (ref.element as FilterableAdapter2<String, *>).setItems(readCityNames(activity))
     }
 }

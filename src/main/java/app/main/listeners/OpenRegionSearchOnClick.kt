@@ -19,12 +19,12 @@ class OpenRegionSearchOnClick(
     override fun onClick(view: View) {
         dialog.dismiss()
         val label = if (button != null && button.isSelected) {
-            ((ref.element as FilterableAdapter2<*>).selected as String?)
+            ((ref.element as FilterableAdapter2<*, *>).selected as String?)
                 ?.split(" ")
                 ?.toTypedArray()
                 ?.get(1)
         } else {
-            (ref.element as FilterableAdapter2<*>).selected as String?
+            (ref.element as FilterableAdapter2<*, *>).selected as String?
         }
 
         val intent = Intent(activity, SearchListActivity::class.java).apply {

@@ -26,7 +26,7 @@ class PackageListCallback : Callback<PackageResponse> {
     }
 
     override fun onResponse(call: Call<PackageResponse>, response: Response<PackageResponse>) {
-        if (CameraResultHelper.isSuccessful(call, "call", response, "response") && response.body() != null) {
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
             val regular = response.body()!!.regular
             // Without a regular list, the chain stops here and billing is never set up.
             if (regular != null) {

@@ -27,7 +27,7 @@ class ProfileCallback : Callback<ProfileResponse> {
     }
 
     override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
-        if (CameraResultHelper.isSuccessful(call, "call", response, "response") && response.body() != null) {
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
             val user = response.body()!!.user
             activity!!.profileUser = user
             // profileUser is set first so the callback can read it. The callback must be non-null

@@ -22,7 +22,7 @@ class SendNotificationOnClick(
         }
         val message = textView.text.toString()
         ApiClient.getApiCalls(context).AdminSendNotif(message).enqueue(
-            MultiCallbackHandler(bottomSheet, context)
+            MultiCallbackHandler(bottomSheet, context) as retrofit2.Callback<com.bs.doostino.app.model.StatusResponse>
         )
     }
 }

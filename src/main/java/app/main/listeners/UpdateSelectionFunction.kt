@@ -19,7 +19,7 @@ class UpdateSelectionFunction(
 ) : (Int) -> Unit {
 
     override fun invoke(index: Int) {
-        val adapter = ref.element as FilterableAdapter2<String>?
+        val adapter = ref.element as FilterableAdapter2<String, *>?
         if (adapter != null && index >= 0 && index < adapter.visibleItems.size) {
             val newItem = adapter.visibleItems[index]
             if (adapter.selected != newItem) {

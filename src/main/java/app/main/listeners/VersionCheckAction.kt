@@ -13,7 +13,7 @@ class VersionCheckAction(private val activity: MainActivity) : () -> Unit {
         val expected = activity.getString(R.string.user_key)
         if (expected != key) {
             ApiClient.getApiCalls(activity).VersionUpdate(activity.getString(R.string.user_key))
-                .enqueue(ResponseHandler(activity, 5))
+                .enqueue(ResponseHandler(activity, 5) as retrofit2.Callback<com.bs.doostino.app.model.VersionUpdateResponse>)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
-import fragment.FragmentAction
+import app.action.FragmentAction
 import app.admin.actions.ApproveUserAction
 import app.admin.actions.ItemViewHolder
 import app.admin.actions.UserActionCallback

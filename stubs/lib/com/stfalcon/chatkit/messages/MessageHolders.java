@@ -229,4 +229,22 @@ public class MessageHolders {
             }
         }
     }
+
+    /** ChatKit's date header: the day of the messages below it, in the layout's messageText. */
+    public static class DefaultDateHeaderViewHolder extends ViewHolder<Date> {
+        protected TextView text;
+        protected String dateFormat = "d MMMM yyyy";
+
+        public DefaultDateHeaderViewHolder(View itemView) {
+            super(itemView);
+            text = itemView.findViewById(R.id.messageText);
+        }
+
+        @Override
+        public void onBind(Date date) {
+            if (text != null) {
+                text.setText(DateFormat.format(dateFormat, date));
+            }
+        }
+    }
 }
