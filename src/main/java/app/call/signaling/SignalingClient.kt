@@ -11,14 +11,11 @@ import org.webrtc.IceCandidate
 import org.webrtc.SessionDescription
 
 /**
- * Call signaling over the app's realtime socket. Messages are JSON objects with a "type" and the
- * "target" user they go to; the other side's messages arrive as BroadcastEvents and are handed to
- * the one listener, which is whoever set itself last (the call screen's WebRtcManager, else the
- * CallService).
- *
- * Types: start_call (a call begins; "name", "callType" and an optional offer in "data"),
- * call_started, accept_call, create_answer (an answer in "data"), ice_candidate (a candidate in
- * "data"), reject_call and end_call. "from" names the sender.
+ * Call signaling over the app's realtime socket. Messages are JSON objects with a "type"
+ * (start_call, accept_call, offer, create_answer, ice_candidate, call_started, end_call,
+ * reject_call), the peer's id in "target", the sender's in "from", and the SDP or candidate in
+ * "data". What the socket receives comes as a BroadcastEvent; the call messages among them go to
+ * the one listener, the rest are left to the chat.
  */
 class SignalingClient private constructor() {
 
@@ -29,60 +26,59 @@ class SignalingClient private constructor() {
         EventBus.getDefault().register(this)
     }
 
-    /**
-     * Sends one message; it is dropped when the socket is not open, as the call cannot go on
-     * without it anyway.
-     */
-    fun send(message: String) {
-        myApplication.sendMessage(message)
-    }
+    /** Sends one message; false when the socket is not open. */
+    fun send(message: String): Boolean = myApplication.sendMessage(message)
 
     @Subscribe
     fun onBroadcast(event: BroadcastEvent) {
-        val message = try {
-            JSONObject(event.value)
+        handle(event.value)
+    }
+
+    fun handle(text: String) {
+        val start = text.indexOf('{')
+        if (start < 0) return
+        val json = try {
+            JSONObject(text.substring(start))
         } catch (e: JSONException) {
-            // Not a JSON message, so not signaling.
             return
         }
-        val listener = listener ?: return
-        val from = message.optString("from").ifEmpty { null }
-        val data = message.optJSONObject("data")
-        when (message.optString("type")) {
-            "start_call" -> {
-                val callType = callTypeOf(message)
-                val offer = data?.let { sessionOf(it) }
-                listener.showIncomingCall(from, message.optString("name"), callType, offer)
-                if (offer != null) {
-                    listener.onOfferReceived(from, message.optString("target"), callType, offer)
-                }
-            }
-            "call_started" -> listener.onCallStarted()
-            "accept_call" -> listener.onCallAccepted()
-            "create_answer" -> if (data != null) listener.onAnswerReceived(from, sessionOf(data))
+        val l = listener ?: return
+        val from = json.optString("from").ifEmpty { json.optString("userId") }.ifEmpty { null }
+        val data = json.optJSONObject("data")
+        when (json.optString("type")) {
+            "start_call" -> l.showIncomingCall(from, json.optString("name"), callTypeOf(json),
+                sdpOf(data, SessionDescription.Type.OFFER))
+            "offer", "create_offer" -> l.onOfferReceived(from, json.optString("target"), callTypeOf(json),
+                sdpOf(data, SessionDescription.Type.OFFER))
+            "accept_call" -> l.onCallAccepted()
+            "answer", "create_answer" -> sdpOf(data, SessionDescription.Type.ANSWER)?.let { l.onAnswerReceived(from, it) }
             "ice_candidate" -> if (data != null) {
-                val candidate = IceCandidate(
-                    data.optString("sdpMid"),
-                    data.optInt("sdpMLineIndex"),
-                    data.optString("candidate")
-                )
-                listener.onIceCandidateReceived(from, candidate)
-                listener.addIceCandidate(from, candidate)
+                val candidate = IceCandidate(data.optString("sdpMid"), data.optInt("sdpMLineIndex"),
+                    data.optString("candidate"))
+                l.onIceCandidateReceived(from, candidate)
+                l.addIceCandidate(from, candidate)
             }
-            "reject_call", "end_call" -> {
-                listener.onCallEnded()
-                listener.endCall()
+            "call_started" -> l.onCallStarted()
+            "end_call", "reject_call" -> {
+                l.onCallEnded()
+                l.endCall()
             }
         }
     }
 
-    private fun sessionOf(data: JSONObject): SessionDescription =
-        SessionDescription(SessionDescription.Type.fromCanonicalForm(data.optString("type")), data.optString("sdp"))
+    private fun callTypeOf(json: JSONObject): CallType {
+        val name = json.optString("callType").ifEmpty { json.optString("call_type") }
+        return if (name.equals("VIDEO", ignoreCase = true)) CallType.VIDEO else CallType.AUDIO
+    }
 
-    /** "AUDIO" or "VIDEO", in either case; a message without one is a voice call. */
-    private fun callTypeOf(message: JSONObject): CallType =
-        if (message.optString("callType").equals(CallType.VIDEO.name, ignoreCase = true)) CallType.VIDEO
-        else CallType.AUDIO
+    /** The SDP in data ({"type": "offer", "sdp": "..."}); null when there is none. */
+    private fun sdpOf(data: JSONObject?, fallback: SessionDescription.Type): SessionDescription? {
+        val sdp = data?.optString("sdp").orEmpty()
+        if (sdp.isEmpty()) return null
+        val type = data!!.optString("type")
+        val sdpType = SessionDescription.Type.values().firstOrNull { it.canonicalForm() == type } ?: fallback
+        return SessionDescription(sdpType, sdp)
+    }
 
     companion object {
         @Volatile
@@ -90,8 +86,6 @@ class SignalingClient private constructor() {
 
         @JvmStatic
         fun getInstance(): SignalingClient =
-            instance ?: synchronized(this) {
-                instance ?: SignalingClient().also { instance = it }
-            }
+            instance ?: synchronized(this) { instance ?: SignalingClient().also { instance = it } }
     }
 }
