@@ -129,17 +129,24 @@ public class StandInServer {
 
     /**
      * A message names its receivers by the user-id fields it carries (targetUserId, userId,
-     * receiverId); it goes to each of them that is connected, never back to the sender.
+     * receiverId, target, to); it goes to each of them that is connected, never back to the sender.
+     * A JSON message without a "from" gets the sender's id, so that the receiver can answer.
      */
     void relay(String from, String text) {
         String body = text.substring(Math.max(0, text.indexOf('{')));
         try {
             JsonObject message = gson.fromJson(body, JsonObject.class);
-            for (String field : new String[]{"targetUserId", "userId", "receiverId", "to"}) {
-                if (message != null && message.has(field) && message.get(field).isJsonPrimitive()) {
+            if (message == null) return;
+            String out = text;
+            if (!message.has("from")) {
+                message.addProperty("from", from);
+                out = text.substring(0, text.length() - body.length()) + gson.toJson(message);
+            }
+            for (String field : new String[]{"targetUserId", "userId", "receiverId", "target", "to"}) {
+                if (message.has(field) && message.get(field).isJsonPrimitive()) {
                     String to = message.get(field).getAsString();
                     WebSocket socket = sockets.get(to);
-                    if (socket != null && !to.equals(from)) socket.send(text);
+                    if (socket != null && !to.equals(from)) socket.send(out);
                 }
             }
         } catch (RuntimeException notJson) {
