@@ -19,6 +19,8 @@ public final class StoriesBinding implements ViewBinding {
 
     public final ConstraintLayout mainLayout;
     public final LottieAnimationView emptyView;
+    /** The same view as emptyView, under the name the stories page's callback reads. */
+    public final LottieAnimationView emptyState;
     public final ListFooterBinding footer;
     public final ProgressBar progressBar;
     public final RecyclerView recycler;
@@ -31,6 +33,7 @@ public final class StoriesBinding implements ViewBinding {
         this.rootView = rootView;
         this.mainLayout = mainLayout;
         this.emptyView = emptyView;
+        this.emptyState = emptyView;
         this.footer = footer;
         this.progressBar = null;
         this.recycler = recycler;
@@ -44,6 +47,7 @@ public final class StoriesBinding implements ViewBinding {
         this.rootView = rootView;
         this.mainLayout = rootView;
         this.emptyView = emptyView;
+        this.emptyState = emptyView;
         this.footer = null;
         this.progressBar = progressBar;
         this.recycler = recyclerView;

@@ -9,7 +9,14 @@ import app.permission.PermissionRequester;
  * permissions were refused.
  */
 public interface PermissionResultListener {
-    void onAllGranted(PermissionRequester requester, List<String> granted);
+    /** By default hands the result to {@link #onGranted}, the name some listeners implement. */
+    default void onAllGranted(PermissionRequester requester, List<String> granted) {
+        onGranted(requester, granted);
+    }
+
+    /** Everything asked was granted; does nothing unless a listener overrides it. */
+    default void onGranted(PermissionRequester requester, List<String> granted) {
+    }
 
     /**
      * denied may still be asked again (the system would show a rationale); foreverDenied were

@@ -21,12 +21,12 @@ import app.domaincheck.hide
  * Kind 4: admin stories page
  * Other kinds: leaving a group chat
  */
-class ApiCallback(
+class ApiCallback<T>(
     val result: Any?,
     val kind: Int,
-) : Callback<Any> {
+) : Callback<T> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (kind) {
             0 -> with(result as ServerSelectDialog) {
                 // The dialog needs a success status, a non-null body and operation exactly
@@ -35,7 +35,7 @@ class ApiCallback(
                     val body = response.body()!! as StatusResponse
                     if (body.operation == "success") {
                         dismiss()
-                        AppUiUtils.createAlert(
+                        AppUiUtils.showImageDialog(
                             context,
                             context.getString(2131951714),
                             "درگاه پرداخت",
@@ -66,12 +66,12 @@ class ApiCallback(
             }
             else -> if (response.isSuccessful) {
                 // The flag is cleared by writing an empty string. On failure it is left as it was.
-                AppPrefs.putString(result as ChatActivity, "exit_from_group", "")
+                AppPrefs.putStringPref(result as ChatActivity, "exit_from_group", "")
             }
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when (kind) {
             // Kinds 0 and 4 log with the call attached; the others log only the throwable.
             0, 4 -> ErrorLogger.logFailure(call, "call", t, "t", t)

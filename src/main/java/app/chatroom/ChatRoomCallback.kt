@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.EventBus
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.event.RefreshDeletedChatroomEvent
 import com.bs.doostino.app.model.ChatRoom
+import com.bs.doostino.app.model.StatusResponse
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import retrofit2.Call
 import retrofit2.Callback
@@ -16,7 +17,7 @@ import retrofit2.Response
 import java.util.Locale
 
 // kind 0 is a tagged debug logger; kind 1 removes a deleted chat room from the list; kind 2 restores a deleted chat room.
-class ChatRoomCallback : Callback<Any> {
+class ChatRoomCallback : Callback<StatusResponse> {
     val kind: Int
     val value: Any
     val extra: Any
@@ -80,7 +81,7 @@ class ChatRoomCallback : Callback<Any> {
     }
 
     override fun onFailure(
-        call: Call<Any>,
+        call: Call<StatusResponse>,
         t: Throwable,
     ) {
         // Both kinds hand the failure to the same handler.
@@ -97,8 +98,8 @@ class ChatRoomCallback : Callback<Any> {
     }
 
     override fun onResponse(
-        call: Call<Any>,
-        response: Response<Any>,
+        call: Call<StatusResponse>,
+        response: Response<StatusResponse>,
     ) {
         when (kind) {
             1 -> {

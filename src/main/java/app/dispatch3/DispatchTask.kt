@@ -2,8 +2,7 @@ package app.dispatch3
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.chatlist.ChatListFragment
-import app.compat.ColorResources
+import androidx.core.content.ContextCompat
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.main.MainActivity
 
@@ -21,15 +20,11 @@ class DispatchTask(val target: Any?, val invokeMethod: Int) : Runnable
             0 ->
             {
                 (target as View).let {
-                    val imm = ColorResources.SystemServices.get(it.context, InputMethodManager::class.java)
+                    val imm = ContextCompat.getSystemService(it.context, InputMethodManager::class.java)!!
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT, so the keyboard is requested,
                     // not forced.
                     imm.showSoftInput(it, 1)
                 }
-            }
-            1 ->
-            {
-                (target as ChatListFragment).resultListener.onResult(null)
             }
             4 ->
             {

@@ -38,7 +38,7 @@ import androidx.viewbinding.ViewBindings
  */
 class LocationBottomSheet(
     val activity: MainActivity,
-    private val launcher: SearchIntentLauncher
+    val launcher: SearchIntentLauncher
 ) : BottomSheetDialog(activity) {
     lateinit var locationRequest: LocationRequest
     var locationClient: FusedLocationProviderClient? = null

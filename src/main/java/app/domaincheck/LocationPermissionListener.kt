@@ -1,9 +1,9 @@
 package app.domaincheck
 
 import android.widget.Toast
-import app.compat.ColorResources
+import androidx.core.content.ContextCompat
 import app.permission.PermissionRequester
-import app.permission.callbacks.PermissionResultListener
+import permissionlisteners.PermissionResultListener
 import com.bs.doostino.app.R
 
 /**
@@ -26,10 +26,10 @@ class LocationPermissionListener(val listener: LocationBottomSheet) : Permission
         // At least one of fine or coarse location must be granted. 0 is PERMISSION_GRANTED.
         val l = listener
         val activity = l.activity
-        if (ColorResources.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 activity,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0 || ColorResources.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+            ) == 0 || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
         ) {
             // show() assigns locationClient before it requests permission, so it is set by the
             // time this runs.

@@ -2,10 +2,10 @@ package app.domaincheck
 
 import android.location.Location
 import com.google.android.gms.location.LocationResult
-import locationservices.LocationResultCallback
+import com.google.android.gms.location.LocationCallback
 import shop.ShopTask
 
-class LocationUpdateCallback(private val sheet: LocationBottomSheet) : LocationResultCallback() {
+class LocationUpdateCallback(private val sheet: LocationBottomSheet) : LocationCallback() {
     override fun onLocationResult(
         result: LocationResult
     ) {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.profile.ItemViewHolder
 import app.profile.ValueClickListener
-import data.persistence.HostHolder
+import app.payment.PaymentHelper as HostHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.viewbinding.ViewBindings
 

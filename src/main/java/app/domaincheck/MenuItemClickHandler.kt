@@ -5,7 +5,7 @@ import app.permission.PermissionRequester
 import com.bs.doostino.app.activity.profile.FilePickPermissionListener
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.profile.StoragePermissionListener
-import data.persistence.HostHolder
+import app.payment.PaymentHelper as HostHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class MenuItemClickHandler(
@@ -23,7 +23,7 @@ class MenuItemClickHandler(
             when (item.id) {
                 2131362574 -> {
                     val requester = PermissionRequester(activity)
-                    val permissions = requester.permissions
+                    val permissions = requester.dangerousPermissions
                     // The list is cleared twice around an empty add, so it ends holding only the
                     // camera permission.
                     permissions.clear()
@@ -43,7 +43,7 @@ class MenuItemClickHandler(
                         requested.add("android.permission.READ_EXTERNAL_STORAGE")
                     }
                     val requester = PermissionRequester(activity)
-                    val permissions = requester.permissions
+                    val permissions = requester.dangerousPermissions
                     permissions.clear()
                     permissions.addAll(listOf(*emptyArray<String>()))
                     permissions.clear()

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.click.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui3.ImageLoader
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
@@ -33,19 +33,19 @@ class StoryItemBinder(private val activity: AdminStoriesActivity) : Function3<An
         var missingId = 2131362056
         // missingId moves to the image id once the card is found, so the exception names the first
         // lookup that failed.
-        if ((ViewFinder.findChildView(itemView, 2131362056) as CardView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(itemView, 2131362056) as CardView?) != null) {
             missingId = R.id.cardImageViewPost
-            val imageView = ViewFinder.findChildView(itemView, R.id.cardImageViewPost) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(itemView, R.id.cardImageViewPost) as ImageView?
             if (imageView != null) {
                 itemView as ConstraintLayout
 
                 // The placeholder is centred inside rather than scaled, and no network load is
                 // made for it.
-                if (story.get_id() == null) {
+                if (story._id == null) {
                     imageView.setImageResource(R.drawable.ic_camera)
                     imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 } else
-                    ImageLoader.load(
+                    ImageLoader.loadImage(
                         AppPrefs.getStringPref("server") + "/" + story.files?.path,
                         imageView,
                         AppUiUtils.dpToPx(

@@ -16,4 +16,21 @@ class ReportViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     constructor(parent: ViewGroup, viewType: Int) : this(
         LayoutInflater.from(parent.context).inflate(R.layout.admin_user_report_item, parent, false)
     )
+
+    /** A tap on one child view passes the row's current adapter position; a row no longer in the list is ignored. */
+    fun setViewClickListener(viewId: Int, listener: (Int) -> Any?) {
+        itemView.findViewById<View>(viewId)?.setOnClickListener {
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) listener(position)
+        }
+    }
+
+    /** Same as [setViewClickListener] for a long press, which is always consumed. */
+    fun setViewLongClickListener(viewId: Int, listener: (Int) -> Any?) {
+        itemView.findViewById<View>(viewId)?.setOnLongClickListener {
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) listener(position)
+            true
+        }
+    }
 }
