@@ -47,8 +47,8 @@ class DispatchAdapter(
             SplashActivity.checkValidTimeZone(splash)
         } else {
             val act = target as ProfileEditActivity
-            // The launcher takes no input, hence null.
-            act.livenessLauncher.launch(null)
+            // The launcher takes no input, hence Unit.
+            act.livenessLauncher.launch(Unit)
         }
     }
 
@@ -64,7 +64,7 @@ class DispatchAdapter(
             val call = chatService.DeleteChatRoom(id)
             // The delete runs asynchronously; the callback receives the fragment and the clicked
             // position.
-            (call as Call<Any>).enqueue(callListener)
+            call.enqueue(callListener)
         } else {
             val act = target as AdminAvatarsActivity
             val adapter = act.adapter

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import app.list.FilterableAdapter2
 import app.main.listeners.RefreshAfterDismissListener
 import app.main.listeners.SubscribeItemBinder
+import app.ui.handlers.PackageViewHolder
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.main.MainActivity
@@ -41,14 +42,14 @@ class SubscribeResponseCallback(
             val dialog = AppUiUtils.showCustomViewDialog(mainActivity, dialogView, null, null, null, null)
             val window = dialog.window
             window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-            val adapter = FilterableAdapter2<PackageResponse.Package>(ProfileViewHolderFactory(1), SubscribeItemBinder(mainActivity, viewHolder));
+            val adapter = FilterableAdapter2<PackageResponse.Package, PackageViewHolder>(ProfileViewHolderFactory(1), SubscribeItemBinder(mainActivity, viewHolder));
 
             viewHolder.recyclerView.setHasFixedSize(true)
             viewHolder.recyclerView.layoutManager = CarouselLayoutManager()
             viewHolder.recyclerView.adapter = adapter
             // Highest originalPrice comes first.
             val list = subscribePackageVertical.sortedByDescending {
-                it.originalPrice.toInt()
+                it.price.toInt()
             }.toMutableList();
             // Blank entries at both ends put the real packages at positions 1 to n, so the
             // position 1 used below is the highest-priced package.

@@ -28,7 +28,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class VisitFragment : LoadingFragment() {
-    private var page = 1
+    var page = 1
 
     lateinit var binding: ProfileVisitFragmentBinding
     lateinit var adapter: FilterableAdapter2<ProfileVisitResponse.Visit, VisitViewHolder>
@@ -37,7 +37,7 @@ class VisitFragment : LoadingFragment() {
         binding.recyclerView.setBackgroundColor(ContextCompat.getColor(binding.recyclerView.context, R.color.colorBackground))
     }
 
-    private fun loadVisits() {
+    fun loadVisits() {
         binding.footer.loadingLayout.show()
         ApiClient.getApiCalls(requireContext()).profileGetVisit(page)
             .enqueue(object : Callback<ProfileVisitResponse> {

@@ -79,7 +79,7 @@ class AdminReportFragment : LoadingFragment() {
                     // Page 1 replaces the rows, later pages append.
                     if (page == 1) adapter.clearAll()
                     adapter.addItems(reports)
-                    viewBinding.empty.visibility = if (adapter.visibleItems.isEmpty()) View.VISIBLE else View.GONE
+                    viewBinding.emptyView.visibility = if (adapter.visibleItems.isEmpty()) View.VISIBLE else View.GONE
                 }
             })
     }

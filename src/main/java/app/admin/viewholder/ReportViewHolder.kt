@@ -14,6 +14,6 @@ class ReportViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /** viewType is ignored: every report row has the same layout. */
     constructor(parent: ViewGroup, viewType: Int) : this(
-        LayoutInflater.from(parent.context).inflate(R.layout.admin_user_report_item, parent, false)
+        LayoutInflater.from(parent.context).inflate(R.layout.item_admin_report, parent, false)
     )
 }

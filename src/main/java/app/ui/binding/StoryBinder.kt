@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.click.ClickListener
-import app.click.ClickViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.ui3.ImageLoader
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
@@ -31,7 +31,7 @@ class StoryBinder private constructor(
         when (kind) {
             else -> {
                 val activity = activity as ProfileActivity
-                val holder = p1 as ClickViewHolder
+                val holder = p1 as RecyclerView.ViewHolder
                 val story = p3 as StoryResponse.Story
                 // Every listed view must exist under the row root. A missing one stops binding and
                 // throws with that view's resource name.

@@ -3,7 +3,7 @@ package app.ui.click
 import android.content.Intent
 import android.view.View
 import app.profile.likers.ProfileLikersFragment
-import app.popup.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.main.MainActivity
@@ -47,7 +47,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     owner.closeDrawerDelayed(500)
                 }
             }
-            else -> (target as ChatMenu).show()
+            else -> (target as EasyPopup).dismiss()
         }
     }
 }

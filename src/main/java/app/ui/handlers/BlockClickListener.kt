@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.chat.billing.SubscriptionPurchaseCallback
 import app.network2.ApiClient
-import popup.DialogHandle
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.BillingHelper
 import com.bs.doostino.app.R
@@ -19,7 +19,7 @@ class BlockClickListener(private val owner: Any, private val action: Int, privat
             0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).absoluteAdapterPosition)
             1 -> (owner as (PackageResponse.Package?) -> Unit).invoke(payload as PackageResponse.Package)
             else -> (owner as ChatActivity).run {
-                payload as DialogHandle
+                payload as EasyPopup
 
                 // A null market, or market.contains true for "friends", means the fine cannot be paid from
                 // here.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import popup.DialogHandle
+import com.zyyoona7.popup.EasyPopup
 import app.profile.SubscribeClickListener
 import app.profile.ProfileBottomSheet
 import com.bs.doostino.app.AppUiUtils
@@ -24,7 +24,7 @@ class BottomSheetClickListener(private val owner: Any, private val action: Int, 
         when (action) {
             0 -> (owner as (Int) -> Unit).invoke((payload as ItemViewHolder).absoluteAdapterPosition)
             1 -> (owner as (Int) -> Unit).invoke((payload as RecyclerView.ViewHolder).absoluteAdapterPosition)
-            else -> (owner as Ref.ObjectRef<DialogHandle?>).run {
+            else -> (owner as Ref.ObjectRef<EasyPopup?>).run {
                 payload as ProfileBottomSheet
 
                 // The dialog held in the ref is dismissed first, whichever branch follows.

@@ -10,7 +10,7 @@ import app.admin.transfer.TransferUserClickListener
 import app.adminchat.TransferClickListener
 import app.chat.ui.StoryClickAction
 import androidx.recyclerview.widget.RecyclerView
-import popup.DialogHandle
+import com.zyyoona7.popup.EasyPopup
 import app.profile.ProfileBottomSheet
 import databinding.ActivityStoryBinding
 import app.story.credit.StoryDismissListener
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 // The action number selects which of the bundled click handlers this instance runs.
 class ChatClickListener(private val owner: Any, private val action: Int, private val payload: Any) : View.OnClickListener {
     /**
-     * Actions 0 to 3 forward to owner; any other value runs the coin transfer with a DialogHandle
+     * Actions 0 to 3 forward to owner; any other value runs the coin transfer with a EasyPopup
      * owner and a ChatActivity payload.
      */
     override fun onClick(view: View) {
@@ -47,7 +47,7 @@ class ChatClickListener(private val owner: Any, private val action: Int, private
 
             2 -> (owner as (Int) -> Unit).invoke((payload as RecyclerView.ViewHolder).absoluteAdapterPosition)
             3 -> (owner as TransferUserClickListener).invoke((payload as TransferViewHolder).absoluteAdapterPosition)
-            else -> (owner as DialogHandle).run {
+            else -> (owner as EasyPopup).run {
                 payload as ChatActivity
 
                 // The owner dialog is dismissed before either branch, so it closes even when the

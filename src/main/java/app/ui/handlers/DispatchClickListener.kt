@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.adminchat.TransferClickListener
-import popup.DialogHandle
+import com.zyyoona7.popup.EasyPopup
 import app.privatechats.ui.ItemActionHandler
 import app.profile.ProfileBottomSheet
 import app.task.RunnableDispatch
@@ -48,7 +48,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
                 }
             }
 
-            2 -> (owner as Ref.ObjectRef<DialogHandle?>).run {
+            2 -> (owner as Ref.ObjectRef<EasyPopup?>).run {
                 payload as ProfileBottomSheet
 
                 // Any dialog already held in the ref is closed before the transfer sheet opens.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.action.SubscriptionPurchaseClickListener
 import app.chat.action.SubscriptionsCallback
 import app.network2.ApiClient
-import popup.DialogHandle
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.chat.ChatActivity
@@ -22,7 +22,7 @@ class ShopClickListener(private val owner: Any, private val action: Int, private
         when (action) {
             0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).absoluteAdapterPosition)
             1 -> (owner as (PackageResponse.Package?) -> Unit).invoke(payload as PackageResponse.Package)
-            else -> (owner as DialogHandle).run {
+            else -> (owner as EasyPopup).run {
                 payload as ChatActivity
 
                 // The owner dialog closes first, whichever branch follows.

@@ -1,7 +1,6 @@
 package app.ui.listener
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -11,28 +10,22 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ActionEvent
-import app.bundle.BundleSaver
 import app.domaincheck.MenuItem2
 import app.domaincheck.MenuItemBinder
-import app.common.ViewHolderFactory
+import app.domaincheck.ViewHolderFactory
 import app.dialog.DialogButtonListener
 import app.list.FilterableAdapter2
 import app.payment.PaymentHelper
-import app.tasks.LatchEvent
-import app.tasks.LatchListener
-import app.tasks.TaskCanceller
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.ArrayList
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ScheduledFuture
 
 class MenuListener(
     val target: Any,
     val kind: Int
-) : BundleSaver, LatchListener, DialogButtonListener, TaskCanceller {
+) : DialogButtonListener {
 
     override fun onButtonClick(event: ActionEvent) {
         when (kind) {
@@ -67,11 +60,11 @@ class MenuListener(
                 val b_ = BottomSheetDialog(activity)
                 val from: LayoutInflater = activity.layoutInflater
                 val view: View = from.inflate(2131558530, null)
-                val view1 = view.findViewById<TextView>(2131363138)
-                val view2 = view.findViewById<RecyclerView>(2131362754)
+                val view1 = view.findViewById<TextView>(2131363138)!!
+                val view2 = view.findViewById<RecyclerView>(2131362754)!!
                 view1.text = "\u0627\u0646\u062a\u062e\u0627\u0628 \u062a\u0635\u0648\u06cc\u0631"
                 view1.visibility = 0
-                val b1 = FilterableAdapter2(ViewHolderFactory(0), MenuItemBinder(list, e_, b_), null, 12)
+                val b1 = FilterableAdapter2(ViewHolderFactory(0), MenuItemBinder(list, e_, b_), null)
                 view2.layoutManager = LinearLayoutManager(activity, 1, false)
                 view2.adapter = b1
                 b1.setItems(list)
@@ -83,18 +76,5 @@ class MenuListener(
                 return
             }
         }
-    }
-
-    override fun saveInstanceState(bundle: Bundle) {
-        (target as UpdateHolder).bundleSaver.saveInstanceState(bundle)
-    }
-
-    override fun cancelTask(event: LatchEvent) {
-        (target as ScheduledFuture<*>).cancel(false)
-    }
-
-    override fun onLatchReached(event: LatchEvent): Any? {
-        (target as CountDownLatch).countDown()
-        return null
     }
 }

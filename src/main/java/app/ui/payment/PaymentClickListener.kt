@@ -4,7 +4,7 @@ import android.view.View
 import app.profile.ProfileBottomSheet
 import app.ui.handlers.DispatchClickListener
 import kotlin.jvm.internal.Ref
-import popup.DialogHandle
+import com.zyyoona7.popup.EasyPopup
 
 /**
  * "Transfer coins" in a profile's menu (kind 1): the menu closes and the coin-transfer sheet for
@@ -17,8 +17,8 @@ class PaymentClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val ref = Ref.ObjectRef<DialogHandle?>()
-        ref.element = menu as DialogHandle
+        val ref = Ref.ObjectRef<EasyPopup?>()
+        ref.element = menu as EasyPopup
         DispatchClickListener(ref, 2, sheet).onClick(v)
     }
 }

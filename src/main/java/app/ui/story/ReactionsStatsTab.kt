@@ -39,9 +39,9 @@ class ReactionsStatsTab(val story: StoryResponse.Story?) : LoadingFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558558, container, false)
-        recycler = view.findViewById(2131362754)
-        swipeRefresh = view.findViewById(2131362756)
-        emptyView = view.findViewById(2131362218)
+        recycler = view.findViewById<RecyclerView>(2131362754)!!
+        swipeRefresh = view.findViewById<SwipeRefreshLayout>(2131362756)!!
+        emptyView = view.findViewById<View>(2131362218)!!
         return view
     }
 

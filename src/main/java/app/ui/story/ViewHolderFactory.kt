@@ -1,7 +1,7 @@
 package app.ui.story
 
 import android.view.ViewGroup
-import extensions.InflateUtils
+import android.view.LayoutInflater
 import app.action.Function2
 import viewholder.LikeViewHolder
 
@@ -12,9 +12,9 @@ import viewholder.LikeViewHolder
 class ViewHolderFactory(private val type: Int) : Function2<ViewGroup, Int, Any> {
     override fun apply(parent: ViewGroup, viewType: Int): Any {
         when (type) {
-            0 -> return LikeViewHolder(InflateUtils.inflate(parent, 2131558799, parent, false, "inflate(...)"))
+            0 -> return LikeViewHolder(LayoutInflater.from(parent.context).inflate(2131558799, parent, false))
             else -> {
-                return LikeViewHolder(InflateUtils.inflate(parent, 2131558799, parent, false, "inflate(...)"))
+                return LikeViewHolder(LayoutInflater.from(parent.context).inflate(2131558799, parent, false))
             }
         }
     }

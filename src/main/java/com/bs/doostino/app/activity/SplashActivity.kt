@@ -82,7 +82,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class SplashActivity : BaseActivity() {
-    private val logTag = "Google Auth"
+    val logTag = "Google Auth"
 
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
     private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null

@@ -27,7 +27,7 @@ class PasscodeView(
     private val prefs: SharedPreferences =
         context.getSharedPreferences("carree_prefs", Context.MODE_PRIVATE)
 
-    private val passcodeInput = StringBuilder()
+    val passcodeInput = StringBuilder()
     private var savedPasscode: String? = null
     private val dotViews = mutableListOf<View>()
     var callback: PinCallback? = null
@@ -171,7 +171,7 @@ class PasscodeView(
 
     private fun getPrefs(): SharedPreferences = prefs
 
-    private fun updateDots() {
+    fun updateDots() {
         val length = passcodeInput.length
         dotViews.forEachIndexed { index, view ->
             view.background = ContextCompat.getDrawable(

@@ -41,7 +41,7 @@ class AdminUserPaymentActivity : BaseActivity() {
      * This is the page that the next request asks for. Pull-to-refresh resets it to 1, and
      * reaching the end of the list raises it by one before loading.
      */
-    private var page = 1
+    var page = 1
     lateinit var adapter: FilterableAdapter2<AdminUserPaymentResponse.Payment, PaymentViewHolder>
     private lateinit var binding: ActivityAdminUserPaymentBinding
 
@@ -49,7 +49,7 @@ class AdminUserPaymentActivity : BaseActivity() {
      * The footer spinner is shown for every request. A response of either kind clears both it and
      * the pull-to-refresh spinner.
      */
-    private fun loadPayments() {
+    fun loadPayments() {
         binding.footer.loadingLayout.show()
         ApiClient.getApiCalls(this)
             .adminUserPayment(page, user?.id)
