@@ -2,10 +2,10 @@ package app.admin.actions
 
 import android.app.Activity
 import android.view.View
-import app.admin.userreport.UserReportFragment
+import app.admin.userreport.AdminReportFragment
 import app.confirm.ConfirmAction
 import app.dispatch2.TaskDispatcher
-import app.profile.UserProfileView
+import app.profile.ProfileBottomSheet
 import app.toggle.TogglePresenter
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
@@ -35,7 +35,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 }
             }
             2 -> {
-                val obj = target as UserReportFragment
+                val obj = target as AdminReportFragment
                 // The dialog's action is handled by chat.ui.ClickHandler with type 4 on the same
                 // fragment.
                 AppUiUtils.showActionDialog(
@@ -46,7 +46,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                     "\u067e\u0627\u06a9 \u06a9\u0631\u062f\u0646 \u0647\u0645\u0647 \u06af\u0632\u0627\u0631\u0634\u0627\u062a \u062a\u062e\u0644\u0641",
                     "\u06af\u0632\u0627\u0631\u0634\u0627\u062a \u062a\u062e\u0644\u0641 \u06a9\u0627\u0645\u0644 \u067e\u0627\u06a9 \u0645\u06cc\u0634\u0647.\n\u067e\u0627\u06a9 \u06a9\u0646\u06cc\u0645\u061f!",
                     null,
-                    chat.ui.ClickHandler(obj, 4),
+                    app.chat.ui.ClickHandler(obj, 4),
                     null,
                     null,
                     2131231133,
@@ -54,7 +54,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 ).show()
             }
             3 -> {
-                val obj = target as UserProfileView
+                val obj = target as ProfileBottomSheet
                 val requireContext = obj.context
                 val profile = AppPrefs.getProfile(requireContext)
                 // A profile without VIP gets a confirm dialog handled by ConfirmAction with type
@@ -69,7 +69,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                         ConfirmAction(obj, 2),
                         0
                     )
-                } else if (obj.user!!.isCallAvailable()) {
+                } else if (obj.profile!!.isCallAvailable()) {
                     // The dialog's action runs TaskDispatcher with type 5 on the same view.
                     AppUiUtils.showActionDialog(
                         obj.hostContext,
