@@ -3,7 +3,7 @@ package app.payment
 import android.app.Activity
 
 /**
- * Carries the screen that opened the image-picking sheet (MenuListener) to the sheet's rows, so a
- * tapped row can ask that screen's permissions.
+ * Holds the activity that opened a picker sheet, so the sheet's item handlers can reach it when
+ * an item is picked.
  */
-class PaymentHelper(val activity: Activity)
+class PaymentHelper(@JvmField val activity: Activity)

@@ -8,21 +8,25 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.model.PackageResponse
 
 /**
- * A row of a package list (layout 2131558694, made by ShopViewHolderFactory and
- * ProfileViewHolderFactory): [bind] shows the package's title, description and price, in toman
- * as the shop rows show it. A view the row's layout lacks is skipped.
+ * One package of the shop list and of the subscription offer carousel (item_package): title,
+ * description and price in toman. An entry without an id is a blank spacer and stays invisible.
  */
 class PackageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-
-    fun bind(pack: PackageResponse.Package) {
-        itemView.findViewById<TextView>(R.id.txtTitle)?.text = pack.title
-        itemView.findViewById<TextView>(R.id.txtSubTitle)?.text = pack.description
-        itemView.findViewById<TextView>(R.id.txtPrice)?.text = AppUiUtils.formatNumberWithUnit(
-            pack.price / 10, " " + itemView.context.getString(R.string.toman))
+    companion object {
+        /** The adapter position of a holder that is not bound yet. */
+        const val INITIAL_VALUE: Int = RecyclerView.NO_POSITION
     }
 
-    companion object {
-        /** The position a holder has before it is bound. */
-        const val INITIAL_VALUE: Int = RecyclerView.NO_POSITION
+    val txtTitle: TextView = itemView.findViewById<TextView>(R.id.txtPackTitle)!!
+    val txtDesc: TextView = itemView.findViewById<TextView>(R.id.txtPackDesc)!!
+    val txtPrice: TextView = itemView.findViewById<TextView>(R.id.txtPackPrice)!!
+
+    fun bind(item: PackageResponse.Package) {
+        itemView.visibility = if (item._id == null) View.INVISIBLE else View.VISIBLE
+        txtTitle.text = item.title
+        txtDesc.text = item.description
+        txtPrice.text = AppUiUtils.formatNumberWithUnit(
+            item.price / 10, " " + itemView.context.getString(R.string.toman)
+        )
     }
 }
