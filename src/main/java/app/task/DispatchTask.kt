@@ -2,7 +2,10 @@ package app.task
 
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.TotalCaptureResult
+import android.util.Log
 import android.view.Surface
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.N_2
 import app.camera.CameraControls
 import app.capture.CaptureCallbacks
 import app.capture.Listener
@@ -50,6 +53,15 @@ class DispatchTask(
                 // Frame callbacks are attached last, after binding, and go to the session on its
                 // frameHandler.
                 texture.setOnFrameAvailableListener(session, session.frameHandler)
+            }
+
+            1 -> {
+                val operation = target as N_2.c_2
+                val completion = payload as androidx.fragment.app.c_2.g_2
+                if (FragmentManager.isLoggingEnabled(2)) {
+                    Log.v("FragmentManager", "Transition for operation " + operation + " has completed")
+                }
+                operation.c(completion)
             }
 
             2 -> {

@@ -16,11 +16,12 @@ import app.ghost.GhostViewHandle
 import app.prompt.PromptFragment
 import app.prompt.PromptViewModel
 import app.sqlite.DatabaseHelper
+import app.stateflow.StateFlowImpl
 import app.callbacks.Unit
 import app.click.ErrorLogger
 import app.domaincheck.CameraResultHelper
 import app.storage.StorageOpener
-import kotlinx.coroutines.flow.MutableStateFlow
+import coroutines.flow.NullSentinel
 import org.json.JSONException
 import java.lang.reflect.Method
 import retrofit2.Call
@@ -50,7 +51,7 @@ class GhostViewWrapper : GhostViewHandle, Callback<Any?>, Observer<Boolean>, Sto
                 val optionsJson = readValue(SignInStorage.buildKey("googleSignInOptions", defaultGoogleSignInAccount!!))
                 if (optionsJson != null) {
                     try {
-                        GoogleSignInOptions.zab(optionsJson)
+                        GoogleSignInOptions.K1(optionsJson)
                     } catch (ignored: JSONException) {
                     }
                 }
@@ -64,7 +65,7 @@ class GhostViewWrapper : GhostViewHandle, Callback<Any?>, Observer<Boolean>, Sto
 
     constructor(size: Int) {
         // One version counter per table id, all starting at zero.
-        this.wrapped = MutableStateFlow<Any?>(IntArray(size))
+        this.wrapped = StateFlowImpl<Any?>(IntArray(size))
     }
 
     override fun open(fileName: String): Statement {
@@ -77,7 +78,7 @@ class GhostViewWrapper : GhostViewHandle, Callback<Any?>, Observer<Boolean>, Sto
 
     fun bumpTableVersions(tableIds: Set<Int>) {
         if (tableIds.isNotEmpty()) {
-            val wrapped = this.wrapped as MutableStateFlow<Any?>
+            val wrapped = this.wrapped as StateFlowImpl<Any?>
             // Retry until the incremented counters are swapped in atomically
             while (true) {
                 val value = wrapped.value
@@ -92,7 +93,7 @@ class GhostViewWrapper : GhostViewHandle, Callback<Any?>, Observer<Boolean>, Sto
                     after[i] = if (tableIds.contains(i)) before[i] + 1 else before[i]
                 }
 
-                val expect = value
+                val expect = value ?: NullSentinel.NULL_VALUE
                 if (wrapped.compareAndSet(expect, after)) {
                     break
                 }
