@@ -9,7 +9,13 @@ import app.permission.PermissionRequester;
  * permissions were refused.
  */
 public interface PermissionResultListener {
-    void onAllGranted(PermissionRequester requester, List<String> granted);
+    default void onAllGranted(PermissionRequester requester, List<String> granted) {
+        onGranted(requester, granted);
+    }
+
+    /** The same outcome under the name some listeners implement. */
+    default void onGranted(PermissionRequester requester, List<String> granted) {
+    }
 
     /**
      * denied may still be asked again (the system would show a rationale); foreverDenied were

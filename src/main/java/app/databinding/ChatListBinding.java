@@ -19,12 +19,15 @@ public final class ChatListBinding implements ViewBinding {
 
     public final LottieAnimationView animationView;
     public final RecyclerView recyclerView;
+    /** Shown until the first page of the list has arrived. */
+    public final View loadingOverlay;
 
     public ChatListBinding(ConstraintLayout rootView, LottieAnimationView animationView,
                            RecyclerView recyclerView) {
         this.rootView = rootView;
         this.animationView = animationView;
         this.recyclerView = recyclerView;
+        this.loadingOverlay = rootView.findViewById(R.id.loadingOverlay);
     }
 
     @Override

@@ -27,6 +27,10 @@ public final class FragmentAdminUserReportBinding implements ViewBinding {
     public final LoadingBinding loading;
     public final RecyclerView rvReports;
     public final SwipeRefreshLayout swipeRefresh;
+    /** The empty view under its layout id, as the report screens call it. */
+    public final LottieAnimationView empty;
+    /** Deletes every report; hidden once the list is cleared. */
+    public final FloatingActionButton floatClear;
 
     public FragmentAdminUserReportBinding(ConstraintLayout rootView, Button btnRetry,
                                           FloatingActionButton btnScrollTop,
@@ -39,6 +43,8 @@ public final class FragmentAdminUserReportBinding implements ViewBinding {
         this.loading = loading;
         this.rvReports = rvReports;
         this.swipeRefresh = swipeRefresh;
+        this.empty = emptyView;
+        this.floatClear = rootView.findViewById(R.id.floatClear);
     }
 
     @Override

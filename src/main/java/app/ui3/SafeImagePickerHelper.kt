@@ -18,13 +18,13 @@ import androidx.core.content.ContextCompat
  * Helper class for safely picking images from gallery with multiple fallback strategies.
  * Handles various Android versions and OEM-specific restrictions.
  */
-internal class SafeImagePickerHelper(private val activity: AppCompatActivity) {
+internal class SafeImagePickerHelper(val activity: AppCompatActivity) {
     
     /**
      * Set by pickImage and cleared after every invocation, so each request is answered once and a
      * stray later result does nothing.
      */
-    private var resultCallback: ((Uri?) -> Unit)? = null
+    var resultCallback: ((Uri?) -> Unit)? = null
 
     // Picker candidates, rebuilt on every launch
     private val candidates = ArrayList<Pair<String, Intent>>()

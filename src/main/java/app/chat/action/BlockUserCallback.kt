@@ -1,7 +1,7 @@
 package app.chat.action
 
 import android.content.Context
-import app.admin.actions.ViewUtilsKt
+import app.admin.actions.reportError
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.chat.ChatActivity
@@ -22,7 +22,7 @@ class BlockUserCallback(
      * Failures are only reported. The local blocked flag stays unchanged.
      */
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
-        ViewUtilsKt.reportError(t, t)
+        reportError(t, t)
     }
 
     override fun onResponse(call: Call<StatusResponse?>, response: Response<StatusResponse?>) {

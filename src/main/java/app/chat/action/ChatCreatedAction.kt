@@ -1,7 +1,7 @@
 package app.chat.action
 
 import android.widget.Toast
-import app.domaincheck.UiExtensionsKt
+import app.domaincheck.show
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.event.ChatRoomRefresh
@@ -16,7 +16,7 @@ class ChatCreatedAction(
 ) : () -> Unit {
     override fun invoke() {
         activity.repository().reload()
-        UiExtensionsKt.show(activity.binding.loading)
+        show(activity.binding.loading)
         AppUiUtils.showToast(
             activity,
             "چت جدید شما با " + activity.otherUser!!.name + " ایجاد شد.",

@@ -5,7 +5,7 @@ import android.widget.EditText
 import app.message.ChatMessage2
 import app.network2.ApiClient
 import com.bs.doostino.app.activity.chat.ChatActivity
-import com.google.android.gms.internal.ads.LO
+
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class EditMessageClickListener(
@@ -23,6 +23,6 @@ class EditMessageClickListener(
             ApiClient.getApiCalls(activity).AdminMessageEdit(message.id, message.text)
         else
             ApiClient.getApiCalls(activity).ChatMessageEdit(message.id, message.text)
-        call.enqueue(LO(activity, message, dialog))
+        call.enqueue(MessageEditCallback(activity, message, dialog))
     }
 }

@@ -24,9 +24,9 @@ class ReactionsCallback(
     override fun onResponse(call: Call<ReactionSetResponse>, response: Response<ReactionSetResponse>) {
         if (response.isSuccessful){
             if (response.body()!!.operation == "success"){
-                history.reactionUsers = response.body()!!.reactionUsers
-                history.myReaction = response.body()!!.myReaction
-                history.reactions = response.body()!!.reactions
+                history.setReactionUsers(response.body()!!.reactionUsers)
+                history.setMyReaction(response.body()!!.myReaction)
+                history.setReactions(response.body()!!.reactions)
 
                 // Model fields are set on this thread first, then the adapter refresh is posted to
                 // the UI thread.

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.adapter.ItemActionListener
+import app.ui3.SwipeCallback.OnItemActionListener as ItemActionListener
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 import app.ui3.SafeImagePickerHelper

@@ -5,7 +5,7 @@ import app.admin.userreport.AdminReportFragment
 import app.domaincheck.CameraResultHelper
 import app.domaincheck.hide
 import app.domaincheck.show
-import app.network.logCallFailure
+import app.click.ErrorLogger.Companion.logFailure as logCallFailure
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.StatusResponse
 import retrofit2.Call
@@ -14,9 +14,9 @@ import retrofit2.Response
 
 // One class serving several roles; `kind` picks the Retrofit behaviour and `target` holds the object each role works on.
 class DispatchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
-    Callback<Any?> {
+    Callback<StatusResponse> {
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         // Kinds 0 and 2 only log; every other kind goes to reportError.
         when (kind) {
             0 -> logCallFailure(call, "call", t, "t", t)
@@ -25,7 +25,7 @@ class DispatchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         when (kind) {
             0 -> {
                 if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
@@ -55,7 +55,7 @@ class DispatchCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // A successful response with no body throws here.
                     val status = response.body()!! as StatusResponse
                     if (status.operation == "success") {
-                        (target as ChatHistory).seen = true
+                        (target as ChatHistory).isSeen = true
                     }
                 }
             }

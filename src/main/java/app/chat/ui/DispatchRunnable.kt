@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.dialog.ActionEvent
-import app.dialog.StringJoiner
+import actions.StringJoiner
 import com.adivery.sdk.Adivery
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.main.MainActivity

@@ -59,7 +59,7 @@ class HistoryRunnable(
 
                         target.playIcon.visibility = View.VISIBLE
 
-                        dloadProgressBar.visibility = View.GONE
+                        progressWheel.visibility = View.GONE
 
                         adapter.notifyItemChanged(position)
 

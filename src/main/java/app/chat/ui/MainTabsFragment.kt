@@ -78,11 +78,11 @@ class MainTabsFragment : LoadingFragment() {
         val context: Context? = myApplication.appContext
         // An absent setting loads. A setting that is present and false skips. A null context
         // counts as absent.
-        if ((if (context == null) false else PreferenceManager.getDefaultSharedPreferences(context).contains("shownewuser")) && !AppPrefs.getBoolean("shownewuser")) {
+        if ((if (context == null) false else PreferenceManager.getDefaultSharedPreferences(context).contains("shownewuser")) && !AppPrefs.getBooleanPref("shownewuser")) {
             return
         }
 
-        ApiClient.getService(myApplication.appContext)
+        ApiClient.getApiCalls(myApplication.appContext!!)
             .SubscriptionUserList("golden", 1, 50, null)
             .enqueue(UserListCallback(this, 0) as Callback<Users>)
     }
@@ -134,9 +134,7 @@ class MainTabsFragment : LoadingFragment() {
                                     tabContainer,
                                     viewPager,
                                 )
-                                return bindContent(
-                                    binding,
-                                )
+                                return binding.root
                             }
                         }
                     }
@@ -201,12 +199,12 @@ class MainTabsFragment : LoadingFragment() {
         }
         // A null city throws. A city value without a tab character counts as invalid and triggers
         // the dialog, except for admins.
-        val city = AppPrefs.getUser(requireActivity()).city
-        if ((!city!!.contains("\t") && !AppPrefs.getUser(
+        val city = AppPrefs.getProfile(requireActivity()).city
+        if ((!city!!.contains("\t") && !AppPrefs.getProfile(
                 requireActivity(),
             ).isAdmin)
         ) {
-            AppUiUtils.showDialog(
+            AppUiUtils.showImageDialog(
                 requireActivity(),
                 "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u067e\u0631\u0648\u0641\u0627\u06cc\u0644",
                 "\u062a\u0648\u062c\u0647 \u06a9\u0646\u06cc\u062f",

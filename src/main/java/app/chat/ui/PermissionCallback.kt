@@ -3,7 +3,7 @@ package app.chat.ui
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.Toast
-import app.permission.PermissionResultListener
+import permissionlisteners.PermissionResultListener
 import app.permission.PermissionRequester
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R

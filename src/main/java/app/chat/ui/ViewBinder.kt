@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.action.Function3
 import app.admin.reportitems.ReportMessageLongClick
-import app.admin.reportitems.ReportViewHolder
+import app.admin.viewholder.ReportViewHolder
 import app.admin.userreport.AdminReportFragment
 import app.admin.userreport.ReportClickAction
 import app.compat.ColorCompat

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.view.ViewGroup
 import app.action.Function2
-import app.admin.reportitems.ReportViewHolder
+import app.admin.viewholder.ReportViewHolder
 import app.domaincheck.MiscUtils
 import app.ui.handlers.ChatRoomViewHolder
 import app.ui.handlers.ItemViewHolder
