@@ -19,6 +19,8 @@ public final class ChatListBinding implements ViewBinding {
 
     public final LottieAnimationView animationView;
     public final RecyclerView recyclerView;
+    /** The list again, under the name the list's observers read it by. */
+    public final RecyclerView itemView;
     /** Shown until the first page of the list has arrived. */
     public final View loadingOverlay;
 
@@ -27,6 +29,7 @@ public final class ChatListBinding implements ViewBinding {
         this.rootView = rootView;
         this.animationView = animationView;
         this.recyclerView = recyclerView;
+        this.itemView = recyclerView;
         this.loadingOverlay = rootView.findViewById(R.id.loadingOverlay);
     }
 

@@ -22,3 +22,12 @@ fun View.hide() {
 fun RecyclerView.setOnReachEndListener(onReachEnd: () -> Any?) {
     setOnReachEndListener(recyclerView = this, onReachEnd = { onReachEnd() })
 }
+
+/** Receiver form of loadProfileAvatar in UiExtensionsKt. */
+fun android.widget.ImageView.loadProfileAvatar(
+    user: com.bs.doostino.app.model.Users.User,
+    size: com.bs.doostino.app.model.Users.AvatarSize,
+    applyBackground: Boolean
+) {
+    loadProfileAvatar(imageView = this, user = user, size = size, applyBackground = applyBackground)
+}

@@ -16,4 +16,9 @@ class ReportViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     constructor(parent: ViewGroup, viewType: Int) : this(
         LayoutInflater.from(parent.context).inflate(R.layout.admin_user_report_item, parent, false)
     )
+
+    companion object {
+        /** The position of a holder that is bound to no row. */
+        const val INITIAL_VALUE: Int = RecyclerView.NO_POSITION
+    }
 }

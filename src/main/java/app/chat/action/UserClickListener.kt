@@ -5,11 +5,13 @@ import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolde
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.model.SenderInfo
 import com.bs.doostino.app.model.Users
+import com.stfalcon.chatkit.commons.models.IUser
 import app.profile.ProfileBottomSheet
 
-class UserClickListener(private val activity: ChatActivity) : IncomingTextMessageViewHolder.OnUserClickListener {
+class UserClickListener(private val activity: ChatActivity) : IncomingTextMessageViewHolder.MessageActionListener {
 
-    override fun onMessageAction(sender: SenderInfo?) {
+    override fun onMessageAction(user: IUser?) {
+        val sender = user as SenderInfo?
         sender?.let {
             // Only senders that are not verified open a profile sheet. A verified sender gets no
             // response.

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.view.View
 import app.domaincheck.CameraResultHelper
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.threading.TaskRunner
 import app.ui.listener.ErrorReporter
 import com.bs.doostino.app.AppPrefs
@@ -24,7 +24,7 @@ class ChatListCallback(val fragment: ChatListFragment) : Callback<ChatListRespon
 
     override fun onFailure(call: Call<ChatListResponse>, t: Throwable) {
         ErrorReporter.getInstance().report(t)
-        fragment.setError(true)
+        fragment.setLoading(true)
     }
 
     override fun onResponse(
@@ -35,8 +35,8 @@ class ChatListCallback(val fragment: ChatListFragment) : Callback<ChatListRespon
         val chatIds = fragment.chatIds
         // Needs both a passing check and a non-null body; otherwise the fragment gets the
         // response-error state.
-        if (CameraResultHelper.checkResponse(call, "call", response, "response") && response.body() != null) {
-            fragment.setResponseError(false, response, call.request())
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
+            fragment.showError(false, response, call.request())
             val body = response.body()
             val requestCount = body?.requestCount
             // Throws if the body has no requestCount. The event is posted before any list work.
@@ -50,7 +50,7 @@ class ChatListCallback(val fragment: ChatListFragment) : Callback<ChatListRespon
             // keep both.
             if (fragment.page == 1) {
                 val adapter = fragment.mainAdapter
-                adapter!!.clear()
+                adapter!!.clearAll()
                 chatIds.clear()
             }
             // groups gets every group room, including ones removed just below, so the saved copy
@@ -64,7 +64,7 @@ class ChatListCallback(val fragment: ChatListFragment) : Callback<ChatListRespon
                 val room = roomIterator.next()
                 if (room.topic != null) {
                     room.topic =
-                        AppUiUtils.formatTopic(room.topic)
+                        AppUiUtils.replaceAppName(room.topic)
                 }
                 if (room.type.equals("group")) {
                     groups.add(room)
@@ -72,7 +72,7 @@ class ChatListCallback(val fragment: ChatListFragment) : Callback<ChatListRespon
                 // Public groups stay in the list only while enabled and shown for this room
                 if (room.type.equals("group") && !(myApplication.getSettingInt(
                         "public_group"
-                    ) != 0 && AppPrefs.getBoolean(
+                    ) != 0 && AppPrefs.getBooleanPrefOrDefault(
                         "chatroom-" + room._id,
                         true
                     ))
@@ -87,7 +87,7 @@ class ChatListCallback(val fragment: ChatListFragment) : Callback<ChatListRespon
             // Only page 1 overwrites the saved group list; groups from later pages are never
             // persisted.
             if (fragment.page == 1) {
-                AppPrefs.putString(
+                AppPrefs.putStringPref(
                     myApplication.appContext,
                     "chatgroup",
                     Gson().toJson(groups)
@@ -97,7 +97,7 @@ class ChatListCallback(val fragment: ChatListFragment) : Callback<ChatListRespon
             binding!!.loadingOverlay.visibility = View.GONE
             // For admins, every remaining group follows the single visiblegroup flag. Others use
             // the per-room flag, defaulting to true, and non-group rooms are left untouched.
-            val found = AppPrefs.isEnabled("visiblegroup")
+            val found = AppPrefs.getBooleanPref("visiblegroup")
             val iterator = chats.iterator()
             while (true) {
                 var visibleGroup = false
@@ -105,7 +105,7 @@ class ChatListCallback(val fragment: ChatListFragment) : Callback<ChatListRespon
                     break
                 }
                 val room = iterator.next()
-                visibleGroup = AppPrefs.getBoolean("chatroom-" + room._id, true)
+                visibleGroup = AppPrefs.getBooleanPrefOrDefault("chatroom-" + room._id, true)
                 if (room.type == "group") {
                     visibleGroup = if (fragment.isAdmin) {
                         found
@@ -168,7 +168,7 @@ class ChatListCallback(val fragment: ChatListFragment) : Callback<ChatListRespon
             // Posts kind 0 of ActionRunner, which hides the loading overlay through TaskRunner.
             TaskRunner.post(ActionRunner(fragment, 0))
         } else {
-            fragment.setResponseError(true, response, call.request())
+            fragment.showError(true, response, call.request())
         }
     }
 }

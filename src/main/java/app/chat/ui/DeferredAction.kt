@@ -1,12 +1,10 @@
 package app.chat.ui
 
 import app.action.Function0
-import app.dispatch2.DeferredRunnable
-import com.tougee.recorderview.AudioRecordView
 
 /**
- * kind 0 loads the next chat list page. Any other kind does no work itself and returns a
- * DeferredRunnable for the record view.
+ * kind 0 loads the next chat list page. (The record view's own deferred step, merged in here by
+ * the minifier, stays in the recorderview library.)
  */
 class DeferredAction(val target: Any?, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -19,11 +17,6 @@ class DeferredAction(val target: Any?, val kind: Int) : Function0<Any?> {
                     fragment.page = fragment.page + 1
                     fragment.loadChatList()
                 }
-            }
-            else ->  {
-                val owner = target as AudioRecordView
-                AudioRecordView.D
-                return DeferredRunnable(owner, 1)
             }
         }
         return Unit

@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.profile.ProfileBottomSheet
 import app.searchlist.DeferredAction
 import app.ui.handlers.PackageViewHolder
-import app.ui.holders.ListItemViewHolder
+import app.admin.viewholder.ReportViewHolder as ListItemViewHolder
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.model.ChatRoom
@@ -46,7 +46,7 @@ class DispatchClickListener(
 
             val groupName =
 
-            editTextView.findViewById<EditText>(R.id.editText).apply {
+            editTextView.findViewById<EditText>(R.id.editText)!!.apply {
 
             // Private rooms prefill members[0].name, so members must be non-empty there. Group
             // rooms prefill the topic.

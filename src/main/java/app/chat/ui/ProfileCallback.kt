@@ -21,7 +21,7 @@ class ProfileCallback(val fragment: ChatListFragment) : Callback<ProfileResponse
         response: Response<ProfileResponse>
     ) {
         // A failed check or a null body leaves currentUser unchanged.
-        if (CameraResultHelper.checkResponse(call, "call", response, "response") && response.body() != null) {
+        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
             val profileResponse = response.body()
             val user = profileResponse!!.user
             fragment.currentUser = user

@@ -11,8 +11,8 @@ import app.chat.action.DrawableLoadListener
 import app.chat.action.GifLoadListener
 import app.chat.action.MessageClickTask
 import app.list.FilterableAdapter2
-import app.log.Logger
-import app.net.DomainService
+import app.click.ErrorLogger as Logger
+import app.domaincheck.CameraResultHelper
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.chat.ChatActivity
@@ -57,13 +57,13 @@ class UserListCallback(
             // Views with this id skip the rounded Glide request and go to AppUiUtils.loadImage,
             // for GIFs and static images alike.
             if (view != null && view.id == 2131362569) {
-                AppUiUtils.loadImage(view, s)
+                AppUiUtils.loadAvatar(view, s)
                 return
             }
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the radius is 16dp in pixels, for example
             // 32 at density 2.0, truncated by toInt().
             val builder: RequestBuilder<GifDrawable> = Glide.with(activity).asGif()
-                .load(AppPrefs.getString("server") + s)
+                .load(AppPrefs.getStringPref("server") + s)
                 .apply(
                     RequestOptions.bitmapTransform(
                         RoundedCorners(
@@ -77,7 +77,7 @@ class UserListCallback(
             return
         }
         if (view != null && view.id == 2131362569) {
-            AppUiUtils.loadImage(view, s)
+            AppUiUtils.loadAvatar(view, s)
             return
         }
         // Transforms run in order, so the image is cropped first and the crop's corners are
@@ -88,7 +88,7 @@ class UserListCallback(
         )
         val requestOptions = options as RequestOptions
         val builder: RequestBuilder<Drawable> = Glide.with(activity)
-            .load(AppPrefs.getString("server") + s)
+            .load(AppPrefs.getStringPref("server") + s)
             .apply(requestOptions)
             .listener(DrawableLoadListener(view))
         builder.into(view!!)
@@ -102,7 +102,7 @@ class UserListCallback(
         // ClassCastException.
         when (mode) {
             0 -> {
-                (host as MainTabsFragment).onRequestFailed(true)
+                (host as MainTabsFragment).setLoading(true)
             }
             else -> {
                 Logger.logFailure(call, "call", t, "t", t)
@@ -121,7 +121,7 @@ class UserListCallback(
                 // Body and users are both checked here, so the !! below cannot throw. Any failed
                 // check goes to onResponseError.
                 if (
-                    DomainService.isSuccessful(call, "call", response, "response") &&
+                    CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") &&
                     response.body() != null &&
                     (
                         response.body() as Users).users != null
@@ -139,7 +139,7 @@ class UserListCallback(
                         // The my-story entry carries a null id and the signed-in user's story
                         // count.
                         myStory.id = null
-                        val sharedPref = AppPrefs.getUser(myApplication.appContext)
+                        val sharedPref = AppPrefs.getProfile(myApplication.appContext)
                         myStory.storiesCount = sharedPref.storiesCount
                         allUsers.add(0, myStory)
                         val user = Users.User()
@@ -160,17 +160,17 @@ class UserListCallback(
                     val binding2 = fragment.binding
                     binding2.rvStory.adapter = adapter
                 } else {
-                    fragment.onResponseError(true, response, call.request())
+                    fragment.showError(true, response, call.request())
                 }
             }
             else -> {
                 // The flag is stored only for an exact "success". A null body or any other status
                 // leaves the preference unchanged.
-                if (DomainService.isSuccessful(call, "call", response, "response")) {
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
                     val responseBody = response.body() as StatusResponse?
                     val status = responseBody?.operation ?: null
                     if (status == "success") {
-                        AppPrefs.putBoolean(host as MainActivity, "UpgradeFCM", true)
+                        AppPrefs.putBooleanPref(host as MainActivity, "UpgradeFCM", true)
                     }
                 }
             }

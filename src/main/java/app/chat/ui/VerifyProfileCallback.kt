@@ -24,7 +24,7 @@ class VerifyProfileCallback(val fragment: ChatListFragment) : Callback<ProfileRe
         response: Response<ProfileResponse>
     ) {
         // On this early return isLoading is not cleared.
-        if (!CameraResultHelper.checkResponse(call, "call", response, "response") || response.body() == null || fragment.isDetached) {
+        if (!CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") || response.body() == null || fragment.isDetached) {
             return
         }
         val user = response.body()?.user

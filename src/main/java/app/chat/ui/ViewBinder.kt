@@ -13,7 +13,7 @@ import app.admin.reportitems.ReportMessageLongClick
 import app.admin.viewholder.ReportViewHolder
 import app.admin.userreport.AdminReportFragment
 import app.admin.userreport.ReportClickAction
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.databinding.ReportItemBinding
 import app.domaincheck.ReportActionHandler
 import app.domaincheck.hide
@@ -21,7 +21,7 @@ import app.domaincheck.show
 import app.click.ErrorLogger
 import app.privatechats.ui.ItemActionHandler
 import app.reportactions.RemoveReportAction
-import app.support.BindingViews
+import androidx.viewbinding.ViewBindings
 import app.ui.handlers.ChatRoomViewHolder
 import app.ui.handlers.HeaderClickListener
 import app.ui.handlers.ItemViewHolder
@@ -39,7 +39,7 @@ import com.github.silvestrpredko.dotprogressbar.DotProgressBar
  * rows. source must be the matching fragment subclass.
  */
 class ViewBinder(
-    val source: BaseFragment,
+    val source: LoadingFragment,
     val type: Int
 ) : Function3<Any, Any, Any, Any> {
     override fun apply(holder: Any, position: Any, item: Any): Any {
@@ -57,29 +57,29 @@ class ViewBinder(
                         // Required children are looked up first. A missing one throws
                         // NullPointerException naming the resource, so a layout mismatch fails at
                         // bind time.
-                        val infoIcon = BindingViews.findChildView(itemView, R.id.info_icon) as ImageView?
+                        val infoIcon = ViewBindings.findChildViewById<View>(itemView, R.id.info_icon) as ImageView?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.info_icon)}"
                             )
                         itemView as ConstraintLayout
-                        val chatGroupSwitch = BindingViews.findChildView(itemView, R.id.chatgroup_switch) as CheckBox?
+                        val chatGroupSwitch = ViewBindings.findChildViewById<View>(itemView, R.id.chatgroup_switch) as CheckBox?
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.chatgroup_switch)}"
                             )
                         // The separators are only checked for existence and are not otherwise
                         // used.
-                        BindingViews.findChildView(itemView, R.id.chatgroup_seperator1)
+                        ViewBindings.findChildViewById<View>(itemView, R.id.chatgroup_seperator1)
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.chatgroup_seperator1)}"
                             )
-                        BindingViews.findChildView(itemView, R.id.chatgroup_seperator2)
+                        ViewBindings.findChildViewById<View>(itemView, R.id.chatgroup_seperator2)
                             ?: throw NullPointerException(
                                 "Missing required view with ID: ${itemView.resources.getResourceName(R.id.chatgroup_seperator2)}"
                             )
 
                         chatGroupSwitch.text = textRes
                         chatGroupSwitch.setTextColor(
-                            ColorCompat.getColor(chatGroupSwitch.context, 2131099794)
+                            ContextCompat.getColor(chatGroupSwitch.context, 2131099794)
                         )
                         val isVisibleGroup = AppPrefs.getBooleanPref("visiblegroup")
                         // The switch is checked when "visiblegroup" is false. The icon follows the
@@ -117,40 +117,40 @@ class ViewBinder(
                 val report = item as AdminReportResponse.Report
                 val itemView = queryId.itemView
 
-                val removeButton = BindingViews.findChildView(itemView, R.id.removeButton) as Button?
+                val removeButton = ViewBindings.findChildViewById<View>(itemView, R.id.removeButton) as Button?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${itemView.resources.getResourceName(R.id.removeButton)}"
                     )
-                val userImage = BindingViews.findChildView(itemView, R.id.user_image) as ImageView?
+                val userImage = ViewBindings.findChildViewById<View>(itemView, R.id.user_image) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${itemView.resources.getResourceName(R.id.user_image)}"
                     )
-                BindingViews.findChildView(itemView, R.id.mainLayout) as LinearLayout?
+                ViewBindings.findChildViewById<View>(itemView, R.id.mainLayout) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${itemView.resources.getResourceName(R.id.mainLayout)}"
                     )
-                BindingViews.findChildView(itemView, R.id.reportActions) as LinearLayout?
+                ViewBindings.findChildViewById<View>(itemView, R.id.reportActions) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${itemView.resources.getResourceName(R.id.reportActions)}"
                     )
-                BindingViews.findChildView(itemView, R.id.progressBar) as DotProgressBar?
+                ViewBindings.findChildViewById<View>(itemView, R.id.progressBar) as DotProgressBar?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${itemView.resources.getResourceName(R.id.progressBar)}"
                     )
-                val waitLayout = BindingViews.findChildView(itemView, R.id.waitLayout) as ConstraintLayout?
+                val waitLayout = ViewBindings.findChildViewById<View>(itemView, R.id.waitLayout) as ConstraintLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${itemView.resources.getResourceName(R.id.waitLayout)}"
                     )
                 val base = itemView as ConstraintLayout
-                val nameText = BindingViews.findChildView(itemView, R.id.nameText) as TextView?
+                val nameText = ViewBindings.findChildViewById<View>(itemView, R.id.nameText) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${itemView.resources.getResourceName(R.id.nameText)}"
                     )
-                val reporterText = BindingViews.findChildView(itemView, R.id.reporterText) as TextView?
+                val reporterText = ViewBindings.findChildViewById<View>(itemView, R.id.reporterText) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${itemView.resources.getResourceName(R.id.reporterText)}"
                     )
-                val privateText = BindingViews.findChildView(itemView, R.id.privateText) as TextView?
+                val privateText = ViewBindings.findChildViewById<View>(itemView, R.id.privateText) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ${itemView.resources.getResourceName(R.id.privateText)}"
                     )

@@ -39,7 +39,7 @@ class ViewHolderBinder(
     val fragment: Fragment,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
-    override fun bind(holder: Any?, position: Any?, data: Any?): Any? {
+    override fun apply(holder: Any?, position: Any?, data: Any?): Any? {
         when (kind) {
             0 -> {
                 val mainTabsFragment = fragment as MainTabsFragment
@@ -85,12 +85,12 @@ class ViewHolderBinder(
                                         // views keep whatever state the holder had from its
                                         // previous bind.
                                         tvName.visibility = View.GONE
-                                        profileImage.imageView.setImageResource(R.drawable.home2)
+                                        profileImage.getImageView().setImageResource(R.drawable.home2)
                                         // 16dp on every side, converted for screen density, so it
                                         // becomes 32px at density 2.
                                         val i = AppUiUtils.dpToPx(profileImage.context, 16)
-                                        profileImage.imageView.setPadding(i, i, i, i)
-                                        profileImage.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+                                        profileImage.getImageView().setPadding(i, i, i, i)
+                                        profileImage.getImageView().scaleType = ImageView.ScaleType.FIT_CENTER
                                     } else {
                                         tvName.text = user.name
                                         // The badge appears for verified or golden-star users, and

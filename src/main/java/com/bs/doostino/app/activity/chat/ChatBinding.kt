@@ -32,7 +32,7 @@ class ChatBinding(val root: View) {
     val attachButton: View = root.requireViewById(R.id.imgAttach)
     val cameraButton: View = root.requireViewById(R.id.imgCamera)
     val giftButton: View = root.requireViewById(R.id.imgGift)
-    val recordView: View = root.requireViewById(R.id.recordView)
+    val recordView: com.tougee.recorderview.AudioRecordView = root.requireViewById(R.id.recordView)
     val scrollFab: View = root.requireViewById(R.id.floatToDown)
     val replyFab: View = root.requireViewById(R.id.floatReply)
 }
