@@ -98,10 +98,10 @@ class ViewBinder(
                     }
                     is ChatRoomViewHolder -> {
                         vh.bind(item as ChatRoom)
-                        vh.setItemClickListener(ChatRoomItemClick(fragment, vh))
-                        vh.setViewClickListener(R.id.attach, ChatRoomAttachClick(fragment, vh))
-                        vh.setViewClickListener(R.id.user_image, Goal(fragment, 0, vh))
-                        val clickHandler = ChatRoomClickHandler(fragment)
+                        vh.setItemClickListener(ChatRoomAdClickHandler(fragment, vh))
+                        vh.setViewClickListener(R.id.attach, ChatRoomClickHandler(fragment, vh))
+                        vh.setViewClickListener(R.id.user_image, ChatRoomOrFileAction(fragment, 0, vh))
+                        val clickHandler = ChatRoomClickHandler2(fragment)
                         // Listeners are set again on every bind, so a recycled holder does not
                         // keep a previous item's long-click handler.
                         vh.itemView.setOnLongClickListener(
