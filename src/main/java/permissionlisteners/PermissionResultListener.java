@@ -9,11 +9,12 @@ import app.permission.PermissionRequester;
  * permissions were refused.
  */
 public interface PermissionResultListener {
+    /** By default hands the result to {@link #onGranted}, the name some listeners implement. */
     default void onAllGranted(PermissionRequester requester, List<String> granted) {
         onGranted(requester, granted);
     }
 
-    /** The same outcome under the name some listeners implement. */
+    /** Everything asked was granted; does nothing unless a listener overrides it. */
     default void onGranted(PermissionRequester requester, List<String> granted) {
     }
 

@@ -11,14 +11,13 @@ import com.bs.doostino.app.R
  * restrict, dismiss and allow buttons that AdminListBinder wires.
  */
 class ReportViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    companion object {
+        /** The position of a holder that is bound to no row. */
+        const val INITIAL_VALUE: Int = RecyclerView.NO_POSITION
+    }
 
     /** viewType is ignored: every report row has the same layout. */
     constructor(parent: ViewGroup, viewType: Int) : this(
         LayoutInflater.from(parent.context).inflate(R.layout.admin_user_report_item, parent, false)
     )
-
-    companion object {
-        /** The position of a holder that is bound to no row. */
-        const val INITIAL_VALUE: Int = RecyclerView.NO_POSITION
-    }
 }
