@@ -1,6 +1,6 @@
 package com.bs.doostino.app.event
 
 /**
- * The "show new users" setting was switched: the main tabs load the new-users row again.
+ * The "shownewuser" setting changed; the main tabs show or hide the new-users tab again.
  */
 class NewUserChangedEvent
