@@ -11,6 +11,10 @@ import com.bs.doostino.app.R
  * restrict, dismiss and allow buttons that AdminListBinder wires.
  */
 class ReportViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    companion object {
+        /** The position of a holder that is bound to no row. */
+        const val INITIAL_VALUE: Int = RecyclerView.NO_POSITION
+    }
 
     /** viewType is ignored: every report row has the same layout. */
     constructor(parent: ViewGroup, viewType: Int) : this(
