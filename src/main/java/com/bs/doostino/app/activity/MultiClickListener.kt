@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.network2.ApiClient
-import app.popup.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 import app.profile.ProfileBottomSheet
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -34,7 +34,7 @@ class MultiClickListener(
             }
             else -> {
                 val sheet = argument as ProfileBottomSheet
-                (target as ChatMenu).dismiss()
+                (target as EasyPopup).dismiss()
                 val user = sheet.profile ?: return
                 ApiClient.getApiCalls(sheet.context).UserBlock(user.id)
                     .enqueue(object : Callback<StatusResponse> {

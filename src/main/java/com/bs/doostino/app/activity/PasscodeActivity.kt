@@ -27,15 +27,15 @@ class PasscodeActivity : AppCompatActivity(), PinCallback {
         loginRequested = intent.extras?.getBoolean("login") ?: false
         fingerprintEnabled = intent.extras?.getBoolean("fingerprint") ?: false
 
-        passcodeView = findViewById(R.id.passcode_view)
-        passcodeView.setFingerPrint(fingerprintEnabled)
-        passcodeView.setCallback(this)
-        passcodeView.setMaxAttempts(5)
+        passcodeView = findViewById<PasscodeView>(R.id.passcode_view)!!
+        passcodeView.fingerPrint = fingerprintEnabled
+        passcodeView.callback = this
+        passcodeView.maxAttempts = 5
 
         if (passcodeView.hasPasscode())
-            passcodeView.setMode(PinMode.VERIFY)
+            passcodeView.mode = PinMode.VERIFY
         else
-            passcodeView.setMode(PinMode.SET)
+            passcodeView.mode = PinMode.SET
     }
 
     override fun onSuccess() {

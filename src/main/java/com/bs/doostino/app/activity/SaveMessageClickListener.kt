@@ -7,6 +7,8 @@ import com.bs.doostino.app.myApplication
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import app.util.ViewUtils
+import com.bs.doostino.app.model.StatusResponse
+import retrofit2.Callback
 
 class SaveMessageClickListener(
     val input: EditText,
@@ -23,7 +25,7 @@ class SaveMessageClickListener(
         messages[index] = msg
         val readyMessageJson = Gson().toJson(messages)
         ApiClient.getApiCalls(myApplication.appContext).AdminSetSetting("ready_message", readyMessageJson)
-            .enqueue(ViewUtils())
+            .enqueue(ViewUtils as Callback<StatusResponse>)
 
         // The list is refreshed right away, without waiting for the request to finish.
         ReadyMessages.adapter.setItems(messages)

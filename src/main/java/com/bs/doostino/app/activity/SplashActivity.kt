@@ -84,7 +84,7 @@ import retrofit2.Response
 class SplashActivity : BaseActivity() {
     private val logTag = "Google Auth"
 
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
     private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
     @JvmField var binding: ActivitySplashBinding? = null
 

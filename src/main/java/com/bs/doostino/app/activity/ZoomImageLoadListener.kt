@@ -20,17 +20,17 @@ class ZoomImageLoadListener(
     override fun onLoadFailed(
         l: GlideException?,
         model: Any?,
-        target: Target<Drawable?>?,
+        target: Target<Drawable?>,
         b: Boolean
     ): Boolean {
         return false
     }
 
     override fun onResourceReady(
-        drawable: Drawable?,
-        model: Any?,
+        drawable: Drawable,
+        model: Any,
         target: Target<Drawable?>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         b: Boolean
     ): Boolean {
         // The spinner hides on every successful load; the scan below runs only for admin profiles.

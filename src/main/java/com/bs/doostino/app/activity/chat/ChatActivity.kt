@@ -28,9 +28,8 @@ import app.chat.action.SubscriptionsCallback
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient
-import app.popup.ChatMenu
-import app.popup.DialogHandle
 import app.profile.ProfileBottomSheet
+import com.zyyoona7.popup.EasyPopup
 import app.ui.handlers.BlockClickListener
 import app.ui.handlers.ChatClickListener
 import app.ui.handlers.ShopClickListener
@@ -459,7 +458,7 @@ class ChatActivity : AppCompatActivity() {
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
         root.setBackgroundColor(Color.WHITE)
-        val menu: DialogHandle = ChatMenu()
+        val menu = EasyPopup.create()
         val other = otherUser
         if (other != null && !isGroupChat) {
             menuItem(root, "انتقال سکه").setOnClickListener(ChatClickListener(menu, 4, this))
@@ -484,11 +483,8 @@ class ChatActivity : AppCompatActivity() {
                 leaveGroup()
             }
         }
-        menu.view = root
-        menu.popupStyle = 0
-        menu.showBackground = true
-        menu.build()
-        menu.showAsAnchorLeftBottom(binding.toolbar, 1, 0)
+        menu.setContentView(root).setFocusAndOutsideEnable(true).apply()
+        menu.showAtAnchorView(binding.toolbar, 2, 3)
     }
 
     private fun menuItem(root: LinearLayout, text: String): TextView {

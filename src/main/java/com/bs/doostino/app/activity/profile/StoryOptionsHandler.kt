@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity.profile
 
 import android.view.View
-import menu.ChatMenu
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.R
 import com.bs.doostino.app.model.StoryResponse
 
@@ -12,15 +12,15 @@ class StoryOptionsHandler(
     override fun invoke(v: View, p: Int) {
         with(activity) {
             // A new menu is built on every click. It is bound to this position p and this story.
-            val bindingMenu = ChatMenu().apply {
-                inflate(activity, R.layout.profile_story_menu)
-                theme = R.style.PopupMenu
-                wrapContent = true
-                build()
+            val bindingMenu = EasyPopup().apply {
+                setContentView(activity, R.layout.profile_story_menu)
+                setAnimationStyle(R.style.PopupMenu)
+                setFocusAndOutsideEnable(true)
+                apply()
             }
-            bindingMenu.findView(R.id.button1).setOnClickListener(
+            bindingMenu.findViewById<View>(R.id.button1).setOnClickListener(
                 StoryDeleteClickListener(bindingMenu, this, p, story))
-            bindingMenu.showAt(v, 2, 4)
+            bindingMenu.showAtAnchorView(v, 2, 4)
         }
     }
 }
