@@ -1,6 +1,9 @@
 package app.domaincheck
 
 import android.view.View
+import android.widget.ImageView
+import com.bs.doostino.app.model.Users.AvatarSize
+import com.bs.doostino.app.model.Users.User
 import androidx.recyclerview.widget.RecyclerView
 
 /*
@@ -21,4 +24,9 @@ fun View.hide() {
  */
 fun RecyclerView.setOnReachEndListener(onReachEnd: () -> Any?) {
     setOnReachEndListener(recyclerView = this, onReachEnd = { onReachEnd() })
+}
+
+/** Receiver form of loadProfileAvatar in UiExtensionsKt: imageView.loadProfileAvatar(user, size, bg). */
+fun ImageView.loadProfileAvatar(user: User, size: AvatarSize, applyBackground: Boolean) {
+    loadProfileAvatar(imageView = this, user = user, size = size, applyBackground = applyBackground)
 }

@@ -7,7 +7,7 @@ import com.bs.doostino.app.model.SenderInfo
 import com.bs.doostino.app.model.Users
 import app.profile.ProfileBottomSheet
 
-class UserClickListener(private val activity: ChatActivity) : IncomingTextMessageViewHolder.OnUserClickListener {
+class UserClickListener(val activity: ChatActivity) : IncomingTextMessageViewHolder.OnUserClickListener {
 
     override fun onMessageAction(sender: SenderInfo?) {
         sender?.let {

@@ -13,6 +13,7 @@ class ExpandAnimatorListener(private val textView: ExpandableTextView) : Animato
             false -> {
                 ExpandableTextView.applyExpandedState(textView, expanded)
             }
+            true -> {}
         }
     }
 

@@ -49,7 +49,7 @@ class CreditShopCallback(
             items,
             values,
             null,
-            ConfirmPurchaseListener(activity, this),
+            ConfirmPurchaseListener(activity, this) as (Any?, Any?) -> Any?,
         )
     }
 }

@@ -7,7 +7,7 @@ import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import app.crashlytics.MultiTaskListener
 import app.permission.PermissionRequester
-import com.bs.doostino.app.permission.PermissionResultListener
+import permissionlisteners.PermissionResultListener
 
 class FilePickPermissionListener(val activity: ProfileEditActivity) : PermissionResultListener {
     /**
@@ -26,7 +26,7 @@ class FilePickPermissionListener(val activity: ProfileEditActivity) : Permission
         )
     }
 
-    override fun onRationale(requester: PermissionRequester?, accepted: List<String>) {
+    override fun onAllGranted(requester: PermissionRequester?, accepted: List<String>) {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         // Read permission on the returned URI lets the activity open the picked image.
         // CATEGORY_OPENABLE limits results to content that can be opened as a stream.

@@ -2,7 +2,7 @@ package com.bs.doostino.app.activity.profile
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import profileholders.LikerViewHolder
+import app.click.LikerViewHolder
 
 /** Creates the view holder of a liker item. */
 class LikerViewHolderFactory : (Any?, Any?) -> Any? {

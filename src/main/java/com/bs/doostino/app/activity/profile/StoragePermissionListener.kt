@@ -3,18 +3,18 @@ package com.bs.doostino.app.activity.profile
 import android.widget.Toast
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
-import com.bs.doostino.app.domaincheck.ConfirmListener
+import app.dispatch.DispatchAdapter
 import app.permission.PermissionRequester
-import com.bs.doostino.app.permission.PermissionResultListener
+import permissionlisteners.PermissionResultListener
 
 class StoragePermissionListener(val activity: ProfileEditActivity) : PermissionResultListener {
     /**
      * The rationale shows a warning before going on. The confirm action is ConfirmListener with
      * code 4.
      */
-    override fun onRationale(p: PermissionRequester?, permissions: List<String>) {
+    override fun onAllGranted(p: PermissionRequester?, permissions: List<String>) {
         val message = "بعد از تایید هویت و وریفای شدن حسابت (اسم، جنسیت، سن) قفل میشن و دیگه نمیتونی تغییر بدی!\nقبل تایید هویت حتما این سه مورد رو با دقت بررسی کن\u2764\ufe0f"
-        AppUiUtils.showConfirmDialog(activity, "ادامه", "بی\u200cخیال", "با دقت بخون", message, ConfirmListener(activity,4),R.drawable.ic_warning)
+        AppUiUtils.showConfirmDialog(activity, "ادامه", "بی\u200cخیال", "با دقت بخون", message, DispatchAdapter(activity,4),R.drawable.ic_warning)
     }
 
     override fun onDenied(p: PermissionRequester?, denied: List<String>, permanentlyDenied: List<String>) {

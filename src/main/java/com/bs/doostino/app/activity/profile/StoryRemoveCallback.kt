@@ -3,8 +3,8 @@ package com.bs.doostino.app.activity.profile
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.StoryResponse
 import com.bs.doostino.app.myApplication
-import helpers.isSuccessfulResponse
-import logging.logError
+import app.click.ErrorLogger
+import app.domaincheck.CameraResultHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,11 +17,11 @@ class StoryRemoveCallback(
     private val activity: ProfileActivity, private val position: Int
 ) : Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse>, throwable: Throwable) {
-        logError(call, "call", throwable, "t", throwable)
+        ErrorLogger.logError(call, "call", throwable, "t", throwable)
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        if (!isSuccessfulResponse(call, "call", response, "response") || response.body() == null) return
+        if (!CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") || response.body() == null) return
         activity.storyAdapter.visibleItems.removeAt(position)
         activity.storyAdapter.notifyItemRemoved(position)
         // lastIndex is one less than the remaining count, e.g. three entries left gives 2, which
@@ -30,7 +30,7 @@ class StoryRemoveCallback(
         // Below the story limit an empty story entry is appended again
         if (lastIndex < myApplication.getSettingInt("story_max_count")) {
             activity.storyAdapter.allItems.add(StoryResponse.Story())
-            activity.storyAdapter.refresh()
+            activity.storyAdapter.applyFilter()
         }
     }
 }
