@@ -3,8 +3,8 @@ package com.bs.doostino.app.activity
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
-import app.image.ImageLoader
-import app.sender.SenderInfo
+import com.bs.doostino.app.model.SenderInfo
+import com.stfalcon.chatkit.commons.ImageLoader
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.widgets.ProfileImage
@@ -18,14 +18,14 @@ class ProfileImageBinder(
 
 ) : ImageLoader {
 
-    override fun bind(view: View?, data: SenderInfo?) {
+    fun bind(view: View?, data: SenderInfo?) {
         // Both casts throw unless the view is a ProfileImage and data a Users.User.
         val profileImage = view as ProfileImage
         val user = data as Users.User
-        profileImage.user = user
+        profileImage.setUser(user)
     }
 
-    override fun loadImage(view: ImageView?, path: String?) {
+    override fun loadImage(view: ImageView?, path: String?, payload: Any?) {
         // A corner radius of 16dp is converted to pixels, e.g. 32 px at density 2.0.
         val options = RequestOptions()
             .transforms(

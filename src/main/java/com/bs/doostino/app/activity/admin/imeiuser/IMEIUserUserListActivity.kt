@@ -3,16 +3,16 @@ package com.bs.doostino.app.activity.admin.imeiuser
 import com.bs.doostino.app.activity.BaseActivity
 import com.bs.doostino.app.model.IMEIUserResponse
 import com.bs.doostino.app.model.Users
-import errors.FailureReporter
+import app.click.ErrorLogger
 import app.domaincheck.hide
 import app.domaincheck.setOnReachEndListener
 import app.domaincheck.show
 import app.list.FilterableAdapter2
-import app.ui.story.BackClickListener
+import com.bs.doostino.app.ui2.NavigationClickHandler
 import app.ui.story.ItemClickListener
 import app.ui.story.ViewHolderFactory
 import app.network2.ApiClient
-import paging.ListScrollListener
+import app.dispatch4.IconActionFunction
 import app.view2.ItemViewHolder
 import loading.LoadingBinding
 import databinding.IMEIUserListBinding
@@ -88,7 +88,7 @@ class IMEIUserUserListActivity : BaseActivity() {
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        binding.toolbar.setNavigationOnClickListener(BackClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener(NavigationClickHandler(this, 1))
 
         // This throws if the intent carries no extras. If "Profile" is absent, selectedUser stays
         // null and the request sends a null id.
@@ -98,7 +98,7 @@ class IMEIUserUserListActivity : BaseActivity() {
         adapter = FilterableAdapter2(ViewHolderFactory(1),
             ItemClickListener(this, 1))
         binding.list.adapter = adapter
-        binding.list.setOnReachEndListener(ListScrollListener(this, 2))
+        binding.list.setOnReachEndListener(IconActionFunction(this, 2))
         binding.list.layoutManager = GridLayoutManager(this, 2)
 
         loadUsers()
@@ -118,7 +118,7 @@ class IMEIUserUserListActivity : BaseActivity() {
             selectedUser?.getId()
         ).enqueue(object : Callback<IMEIUserResponse> {
             override fun onFailure(call: Call<IMEIUserResponse>, t: Throwable) {
-                FailureReporter.report(call, "call", t, "t", t)
+                ErrorLogger.logFailure(call, "call", t, "t", t)
             }
 
             override fun onResponse(call: Call<IMEIUserResponse>, response: Response<IMEIUserResponse>) {
@@ -134,7 +134,7 @@ class IMEIUserUserListActivity : BaseActivity() {
                     if (!result.isNullOrEmpty()) {
                         // The first page replaces the list, later pages are appended
                         if (page == 1) {
-                            adapter.replaceItems(response.body()!!.result)
+                            adapter.setItems(response.body()!!.result)
                         } else {
                             adapter.addItems(response.body()!!.result)
                         }
@@ -144,7 +144,7 @@ class IMEIUserUserListActivity : BaseActivity() {
                 // This checks the adapter's total item count, not the count on this page. For
                 // example, an empty page 3 after 40 loaded items keeps the animation hidden.
                 binding.emptyAnimation.visibility =
-                    if (adapter.items.size != 0) View.GONE else View.VISIBLE
+                    if (adapter.allItems.size != 0) View.GONE else View.VISIBLE
             }
         })
     }

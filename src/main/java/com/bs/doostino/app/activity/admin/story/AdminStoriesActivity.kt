@@ -16,14 +16,15 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.model.StoryResponse
 import databinding.StoriesBinding
-import domaincheck.ViewHolderFactory
+import app.domaincheck.ViewHolderFactory
 import app.domaincheck.setOnReachEndListener
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import paging.ReachEndListener
 import app.syrivia.StoryItemBinder
 import app.syrivia.StoryViewHolder
-import storyui.CollapseClickListener
+import com.bs.doostino.app.ui2.NavigationClickHandler
+import retrofit2.Callback
 
 class AdminStoriesActivity : AppCompatActivity() {
     lateinit var binding : StoriesBinding
@@ -55,7 +56,7 @@ class AdminStoriesActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.setNavigationOnClickListener(CollapseClickListener(this, 2))
+        binding.toolbar.setNavigationOnClickListener(NavigationClickHandler(this, 2))
         val profile = AppPrefs.getProfile(this)
         // Only an explicit false finishes the activity. finish() does not return from onCreate, so
         // the adapter setup below still runs.
@@ -85,7 +86,7 @@ class AdminStoriesActivity : AppCompatActivity() {
         // therefore reloads the list from the start.
         page = 1
         ApiClient.getApiCalls(this).AdminStories(page, false, false)
-            .enqueue(ApiCallback(this, 4))
+            .enqueue(ApiCallback(this, 4) as Callback<StoryResponse>)
     }
 
     companion object {

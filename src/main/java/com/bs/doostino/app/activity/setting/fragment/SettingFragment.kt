@@ -27,11 +27,20 @@ import com.bs.doostino.app.model.ChatRoom
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.concurrent.Executor
-import java.util.function.Consumer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
+class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /** The click of a ButtonPreference's button. */
+    fun interface ButtonListener {
+        fun onClick(v: View?)
+    }
+
+    /** Told the result once a biometric prompt succeeds (BiometricCallback). */
+    fun interface AuthCallback {
+        fun accept(result: BiometricPrompt.AuthenticationResult)
+    }
 
     /**
      * Starts true so that no change is handled until onCreate has finished wiring the screen; it
@@ -51,26 +60,26 @@ class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.root_preferences);
 
-        rootScreen = findPreference("root_preferences") as PreferenceScreen;
+        rootScreen = findPreference<PreferenceScreen>("root_preferences")!!;
 
 
         // Without strong biometric support the fingerprint box stays visible but cannot be
         // toggled.
         if (BiometricManager.from(requireContext())
                 .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) != BiometricManager.BIOMETRIC_SUCCESS) {
-            val pref = findPreference("fingerprint") as CheckBoxPreference;
+            val pref = findPreference<CheckBoxPreference>("fingerprint")!!;
             pref.isEnabled = false;
         }
 
-        (rootScreen.findPreference("deleteaccount") as ButtonPreference).setListener(object : View.OnClickListener {
+        (rootScreen.findPreference<ButtonPreference>("deleteaccount")!!).listener = object : ButtonListener {
             override fun onClick(v: View?) {
             }
-        })
+        }
 
 
         preferences = preferenceManager.sharedPreferences!!;
 
-        val chatroomCategory = findPreference("chatroomCategory") as PreferenceCategory;
+        val chatroomCategory = findPreference<PreferenceCategory>("chatroomCategory")!!;
 
 
         var chatGrouplist: List<ChatRoom> = ArrayList()
@@ -190,9 +199,9 @@ class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
         // For example, a stored passcode with the box unchecked gives clear=true.
         if (key.equals("passcode")) {
 
-            if ((findPreference("fingerprint") as CheckBoxPreference).isChecked) {
+            if ((findPreference<CheckBoxPreference>("fingerprint")!!).isChecked) {
                 updating = true;
-                (findPreference(key) as CheckBoxPreference).setChecked(false);
+                (findPreference<CheckBoxPreference>(key)!!).setChecked(false);
                 updating = false;
             }
 
@@ -215,7 +224,7 @@ class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
 
             if (!isPasscodeEnabled) {
                 updating = true;
-                (findPreference(key) as CheckBoxPreference).setChecked(false);
+                (findPreference<CheckBoxPreference>(key)!!).setChecked(false);
                 updating = false;
             }
 
@@ -227,7 +236,7 @@ class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
 
         if (key.equals("fingerprint")) {
 
-            val pref = (findPreference("fingerprint") as CheckBoxPreference);
+            val pref = (findPreference<CheckBoxPreference>("fingerprint")!!);
 
             // The user's toggle is reverted until authentication succeeds, so a cancelled or
             // failed prompt keeps the old value.
@@ -237,7 +246,7 @@ class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
 
             val executor: Executor = ContextCompat.getMainExecutor(requireContext())
             // Applies the user's toggle again once authentication succeeds.
-            val callback = BiometricCallback(Consumer {
+            val callback = BiometricCallback(AuthCallback {
 
                 updating = true;
                 pref.setChecked(!pref.isChecked());
@@ -281,7 +290,7 @@ class SettingFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
             getString(R.string.message_show_vip),
             getString(R.string.vip),
             getString(R.string.nothanks),
-            Navigater6(this),
+            ShopNavigator(this),
             0
         )
     }
