@@ -183,6 +183,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import app.list.FilterableAdapter2
+import app.list.bindScope
 
 import permissions.NotificationPermissionClickListener
 
