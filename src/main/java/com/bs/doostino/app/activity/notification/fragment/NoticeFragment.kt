@@ -19,7 +19,7 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.model.Notice
 import com.bs.doostino.app.model.NoticeResponse
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import failures.CallFailures
+import app.click.ErrorLogger
 import com.bs.doostino.app.databinding.ListFooterBinding
 import noticeholders.NoticeViewHolder
 import app.ui.DeferredAction
@@ -53,7 +53,7 @@ class NoticeFragment : PlaceholderFragment() {
         if (page > 1 && notices.isEmpty()) {return}
         ApiClient.getApiCalls(activity).Notice(page).enqueue(object : Callback<NoticeResponse> {
             override fun onFailure(call: Call<NoticeResponse>, t: Throwable) {
-                CallFailures.report(call, "call", t, "t", t)
+                ErrorLogger.logFailure(call, "call", t, "t", t)
                 loadNotices()
             }
 
@@ -79,7 +79,7 @@ class NoticeFragment : PlaceholderFragment() {
 
                         // Visibility follows the adapter's total item count, not the size of this
                         // page.
-                        binding.emptyAnimation.setVisibility(if (adapter.items.size == 0) View.VISIBLE else View.GONE)
+                        binding.emptyAnimation.setVisibility(if (adapter.allItems.size == 0) View.VISIBLE else View.GONE)
                         // notices cannot be empty here, because this page just added at least one
                         // entry. The id of the first entry is the one stored.
                         AppPrefs.putStringPref(activity,"lastNotice",notices.get(0)._id)
