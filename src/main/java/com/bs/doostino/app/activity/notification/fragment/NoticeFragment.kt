@@ -51,7 +51,7 @@ class NoticeFragment : PlaceholderFragment() {
         // Past the first page, no request is made while the list is still empty. The footer loader
         // is shown before this check, so it stays visible on this early return.
         if (page > 1 && notices.isEmpty()) {return}
-        ApiClient.getApiCalls(activity).Notice(page).enqueue(object : Callback<NoticeResponse> {
+        ApiClient.getApiCalls(activity!!).Notice(page).enqueue(object : Callback<NoticeResponse> {
             override fun onFailure(call: Call<NoticeResponse>, t: Throwable) {
                 ErrorLogger.logFailure(call, "call", t, "t", t)
                 loadNotices()
