@@ -14,6 +14,6 @@ class ReachEndListener(private val activity: AdminStoriesActivity, private val k
     override fun invoke() {
         activity.page++
         ApiClient.getApiCalls(activity).AdminStories(activity.page, false, false)
-            .enqueue(ApiCallback(activity, 4) as Callback<StoryResponse>)
+            .enqueue(ApiCallback<StoryResponse>(activity, 4))
     }
 }

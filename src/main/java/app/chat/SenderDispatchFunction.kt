@@ -3,12 +3,14 @@ package app.chat
 import androidx.sqlite.SQLiteConnection
 import app.callback.ProfileValueCallback
 import app.state.ValueHolder
+import com.adivery.sdk.A_2
+import com.adivery.sdk.G0_2
 import com.bs.doostino.app.model.ChatHistory
-import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.q_2
 
 /**
- * Kind 0 upserts a sender through the DAO's insert adapter and returns null. Any other kind
- * stores the holder's value in ref.element and passes it to the callback.
+ * Kind 0 upserts a sender through the DAO's insert adapter and returns null. Kind 1 hands off to
+ * G0_2.b.a. Any other kind stores the holder's value in ref.a and passes it to the callback.
  */
 class SenderDispatchFunction(
     val owner: Any?,
@@ -30,11 +32,14 @@ class SenderDispatchFunction(
                 }
                 null
             }
+            1 -> {
+                G0_2.b.a(owner as G0_2, argument as G0_2.b, p1 as A_2)
+            }
             else -> { 
-                val ref = owner as Ref.ObjectRef<Any?>
+                val ref = owner as q_2
                 val callback = argument as ProfileValueCallback
-                ref.element = (p1 as ValueHolder).value
-                callback.invoke(ref.element)
+                ref.a = (p1 as ValueHolder).value
+                callback.invoke(ref.a)
                 Unit
             }
         }

@@ -25,7 +25,7 @@ class SaveMessageClickListener(
         messages[index] = msg
         val readyMessageJson = Gson().toJson(messages)
         ApiClient.getApiCalls(myApplication.appContext).AdminSetSetting("ready_message", readyMessageJson)
-            .enqueue(ViewUtils as Callback<StatusResponse>)
+            .enqueue(ViewUtils<StatusResponse>())
 
         // The list is refreshed right away, without waiting for the request to finish.
         ReadyMessages.adapter.setItems(messages)
