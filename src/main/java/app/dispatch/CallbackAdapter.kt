@@ -43,15 +43,10 @@ class CallbackAdapter(
     }
 
     override fun onButtonClick(result: ActionEvent) {
-        // kind 4 saves the profile; every other kind expects a MainActivity.
+        // kind 4 saves the profile.
         if (kind == 4) {
             val act = target as ProfileEditActivity
             act.btnSave()
-        } else {
-            val act = target as MainActivity
-            // The filter is cleared before reload, so the reload runs unfiltered.
-            act.filterQuery = ""
-            act.reload()
         }
     }
 

@@ -6,7 +6,6 @@ import app.admin.userreport.AdminReportFragment
 import app.confirm.ConfirmAction
 import app.dispatch2.TaskDispatcher
 import app.profile.ProfileBottomSheet
-import app.toggle.TogglePresenter
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.activity.admin.avatar.AdminAvatarsActivity
@@ -92,13 +91,6 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                         "\u062a\u0645\u0627\u0633\u0647\u0627\u06cc \u062f\u0631\u06cc\u0627\u0641\u062a\u06cc \u06a9\u0627\u0631\u0628\u0631 \u063a\u06cc\u0631\u0641\u0639\u0627\u0644 \u0627\u0633\u062a!",
                         0
                     )
-                }
-            }
-            else -> {
-                val obj = target as TogglePresenter
-                // Clicks while the owner is disabled do nothing.
-                if (obj.owner.enabled) {
-                    obj.refresh()
                 }
             }
         }

@@ -74,6 +74,7 @@ class ChatListFragment : LoadingFragment() {
     var popup: EasyPopup? = null
     var currentUser: Users.User? = null
     var isAdmin: Boolean = false
+    @set:JvmName("setIsLoading")
     var isLoading: Boolean = false
     lateinit var chatListCallRequest: Call<ChatListResponse>
     lateinit var itemView: View

@@ -15,9 +15,7 @@ class DeferredAction2(val target: Any, val mode: Int) : Runnable {
             }
             3 -> {
                 val activity = target as ProfileActivity
-                // The profile is rendered before the loading view's a() call.
                 activity.renderProfile()
-                activity.binding.loadingView.a()
             }
         }
     }
