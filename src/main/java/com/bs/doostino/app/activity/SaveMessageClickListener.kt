@@ -6,9 +6,10 @@ import app.network2.ApiClient
 import com.bs.doostino.app.myApplication
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import app.util.ViewUtils
 import com.bs.doostino.app.model.StatusResponse
+import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.Response
 
 class SaveMessageClickListener(
     val input: EditText,
@@ -25,7 +26,10 @@ class SaveMessageClickListener(
         messages[index] = msg
         val readyMessageJson = Gson().toJson(messages)
         ApiClient.getApiCalls(myApplication.appContext).AdminSetSetting("ready_message", readyMessageJson)
-            .enqueue(ViewUtils<StatusResponse>())
+            .enqueue(object : Callback<StatusResponse> {
+                override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {}
+                override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
+            })
 
         // The list is refreshed right away, without waiting for the request to finish.
         ReadyMessages.adapter.setItems(messages)
