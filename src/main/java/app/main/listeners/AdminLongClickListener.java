@@ -24,7 +24,7 @@ public final class AdminLongClickListener implements View.OnLongClickListener {
         MainActivity mainActivity = this.activity;
         // Admins are asked to confirm dropping admin status; others are asked for the password,
         // which ProfileDialogClickListener receives with code 1.
-        if (mainActivity.isAdmin()) {
+        if (mainActivity.isAdmin) {
             AppUiUtils.showConfirmDialog(mainActivity, mainActivity.getString(R.string.admin_disabling), mainActivity.getString(R.string.like_disabling), "غیرفعال کردن ادمین", "از غیرفعال شدن ادمین برای کاربر جاری مطمئن هستید؟", new ConfirmAction(mainActivity, 6), 2131231128);
         } else {
             // Ask for the admin password

@@ -2,8 +2,8 @@ package com.bs.doostino.app.activity;
 
 import android.view.View;
 
-import bindings.DebouncingOnClickListener;
-import bindings.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 public final class SplashActivity_ViewBinding implements Unbinder {
@@ -11,7 +11,7 @@ public final class SplashActivity_ViewBinding implements Unbinder {
     public final View txtLawView;
 
     public SplashActivity_ViewBinding(final SplashActivity activity, View view) {
-        View continueView = Utils.findRequiredView(2131362000, view, "method 'btnContinue'");
+        View continueView = Utils.findRequiredView(view, 2131362000, "method 'btnContinue'");
         this.btnContinueView = continueView;
         continueView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -19,7 +19,7 @@ public final class SplashActivity_ViewBinding implements Unbinder {
                 activity.btnContinue();
             }
         });
-        View lawView = Utils.findRequiredView(2131363094, view, "method 'txtLaw'");
+        View lawView = Utils.findRequiredView(view, 2131363094, "method 'txtLaw'");
         this.txtLawView = lawView;
         lawView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,5 +27,11 @@ public final class SplashActivity_ViewBinding implements Unbinder {
                 activity.txtLaw();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        btnContinueView.setOnClickListener(null);
+        txtLawView.setOnClickListener(null);
     }
 }

@@ -27,7 +27,7 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import java.util.ArrayList;
 
 import blockactions.BlockActionListener;
-import blockactions.ProfileCallback;
+import profile.ProfileCallback;
 import blockactions.UnblockCallback;
 import blockactions.UnblockConfirmListener;
 

@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.main;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls MainActivity.imgAdminNotif; the clicked view is ignored.
  */
-public final class MainActivityImgAdminNotifListener extends DebouncedClickListener {
+public final class MainActivityImgAdminNotifListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivityImgAdminNotifListener(MainActivity activity) {

@@ -27,27 +27,27 @@ import retrofit2.Call;
  */
 public class ProfileViewActivity extends AppCompatActivity
 {
-    @BindView
+    @BindView(2131363014)
     Toolbar toolbar;
-    @BindView
+    @BindView(2131362365)
     ImageView imgGender;
-    @BindView
+    @BindView(2131362341)
     ImageView imgAvatar;
-    @BindView
+    @BindView(2131363107)
     TextView txtName;
-    @BindView
+    @BindView(2131363148)
     TextView txtVIP;
-    @BindView
+    @BindView(2131362403)
     ImageView imgVIP;
-    @BindView
+    @BindView(2131363063)
     TextView txtCity;
-    @BindView
+    @BindView(2131363054)
     TextView txtAge;
-    @BindView
+    @BindView(2131363052)
     TextView txtAbout;
     public String userId;
     public Users.User user;
-    @OnClick
+    @OnClick(2131362341)
     public void imgAvatar()
     {
         // Does nothing until a user is set and that user has a default-size avatar.

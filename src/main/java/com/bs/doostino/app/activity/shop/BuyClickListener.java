@@ -2,13 +2,13 @@ package com.bs.doostino.app.activity.shop;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click to ShopActivity.btnBuy and keeps the activity referenced while the view holds
  * this listener.
  */
-public final class BuyClickListener extends ViewClickListener {
+public final class BuyClickListener extends DebouncingOnClickListener {
   public final ShopActivity activity;
 
   public BuyClickListener(ShopActivity shopActivity) {
@@ -16,7 +16,7 @@ public final class BuyClickListener extends ViewClickListener {
   }
 
   @Override
-  public final void onViewClick(View view) {
+  public final void doClick(View view) {
     this.activity.btnBuy();
   }
 }

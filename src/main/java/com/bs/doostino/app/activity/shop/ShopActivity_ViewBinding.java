@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ItemHolder;
+import butterknife.internal.Utils;
 
 /**
  * Connects two shop views to ShopActivity handlers, so a click on either goes to checkPayment or
@@ -15,9 +15,15 @@ public final class ShopActivity_ViewBinding implements Unbinder {
   public final View buyView;
 
   public ShopActivity_ViewBinding(ShopActivity shopActivity, View view) {
-    checkPaymentView = ItemHolder.findView(2131361996, view, "method 'checkPayment'");
+    checkPaymentView = Utils.findRequiredView(view, 2131361996, "method 'checkPayment'");
     checkPaymentView.setOnClickListener(new CheckPaymentListener(shopActivity));
-    buyView = ItemHolder.findView(2131361990, view, "method 'btnBuy'");
+    buyView = Utils.findRequiredView(view, 2131361990, "method 'btnBuy'");
     buyView.setOnClickListener(new BuyClickListener(shopActivity));
+  }
+
+  @Override
+  public void unbind() {
+    checkPaymentView.setOnClickListener(null);
+    buyView.setOnClickListener(null);
   }
 }

@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.spam;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards avatar clicks to the holder, which looks up its sender by the current adapter position.
  */
-public final class ImgAvatarClickListener extends ViewClickListener {
+public final class ImgAvatarClickListener extends DebouncingOnClickListener {
   public final SpamListAdapter.ViewHolder holder;
 
   public ImgAvatarClickListener(SpamListAdapter.ViewHolder viewHolder) {
@@ -15,7 +15,7 @@ public final class ImgAvatarClickListener extends ViewClickListener {
   }
 
   @Override
-  public final void onViewClick(View view) {
+  public final void doClick(View view) {
     this.holder.imgAvatar();
   }
 }

@@ -39,13 +39,11 @@ public class OutcomingTextMessageViewHolder extends MessageHolders.OutcomingText
         this.statusIcon = itemView.findViewById(2131362356);
     }
 
-    @Override
     public final int getExtraPadding() {
         // Non-zero only while the message can still be edited
         return editable ? getDefaultPadding() * 2 : 0;
     }
 
-    @Override
     public final int getDefaultPadding() {
         // Extra padding is twice this value, so 32 while the message is editable.
         return 16;
