@@ -73,6 +73,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
     public final ImageView previousButton;
     public final ImageView nextButton;
     public final ExpressView likeButton;
+    public final ViewPager2 viewPager;
 
     public ProfileLayoutBinding(ConstraintLayout rootView, LinearLayout aiApprove,
                                 LinearLayout nameVer, ImageView imgLike, MaterialButton fabCall,
@@ -143,6 +144,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
         this.previousButton = btnGalleryPrev;
         this.nextButton = btnGalleryNext;
         this.likeButton = imgSvipStar;
+        this.viewPager = holder;
     }
 
     /** The gallery pager: the ViewPager2 {@link #holder}. */

@@ -1,7 +1,5 @@
 package app.dispatch2;
 
-import androidx.camera.core.impl.ImageReaderProxy;
-
 import app.dialog.DialogButtonListener;
 import app.dialog.ActionEvent;
 
@@ -14,25 +12,16 @@ import com.bs.doostino.app.myApplication;
 import com.google.gson.Gson;
 
 /**
- * Serves two roles. Depending on which interface method runs, target and callback hold either a
- * ForwardingImageProxy and a listener, or a ChatActivity and a GameRequestEvent.
+ * Rejects a chess request: target holds the ChatActivity, callback the GameRequestEvent. (The
+ * merged CameraX image-listener branch is the library's own code and was dropped.)
  */
-public final class RejectChessRequestAction implements ImageReaderProxy.OnImageAvailableListener, DialogButtonListener {
+public final class RejectChessRequestAction implements DialogButtonListener {
 	public final Object target;
 	public final Object callback;
 
 	public RejectChessRequestAction(Object a, Object b) {
 		this.target = a;
 		this.callback = b;
-	}
-
-	@Override
-	public void onImageAvailable(ImageReaderProxy imageProxy) {
-		ForwardingImageProxy syntheticImageProxy = (ForwardingImageProxy)this.target;
-		ImageReaderProxy.OnImageAvailableListener onImageAvailableListener = (ImageReaderProxy.OnImageAvailableListener)this.callback;
-		// Throws NullPointerException before the listener runs if the proxy is null.
-		syntheticImageProxy.getClass();
-		onImageAvailableListener.onImageAvailable(syntheticImageProxy);
 	}
 
 	@Override

@@ -27,7 +27,6 @@ public final class ProviderTask implements Function0<Object> {
             default:
                 // source must be a PasscodeView, or the cast throws.
                 PasscodeView passcodeview = (PasscodeView) this.source;
-                int i2 = PasscodeView.DEFAULT_FLAGS;
 
                 try {
                     MasterKey.Builder builder = new MasterKey.Builder(passcodeview.getContext());

@@ -7,9 +7,8 @@ import com.bs.doostino.app.activity.admin.imeiuser.IMEIUserUserListActivity;
 import com.bs.doostino.app.model.ChatHistory;
 
 import app.chat.action.ImageZoomLauncher;
-import dialog.ChatMenu;
-import dialog.DialogHandle;
-import zoom.ImageZoomHolder;
+import app.chat.listener.ChatMessageListener;
+import com.zyyoona7.popup.EasyPopup;
 
 public final class MultiActionClickListener implements View.OnClickListener {
 
@@ -26,13 +25,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Kind 0 needs a ChatMenu source and a ProfileBottomSheet item. Any other kind needs an
-		// ImageZoomHolder source and a ChatHistory item.
+		// Kind 0 needs an EasyPopup menu source and a ProfileBottomSheet item. Any other kind needs a
+		// ChatMessageListener source and a ChatHistory item.
 		switch (kind) {
 
 			case 0:
 				{
-					DialogHandle menu = (ChatMenu) source;
+					EasyPopup menu = (EasyPopup) source;
 					ProfileBottomSheet sheet = (ProfileBottomSheet) item;
 					menu.dismiss();
 					Intent intent = new Intent(sheet.getContext(), IMEIUserUserListActivity.class);
@@ -44,14 +43,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
 				}
 			default:
 				{
-					ImageZoomHolder zoomHolder = (ImageZoomHolder) source;
+					ChatMessageListener zoomHolder = (ChatMessageListener) source;
 					ChatHistory history = (ChatHistory) item;
 					// A null holder or launcher makes the click do nothing. history is
 					// dereferenced only after both checks pass.
 					if (zoomHolder != null) {
 						ImageZoomLauncher launcher = zoomHolder.launcher;
 						if (launcher != null) {
-							launcher.launch(history.getImageUrl());
+							launcher.openImage(history.getImageUrl());
 						}
 					}
 					break;

@@ -21,7 +21,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         // profile pager back one page.
         switch (this.kind) {
             case 0: {
-                final View switchSecond = ((SearchFilterViews) this.owner).switchSecond;
+                final View switchSecond = ((SearchFilterViews) this.owner).getSwitchSecond();
                 if (switchSecond != null) {
                     switchSecond.performClick();
                 }

@@ -1,5 +1,6 @@
 package app.chat.listener
 
+import app.chat.action.ImageZoomLauncher
 import com.bs.doostino.app.activity.chat.ChatActivity
 
 /**
@@ -11,4 +12,8 @@ open class ChatMessageListener(@JvmField val activity: ChatActivity) {
     /** The handler of clicks on a message row: this listener, bound to its chat screen. */
     val clickHandler: ChatMessageListener?
         get() = this
+
+    /** Opens a message's image full screen from this chat screen. */
+    @JvmField
+    val launcher: ImageZoomLauncher = ImageZoomLauncher(activity)
 }

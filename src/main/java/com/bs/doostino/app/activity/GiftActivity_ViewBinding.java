@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import bindings.DebouncingOnClickListener;
-import bindings.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 public class GiftActivity_ViewBinding implements Unbinder {
@@ -14,8 +14,8 @@ public class GiftActivity_ViewBinding implements Unbinder {
 
     public GiftActivity_ViewBinding(final GiftActivity activity, View view) {
         activity.toolbar = Utils.findRequiredViewAsType(view, 2131363014, "field 'toolbar'", Toolbar.class);
-        activity.editInviteCode = Utils.castView(Utils.findRequiredView(2131362202, view, "field 'editInviteCode'"), 2131362202, "field 'editInviteCode'", EditText.class);
-        View codeButton = Utils.findRequiredView(2131361998, view, "method 'btnCode'");
+        activity.editInviteCode = Utils.castView(Utils.findRequiredView(view, 2131362202, "field 'editInviteCode'"), 2131362202, "field 'editInviteCode'", EditText.class);
+        View codeButton = Utils.findRequiredView(view, 2131361998, "method 'btnCode'");
         this.btnCodeView = codeButton;
         codeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -23,5 +23,13 @@ public class GiftActivity_ViewBinding implements Unbinder {
                 activity.btnCode();
             }
         });
+    }
+
+    /**
+     * Detaches the click listener set in the constructor.
+     */
+    @Override
+    public void unbind() {
+        btnCodeView.setOnClickListener(null);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.bs.doostino.app.adapter.OtherMyAppListAdapter;
 import com.bs.doostino.app.model.OtherMyApp;
 
-import reference.ActivityReference;
+import data.ActivityRef;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class OtherMyAppActivity extends AppCompatActivity {
         otherMyAppListAdapter.apps = arrayList;
         getLayoutInflater();
         recyclerView.setAdapter(otherMyAppListAdapter);
-        otherMyAppListAdapter.activityRef = new ActivityReference(OtherMyAppActivity.this);
+        otherMyAppListAdapter.activityRef = new ActivityRef(OtherMyAppActivity.this);
 
     }
 }

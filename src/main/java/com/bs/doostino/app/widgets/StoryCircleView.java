@@ -2,7 +2,7 @@ package com.bs.doostino.app.widgets;
 
 import com.bs.doostino.app.R;
 
-import colors.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -37,7 +37,7 @@ public class StoryCircleView extends View{
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
-        paint.setColor(ColorResources.ColorCompat.getColor(getContext(),R.color.primary_light));
+        paint.setColor(ContextCompat.getColor(getContext(),R.color.primary_light));
     }
 
     @Override

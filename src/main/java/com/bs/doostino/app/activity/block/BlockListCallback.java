@@ -69,9 +69,9 @@ public final class BlockListCallback implements Callback<List<BlockUser>> {
             // The first successful response sets up the layout manager, divider, adapter, scroll
             // listener and click listener. Later responses reuse that adapter.
             if (blockListAdapter == null) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(blockActivity, 1, false);
                 blockActivity.recyclerView.setLayoutManager(linearLayoutManager);
-                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(blockActivity.recyclerView.getContext(), linearLayoutManager.p);
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(blockActivity.recyclerView.getContext(), linearLayoutManager.getOrientation());
                 blockActivity.recyclerView.addItemDecoration(dividerItemDecoration);
                 BlockListAdapter blockListAdapter2 = new BlockListAdapter();
                 // The adapter shares this list rather than a copy, so notifyDataSetChanged() is

@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.main;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls MainActivity.support; the clicked view is ignored.
  */
-public final class MainActivitySupportListener extends DebouncedClickListener {
+public final class MainActivitySupportListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivitySupportListener(MainActivity activity) {

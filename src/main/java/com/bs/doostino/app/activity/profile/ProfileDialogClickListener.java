@@ -27,13 +27,13 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 // Empty input sends nothing; otherwise the text is parsed as an int credit value.
                 if (this.input.getText().toString().length() != 0) {
                     final int i = Integer.parseInt(this.input.getText().toString());
-                    profile.imageDialog = AppUiUtils.showInfoDialog(profile,
+                    profile.setImageDialog(AppUiUtils.showInfoDialog(profile,
                             "اعتبار کاربر",
                             "در حال ذخیره...",
-                            null, null, 0);
+                            null, null, 0));
                     // Falls back to the stored user when the activity has none loaded.
                     ApiClient.INSTANCE.getApiCalls(profile).adminUserCredit(
-                                    (profile.user == null ? AppPrefs.getProfile(profile) : profile.user).getId(), i)
+                                    (profile.getUser() == null ? AppPrefs.getProfile(profile) : profile.getUser()).getId(), i)
                             .enqueue(new CreditUpdateCallback(profile, i));
                 }
                 return;
