@@ -27,7 +27,7 @@ public final class CallbackTask implements Function0<Object> {
                 AdminUserPaymentActivity activity = (AdminUserPaymentActivity) this.target;
                 // The page advances before loading, so each call requests one page further. No
                 // bound is checked here.
-                activity.page++;
+                activity.setPage(activity.getPage() + 1);
                 activity.loadPayments();
                 return Unit.INSTANCE;
         }

@@ -19,7 +19,7 @@ public final class ValueClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Read at click time rather than construction, so the value current at the click is
 		// passed.
-		Integer itemPos = holder.g();
+		Integer itemPos = holder.getBindingAdapterPosition();
 		callback.invoke(itemPos);
 	}
 }

@@ -4,7 +4,7 @@ import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.activity.search.SearchListActivity;
 import com.bs.doostino.app.model.Users;
-import com.rahman.dialog.R;
+import com.bs.doostino.app.R;
 
 import app.dialog.ActionEvent;
 

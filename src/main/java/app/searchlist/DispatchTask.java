@@ -3,9 +3,6 @@ package app.searchlist;
 import com.bs.doostino.app.activity.search.SearchListActivity;
 import com.bs.doostino.app.model.Users;
 
-import app.tasks.Task;
-import app.tasks.TaskCompletionDispatcher;
-
 /**
  * Runs one of several unrelated actions chosen by kind. Each kind casts target and argument to
  * fixed types, so a mismatched pair fails with ClassCastException only when run.
@@ -32,12 +29,6 @@ public final class DispatchTask implements Runnable
                 SearchListActivity.onUsersLoaded((SearchListActivity) this.argument, ((Users) this.target).getUsers().size());
                 return;
             }
-        }
-        // Argument must be a TaskCompletionDispatcher and target the Task; the listener is called
-        // while the dispatcher lock is held.
-        final TaskCompletionDispatcher dispatcher = (TaskCompletionDispatcher) this.argument;
-        synchronized (dispatcher.lock) {
-            dispatcher.listener.onComplete((Task) this.target);
         }
     }
 

@@ -8,8 +8,6 @@ import com.bs.doostino.app.activity.main.MainActivity;
 import com.bs.doostino.app.activity.shop.ShopActivity;
 import com.bs.doostino.app.extra.DropdownTextView;
 
-import focus.FocusHelper;
-
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -33,28 +31,9 @@ public final class MultiActionRunnable implements Runnable {
             case 0:
                 ((ChatListFragment) this.target).refreshChatList();
                 return;
-            case 1:
-                {
-                    RecyclerView view = (RecyclerView) this.target;
-                    view.i0(3);
-                    view.k0(1, 0, false);
-                    return;
-                }
             case 2:
                 DropdownTextView.updateDropdown((DropdownTextView) this.target);
                 return;
-            case 3:
-                FocusHelper.requestFocus((FocusHelper) this.target);
-                return;
-            case 4:
-                {
-                    Context context = (Context) this.target;
-                    // A new executor is built on every call. With core size 0, max 1 and zero
-                    // keep-alive, its single thread ends once the queue is empty.
-                    new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue())
-                            .execute(new ContextTask(context, 2));
-                    return;
-                }
             default:
                 ((MainActivity) this.target).setTabBadgeCount(1, 1);
                 return;

@@ -28,18 +28,18 @@ import java.util.Map;
 
 public class EmailVerificationActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(2131362018)
     Button btnOk;
 
-    @BindView
+    @BindView(2131362196)
     @NotEmpty(order = 1, messageId = 2131951715)
     @MinLength(order = 2, value = 6, messageId = 2131951716)
     EditText editCode;
 
-    @BindView
+    @BindView(2131363014)
     Toolbar toolbar;
 
-    @OnClick
+    @OnClick(2131362018)
     public void btnOk() {
         synchronized (FormValidator.class) {
             ArrayList failures = new ArrayList<>();
@@ -85,8 +85,8 @@ public class EmailVerificationActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.t();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

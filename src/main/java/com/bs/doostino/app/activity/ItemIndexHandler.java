@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity;
 
 import app.chat.action.ChatSendConfirmCallback;
-import core.Unit;
+import kotlin.Unit;
 import app.action.Function1;
 
 public final class ItemIndexHandler implements Function1 {
@@ -14,8 +14,8 @@ public final class ItemIndexHandler implements Function1 {
     @Override
     public final Object invoke(Object it) {
         int i = (int) it;
-        Object item = ReadyMessages.messages.get(i);
-        presenter.onItemSelected(item, i);
+        String item = ReadyMessages.INSTANCE.getMessages().get(i);
+        presenter.invoke(item, i);
         return Unit.INSTANCE;
     }
 }

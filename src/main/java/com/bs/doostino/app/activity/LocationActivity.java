@@ -18,7 +18,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.location.LocationResult;
 
-import app.util.StringJoiner;
 import app.dialog.ActionEvent;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import app.dialog.DialogButtonListener;
@@ -57,7 +56,7 @@ public class LocationActivity extends AppCompatActivity {
 
     public static void showLocationDialog(LocationActivity activity) {
 
-        AppUiUtils.showActionDialog(activity, activity.getString(2131952058), activity.getString(2131951705), null, activity.getString(2131951775), activity.getString(2131951621), null, new AppBarInsetsListener(activity), new NameUpdateCallback(activity), new StringJoiner(), 2131231130, null).show();
+        AppUiUtils.showActionDialog(activity, activity.getString(2131952058), activity.getString(2131951705), null, activity.getString(2131951775), activity.getString(2131951621), null, new AppBarInsetsListener(activity), new NameUpdateCallback(activity), null, 2131231130, null).show();
     }
 
     @Override

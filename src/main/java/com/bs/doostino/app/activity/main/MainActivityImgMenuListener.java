@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.main;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls MainActivity.imgmenu; the clicked view is ignored.
  */
-public final class MainActivityImgMenuListener extends DebouncedClickListener {
+public final class MainActivityImgMenuListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivityImgMenuListener(MainActivity activity) {
