@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import eu.inmite.android.lib.validations.form.annotations.MinLength;
 import eu.inmite.android.lib.validations.form.annotations.NotEmpty;
 
-import validation.FieldFinder;
-import validation.FormValidator;
-import validation.ValidationFailComparator;
+import eu.inmite.android.lib.validations.form.FieldFinder;
+import eu.inmite.android.lib.validations.form.FormValidator;
+import eu.inmite.android.lib.validations.form.ValidationFailComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
