@@ -225,8 +225,13 @@ public class MessageHolders {
         public void onBind(MESSAGE message) {
             super.onBind(message);
             if (image != null && imageLoader != null && message instanceof MessageContentType.Image) {
-                imageLoader.loadImage(image, ((MessageContentType.Image) message).getImageUrl(), null);
+                imageLoader.loadImage(image, ((MessageContentType.Image) message).getImageUrl(), getPayloadForImageLoader(message));
             }
+        }
+
+        /** What the image loader gets with this message's image; ChatKit passes none by default. */
+        protected Object getPayloadForImageLoader(MESSAGE message) {
+            return null;
         }
     }
 
