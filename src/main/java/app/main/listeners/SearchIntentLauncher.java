@@ -23,7 +23,7 @@ public final class SearchIntentLauncher implements Function0 {
     @Override
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
-        String str = mainActivity.getSearchType();
+        String str = mainActivity.searchType;
         Intent intent = this.intent;
         intent.putExtra("SearchType", str);
         mainActivity.startActivity(intent);

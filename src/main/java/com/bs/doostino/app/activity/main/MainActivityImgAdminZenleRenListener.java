@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.main;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls MainActivity.imgAdminZenleRen; the clicked view is not used.
  */
-public final class MainActivityImgAdminZenleRenListener extends DebouncedClickListener {
+public final class MainActivityImgAdminZenleRenListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivityImgAdminZenleRenListener(MainActivity activity) {

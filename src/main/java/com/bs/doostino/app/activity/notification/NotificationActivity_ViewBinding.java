@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class NotificationActivity_ViewBinding implements Unbinder {
 
@@ -16,11 +16,23 @@ public class NotificationActivity_ViewBinding implements Unbinder {
      * Binds toolbar and tabLayout; both ids must exist under source with the stated types.
      */
     public NotificationActivity_ViewBinding(final NotificationActivity target, final View source) {
-        View view = BindingUtils.findRequiredViewAsType(source, 2131363014, "field 'toolbar'", Toolbar.class);
+        View view = Utils.findRequiredViewAsType(source, 2131363014, "field 'toolbar'", Toolbar.class);
         target.toolbar = (Toolbar) view;
-        view = BindingUtils.findRequiredView(2131362902, source, "field 'tabLayout'");
-        view = BindingUtils.castView(view, 2131362902, "field 'tabLayout'", TabLayout.class);
+        view = Utils.findRequiredView(source, 2131362902, "field 'tabLayout'");
+        view = Utils.castView(view, 2131362902, "field 'tabLayout'", TabLayout.class);
         target.tabLayout = (TabLayout) view;
+        this.target = target;
+    }
+
+    private NotificationActivity target;
+
+    @Override
+    public void unbind() {
+        NotificationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.tabLayout = null;
     }
 
 }

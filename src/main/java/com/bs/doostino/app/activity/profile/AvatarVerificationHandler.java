@@ -2,7 +2,7 @@ package com.bs.doostino.app.activity.profile;
 
 import app.action.Function0;
 import com.bs.doostino.app.event.AvatarVerificationEvent;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Reloads the profile using the event's approval flag. It returns Unit because invoke must return

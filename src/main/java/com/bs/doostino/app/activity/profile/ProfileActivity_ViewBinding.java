@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires nine ProfileActivity click handlers; only listeners are set and no fields of the activity
@@ -16,32 +16,32 @@ public final class ProfileActivity_ViewBinding implements Unbinder {
      * Every id must exist under source, so the activity's layout has to contain all nine views.
      */
     public ProfileActivity_ViewBinding(final ProfileActivity profile, final View source) {
-        View view = BindingUtils.findRequiredView(2131362382, source, "method 'imgPendingClose'");
+        View view = Utils.findRequiredView(source, 2131362382, "method 'imgPendingClose'");
         // Each wired view is stored in a final field of this binding, not on the activity.
         this.pendingCloseView = view;
         view.setOnClickListener(new ImgPendingCloseListener(profile));
-        view = BindingUtils.findRequiredView(2131361986, source, "method 'btnAvatar'");
+        view = Utils.findRequiredView(source, 2131361986, "method 'btnAvatar'");
         this.avatarView = view;
         view.setOnClickListener(new BtnAvatarListener(profile));
-        view = BindingUtils.findRequiredView(2131362014, source, "method 'btnMoreVisit'");
+        view = Utils.findRequiredView(source, 2131362014, "method 'btnMoreVisit'");
         this.moreVisitView = view;
         view.setOnClickListener(new BtnMoreVisitListener(profile));
-        view = BindingUtils.findRequiredView(2131362013, source, "method 'btnMoreLike'");
+        view = Utils.findRequiredView(source, 2131362013, "method 'btnMoreLike'");
         this.moreLikeView = view;
         view.setOnClickListener(new BtnMoreLikeListener(profile));
-        view = BindingUtils.findRequiredView(2131362392, source, "method 'imgSmallAvatar'");
+        view = Utils.findRequiredView(source, 2131362392, "method 'imgSmallAvatar'");
         this.smallAvatarView = view;
         view.setOnClickListener(new SmallAvatarListener(profile));
-        view = BindingUtils.findRequiredView(2131362343, source, "method 'imgBack'");
+        view = Utils.findRequiredView(source, 2131362343, "method 'imgBack'");
         this.backView = view;
         view.setOnClickListener(new ImgBackListener(profile));
-        view = BindingUtils.findRequiredView(2131362387, source, "method 'imgRemoveAvatar'");
+        view = Utils.findRequiredView(source, 2131362387, "method 'imgRemoveAvatar'");
         this.removeAvatarView = view;
         view.setOnClickListener(new ImgRemoveAvatarListener(profile));
-        view = BindingUtils.findRequiredView(2131362358, source, "method 'imgEdit'");
+        view = Utils.findRequiredView(source, 2131362358, "method 'imgEdit'");
         this.editView = view;
         view.setOnClickListener(new ImgEditListener(profile));
-        view = BindingUtils.findRequiredView(2131362005, source, "method 'imgWizard'");
+        view = Utils.findRequiredView(source, 2131362005, "method 'imgWizard'");
         this.wizardView = view;
         view.setOnClickListener(new ImgWizardListener(profile));
     }
@@ -55,5 +55,18 @@ public final class ProfileActivity_ViewBinding implements Unbinder {
     public final View wizardView;
     public final View avatarView;
     public final View pendingCloseView;
+
+    @Override
+    public void unbind() {
+        pendingCloseView.setOnClickListener(null);
+        avatarView.setOnClickListener(null);
+        moreVisitView.setOnClickListener(null);
+        moreLikeView.setOnClickListener(null);
+        smallAvatarView.setOnClickListener(null);
+        backView.setOnClickListener(null);
+        removeAvatarView.setOnClickListener(null);
+        editView.setOnClickListener(null);
+        wizardView.setOnClickListener(null);
+    }
 
 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import chatroom.ChatroomUserClickListener;
 
+import com.bs.doostino.app.R;
 import com.bs.doostino.app.model.ChatRoom;
 
 import app.network2.ApiClient;
@@ -30,13 +31,13 @@ public class ChatroomUsersActivity extends AppCompatActivity {
     public ChatroomUserListAdapter adapter;
     public ChatRoom chatRoom;
 
-    @BindView
+    @BindView(R.id.empty)
     View empty;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txtInfo)
     TextView txtInfo;
 
 
@@ -52,8 +53,8 @@ public class ChatroomUsersActivity extends AppCompatActivity {
         setContentView(2131558442);
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().t();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -67,9 +68,9 @@ public class ChatroomUsersActivity extends AppCompatActivity {
         // The layout manager, divider and adapter are installed once per instance. Otherwise only
         // a refresh is issued.
         if (this.adapter == null) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
             this.recyclerView.setLayoutManager(linearLayoutManager);
-            this.recyclerView.i(new DividerItemDecoration(this.recyclerView.getContext(), linearLayoutManager.p));
+            this.recyclerView.addItemDecoration(new DividerItemDecoration(this.recyclerView.getContext(), linearLayoutManager.getOrientation()));
             this.adapter = new ChatroomUserListAdapter();
             this.adapter.users = this.members;
             this.adapter.listener = new ChatroomUserClickListener(this);
@@ -82,6 +83,6 @@ public class ChatroomUsersActivity extends AppCompatActivity {
         // response arrives.
         empty.setVisibility(this.members.size() != 0 ? View.GONE : View.VISIBLE);
         // Only page 1 is requested. ChatroomUserListCallback appends the result.
-        ApiClient.getApiCalls(this).adminChatroomUser(1, chatRoom.get_id()).enqueue(new ChatroomUserListCallback(this));
+        ApiClient.INSTANCE.getApiCalls(this).adminChatroomUser(1, chatRoom.get_id()).enqueue(new ChatroomUserListCallback(this));
     }
 }

@@ -138,7 +138,7 @@ public class IncomingTextMessageViewHolder
           }
         }
         menuDelCopy.setOnClickListener(new DeleteCopyClickListener(menu, msgCont, msg));
-        menu.findViewById(R.id.action_spam_copy).setOnClickListener(new SpamCopyClickListener(menu, msgCont, msg));
+        menu.findViewById(R.id.action_spam_copy).setOnClickListener(new IncomingTextSpamClickListener(menu, msgCont, msg));
         View menuChatDelete = menu.findViewById(R.id.action_chat_delete);
         // Only admins see the chat-delete item.
         menuChatDelete.setVisibility(AppPrefs.getProfile(myApplication.appContext).isAdmin() ?

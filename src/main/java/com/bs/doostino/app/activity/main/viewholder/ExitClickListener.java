@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.main.viewholder;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a tap to the holder's btnExit and passes the clicked view on to it.
  */
-public final class ExitClickListener extends ViewClickListener {
+public final class ExitClickListener extends DebouncingOnClickListener {
 
     @Override public void doClick(final View view) {
         this.holder.btnExit(view);
