@@ -6,14 +6,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.admin.userreport.ReportHandler;
 import app.permission.PermissionRequester;
 
 import com.bs.doostino.app.model.ChatRoom;
 
 import com.zyyoona7.popup.EasyPopup;
-
-import rows.RowHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,13 +38,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     ChatListFragment fragment = (ChatListFragment) this.target;
                     ChatRoom room = (ChatRoom) this.argument;
-                    EasyPopup dialog = fragment.optionsDialog;
+                    EasyPopup dialog = fragment.getPopup();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                     // The chosen room is kept on the fragment before the permission request, not
                     // handed to the callback.
-                    fragment.selectedRoom = room;
+                    fragment.setSelectedRoom(room);
                     List list = Arrays.asList(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
                     // API 33 and up asks for the granular media permissions in place of
                     // READ_EXTERNAL_STORAGE.
@@ -59,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     String[] ss = new String[0];
                     PermissionRequester requester = new PermissionRequester(activity);
                     List list1 = Arrays.asList(ss);
-                    ArrayList permissions = requester.permissions;
+                    ArrayList permissions = requester.dangerousPermissions;
                     // Both lists are non-null here, so the empty list is loaded first and then
                     // replaced. The permissions finally requested are always those in list.
                     if (list1 != null) {
@@ -70,14 +67,14 @@ public final class MultiClickListener implements View.OnClickListener {
                         permissions.clear();
                         permissions.addAll(list);
                     }
-                    requester.request(new MediaPermissionCallback(fragment));
+                    requester.request(new PermissionCallback(fragment));
                     return;
                 }
             default:
                 {
-                    ReportHandler handler = (ReportHandler) this.target;
-                    RecyclerView.ViewHolder holder = (RowHolder) this.argument;
-                    handler.invoke(holder.g());
+                    kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) this.target;
+                    RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.argument;
+                    handler.invoke(holder.getBindingAdapterPosition());
                     return;
                 }
         }

@@ -2,7 +2,6 @@ package com.bs.doostino.app.widgets;
 
 import app.chat.ui.AdapterItemListener;
 
-import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -34,16 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
 
         // Uses the position captured at bind time; items must still hold that index when the click
-        // arrives.
-        String selectedText = adapter.items.get(position);
-        SearchableSpinnerView spinnerView = (SearchableSpinnerView) listener.target;
-        spinnerView.selectedItem = selectedText;
-        spinnerView.selectedPosition = position;
-        spinnerView.selectedText.setText(selectedText);
-        spinnerView.selectedText.setTextColor(Color.BLACK);
-        // The popup is dismissed only after the selection is stored and shown.
-        if (spinnerView.popup.isShowing()) {
-            spinnerView.popup.dismiss();
-        }
+        // arrives. The spinner's listener stores and shows the selection and dismisses its popup.
+        listener.onItemClick(v, position);
     }
 }

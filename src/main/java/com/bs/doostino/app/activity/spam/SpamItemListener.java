@@ -10,7 +10,7 @@ import com.bs.doostino.app.model.ChatHistory;
 import app.dialog.ActionEvent;
 import app.dialog.DialogButtonListener;
 
-import callbacks.ProfileCallback;
+import profile.ProfileCallback;
 
 public final class SpamItemListener implements SpamListAdapter.ItemActionListener {
   public final SpamActivity activity;
@@ -23,7 +23,7 @@ public final class SpamItemListener implements SpamListAdapter.ItemActionListene
   public final void onItemClick(ChatHistory.Sender sender, int position) {
     // The dialog's action button removes this sender, using the sender and position captured at
     // click time.
-    AppUiUtils.buildDialog(this.activity, "حذف کاربر از لیست", this.activity.getString(R.string.delete_friend_alert), null, "حذف کن", sender.getName() + " از لیست اسپمرها خارج بشه؟", null, new DialogButtonListener() {
+    AppUiUtils.showActionDialog(this.activity, "حذف کاربر از لیست", this.activity.getString(R.string.delete_friend_alert), null, "حذف کن", sender.getName() + " از لیست اسپمرها خارج بشه؟", null, new DialogButtonListener() {
       @Override
       public final void onButtonClick(ActionEvent actionEvent) {
         SpamActivity spamActivity = SpamItemListener.this.activity;
@@ -32,7 +32,7 @@ public final class SpamItemListener implements SpamListAdapter.ItemActionListene
         SpamHelper.removeSpammer(spamActivity, sender);
         spamActivity.senders.remove(sender);
         spamActivity.refreshList();
-        spamActivity.adapter.h(position);
+        spamActivity.adapter.notifyItemRemoved(position);
       }
     }, null, null, R.drawable.ic_remove_red_24dp, null).show();
   }
@@ -41,6 +41,6 @@ public final class SpamItemListener implements SpamListAdapter.ItemActionListene
   public final void onProfileClick(String str) {
     SpamActivity spamActivity = this.activity;
     // Loads the profile for this id; ProfileCallback handles the reply.
-    ApiClient.getApiCalls(spamActivity).profileUser(str).enqueue(new ProfileCallback(spamActivity));
+    ApiClient.INSTANCE.getApiCalls(spamActivity).profileUser(str).enqueue(new ProfileCallback(spamActivity));
   }
 }
