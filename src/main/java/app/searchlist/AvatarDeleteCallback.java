@@ -39,7 +39,7 @@ public final class AvatarDeleteCallback implements Callback<StatusResponse> {
             this.user.setAvatar256(null);
             AppUiUtils.showToast(this.activity, "\u062d\u0630\u0641 \u0622\u0648\u0627\u062a\u0627\u0631 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 0);
             // Redraws only the row at the saved position.
-            this.activity.adapter.g(this.position);
+            this.activity.adapter.notifyItemChanged(this.position);
         }
     }
 }

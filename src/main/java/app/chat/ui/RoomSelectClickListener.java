@@ -24,10 +24,10 @@ public final class RoomSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatListFragment fragment = this.fragment;
-        EasyPopup dialog = fragment.optionsDialog;
+        EasyPopup dialog = fragment.getPopup();
         if (dialog != null) {
             dialog.dismiss();
         }
-        fragment.onRoomSelected(room, position);
+        fragment.showChatOptions(room, position);
     }
 }

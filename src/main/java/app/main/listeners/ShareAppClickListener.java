@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.promo.InstallAppAction;
-import app.text.StringJoiner;
+import strings.StringJoiner;
 
 import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.R;
@@ -23,6 +23,6 @@ public final class ShareAppClickListener implements View.OnClickListener {
         // The body wraps fixed text around the localized app_name string; InstallAppAction is the
         // only button action passed.
         Context mainActivity = this.activity;
-        AppUiUtils.showActionDialog(mainActivity, null, "فعلا نه", "نصب رایگان", "دوستانه", StringJoiner.concat("اپلیکیشن دوستانه نسخه کامل تری از ", mainActivity.getString(R.string.app_name), " می\u200cباشد که امکان استفاده و دریافت سکه رایگان با دیدن تبلیغ را هم دارد، به دوستانه ملحق شوید و امکانات کاملتری را تجربه کنید."), null, null, null, new InstallAppAction(mainActivity), 2131231128, null).show();
+        AppUiUtils.showActionDialog(mainActivity, null, "فعلا نه", "نصب رایگان", "دوستانه", StringJoiner.join("اپلیکیشن دوستانه نسخه کامل تری از ", mainActivity.getString(R.string.app_name), " می\u200cباشد که امکان استفاده و دریافت سکه رایگان با دیدن تبلیغ را هم دارد، به دوستانه ملحق شوید و امکانات کاملتری را تجربه کنید."), null, null, null, new InstallAppAction(mainActivity), 2131231128, null).show();
     }
 }

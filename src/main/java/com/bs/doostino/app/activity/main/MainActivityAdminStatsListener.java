@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.main;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls MainActivity.AdminStats; the clicked view is ignored.
  */
-public final class MainActivityAdminStatsListener extends DebouncedClickListener {
+public final class MainActivityAdminStatsListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivityAdminStatsListener(MainActivity activity) {
