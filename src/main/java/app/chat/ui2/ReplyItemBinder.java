@@ -11,7 +11,7 @@ import com.bs.doostino.app.model.RequestSenderInfo;
 import com.bs.doostino.app.myApplication;
 import com.google.gson.Gson;
 
-import imageloading.ImageLoader;
+import com.stfalcon.chatkit.commons.ImageLoader;
 
 /**
  * Fills the reply preview inside one chat item view from a single Reply, which may be null.
@@ -89,7 +89,7 @@ public final class ReplyItemBinder {
 
 
                 if (avatarUrl != null && !avatarUrl.isEmpty()) {
-                    imageLoader.load(avatarView, avatarUrl);
+                    imageLoader.loadImage(avatarView, avatarUrl, null);
                 } else {
                     // Without a cached sender the neutral placeholder is used. Otherwise a
                     // non-null gender is required, and "male" or "آقا" picks the man drawable
@@ -119,7 +119,7 @@ public final class ReplyItemBinder {
                             // A failed image load is swallowed, but the media view is still shown
                             // and the text hidden.
                             try{
-                                imageLoader.load(mediaImageView, messageType.getUrl());
+                                imageLoader.loadImage(mediaImageView, messageType.getUrl(), null);
                             }catch (Exception ignored){}
                             mediaImageView.setVisibility(View.VISIBLE);
                             messageTextView.setVisibility(View.GONE);
