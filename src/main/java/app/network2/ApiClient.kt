@@ -58,6 +58,7 @@ object ApiClient {
      * application context is kept, so no Activity is held. The "server" pref is read only at this
      * first build.
      */
+    @JvmStatic
     fun getApiCalls(context: Context): ApiCalls {
         if (apiCalls == null) {
             synchronized(ApiClient::class.java) {

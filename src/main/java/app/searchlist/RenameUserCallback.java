@@ -32,7 +32,7 @@ public final class RenameUserCallback implements Callback<StatusResponse> {
             this.user.setName("\u06a9\u0627\u0631\u0628\u0631");
             AppUiUtils.showToast(this.activity, "\u062a\u063a\u06cc\u06cc\u0631 \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631 \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", 0);
             // The position must still point at the same user, or a different row is redrawn.
-            this.activity.adapter.g(this.position);
+            this.activity.adapter.notifyItemChanged(this.position);
         }
     }
 }

@@ -154,7 +154,7 @@ class PasscodeView(
         tvError.text = ""
     }
 
-    private fun clearInput() {
+    fun clearInput() {
         passcodeInput.setLength(0)
         updateDots()
         clearError()

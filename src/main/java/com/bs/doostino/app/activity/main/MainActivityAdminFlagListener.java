@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.main;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls MainActivity.AdminFlag; the clicked view is ignored.
  */
-public final class MainActivityAdminFlagListener extends DebouncedClickListener {
+public final class MainActivityAdminFlagListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivityAdminFlagListener(MainActivity activity) {

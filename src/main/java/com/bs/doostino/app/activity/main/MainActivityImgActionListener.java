@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.main;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls MainActivity.imgAction; the clicked view is ignored.
  */
-public final class MainActivityImgActionListener extends DebouncedClickListener {
+public final class MainActivityImgActionListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivityImgActionListener(MainActivity activity) {

@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.main;
 
 import android.view.View;
 
-import binding.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls MainActivity.txtCredit; the clicked view is ignored.
  */
-public final class MainActivityTxtCreditListener extends DebouncedClickListener {
+public final class MainActivityTxtCreditListener extends DebouncingOnClickListener {
     public final MainActivity activity;
 
     public MainActivityTxtCreditListener(MainActivity activity) {

@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.profile;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a tap on the bound view to ProfileActivity.imgSmallAvatar; the view is unused.
  */
-public final class SmallAvatarListener extends ViewClickListener {
+public final class SmallAvatarListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(final View view) {

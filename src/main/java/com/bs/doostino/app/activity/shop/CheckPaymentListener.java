@@ -2,13 +2,13 @@ package com.bs.doostino.app.activity.shop;
 
 import android.view.View;
 
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click to ShopActivity.checkPayment and keeps the activity referenced while the view
  * holds this listener.
  */
-public final class CheckPaymentListener extends ViewClickListener {
+public final class CheckPaymentListener extends DebouncingOnClickListener {
   public final ShopActivity activity;
 
   public CheckPaymentListener(ShopActivity shopActivity) {
@@ -16,7 +16,7 @@ public final class CheckPaymentListener extends ViewClickListener {
   }
 
   @Override
-  public final void onViewClick(View view) {
+  public final void doClick(View view) {
     this.activity.checkPayment();
   }
 }
