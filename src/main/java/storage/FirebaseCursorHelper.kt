@@ -3,19 +3,22 @@ package storage
 import android.database.Cursor
 import android.util.Base64
 import android.util.Log
+import androidx.transition.Transition
+import com.adivery.sdk.l0_2
+import com.adivery.sdk.v_2
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.myApplication
 import persistence.EventStore
 import priority.Priorities
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
+import tasks.CompletionListener
+import tasks.PendingResult
 import transport.EventContext
 
 /**
  * One class serves several single-method interfaces, and each override works independently of the
  * others.
  */
-class FirebaseCursorHelper : OnCompleteListener<Any?>, EventStore.CursorMapper<Any?, Any?> {
+class FirebaseCursorHelper : Transition.g_2, CompletionListener<Any?>, EventStore.CursorMapper<Any?, Any?>, l0_2<Any?, Any?> {
 
     companion object {
         /**
@@ -30,7 +33,16 @@ class FirebaseCursorHelper : OnCompleteListener<Any?>, EventStore.CursorMapper<A
         }
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun a_6(o: Any?): Any? {
+        // Throws ClassCastException if o is not a Throwable.
+        return v_2.a(o as Throwable)
+    }
+
+    override fun d(listener: Transition.f_2, transition: Transition, reverse: Boolean) {
+        listener.i(transition)
+    }
+
+    override fun onComplete(task: PendingResult<Any?>) {
         if (task.isSuccessful()) {
             // Runs only on success, and the result is saved before the log line reads it again.
             AppPrefs.putStringPref(

@@ -1,19 +1,27 @@
 package app.callbacks
 
-import app.domaincheck.CameraResultHelper
-import app.domaincheck.showToast
+import app.domaincheck.ResponseUtils
+import app.domaincheck.ViewUtils
 import app.network2.ApiClient
 import com.bs.doostino.app.AppSettingCallback
 import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity
 import com.bs.doostino.app.myApplication
+import functions.Transform
+import pending.PendingResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * activity must be an AdminSettingActivity for onResponse.
+ * activity must implement Transform for apply and be an AdminSettingActivity for onResponse.
  */
-class AppSettingsCallback(val activity: Any) : Callback<Any?> {
+class AppSettingsCallback(val activity: Any) : AsyncTransform, Callback<Any?> {
+    override fun apply(obj: Any?): PendingResult {
+
+        // Wraps the synchronous Transform result as an already-completed PendingResult.
+        return TaskChains.immediate((activity as Transform).apply(obj))
+    }
+
     /**
      * Failures are ignored, so no toast is shown.
      */
@@ -24,12 +32,12 @@ class AppSettingsCallback(val activity: Any) : Callback<Any?> {
         call: Call<Any?>,
         response: Response<Any?>
     ) {
-        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response"))
+        if (ResponseUtils.isSuccessfulResponse(call, "call", response, "response"))
         {
             myApplication()
             // After a successful save, app settings are requested again before the toast.
             ApiClient.getApiCalls(myApplication.appContext).AppSettings().enqueue(AppSettingCallback())
-            showToast(activity as AdminSettingActivity, "ذخیره شد.")
+            ViewUtils.showToast(activity as AdminSettingActivity, "ذخیره شد.")
         }
     }
 }

@@ -3,14 +3,14 @@ package app.dispatch4;
 import android.view.KeyEvent;
 
 import com.bs.doostino.app.activity.admin.payment.AdminUserPaymentActivity;
+import com.tougee.recorderview.RecordCircleView;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import oa.n_2;
 
 /**
- * Loads the next payments page.
+ * Kind 0 delegates to RecordCircleView.c. Any other kind loads the next payments page.
  */
-public final class CallbackTask implements Function0<Object> {
+public final class CallbackTask implements Ca.a_2 {
 
     public final int kind;
     public final KeyEvent.Callback target;
@@ -23,13 +23,16 @@ public final class CallbackTask implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             
+            case 0:
+                return RecordCircleView.c((RecordCircleView) this.target);
+            
             default:
                 AdminUserPaymentActivity activity = (AdminUserPaymentActivity) this.target;
                 // The page advances before loading, so each call requests one page further. No
                 // bound is checked here.
-                activity.setPage(activity.getPage() + 1);
+                activity.page++;
                 activity.loadPayments();
-                return Unit.INSTANCE;
+                return n_2.a;
         }
     }
 }

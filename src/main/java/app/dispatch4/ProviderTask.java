@@ -3,15 +3,13 @@ package app.dispatch4;
 import android.view.ViewGroup;
 
 import com.bs.doostino.app.widgets.PasscodeView;
-
-import kotlin.jvm.functions.Function0;
-import androidx.security.crypto.EncryptedSharedPreferences;
-import androidx.security.crypto.MasterKey;
+import com.tougee.recorderview.AudioRecordView;
 
 /**
- * Returns the encrypted passcode preferences, built with an AES256_GCM key.
+ * Kind 0 returns a new DispatchRunnable for the record view. Every other kind returns the result
+ * of A1.a_2.a, built with an AES256_GCM key.
  */
-public final class ProviderTask implements Function0<Object> {
+public final class ProviderTask implements Ca.a_2 {
 
     public final int kind;
     public final ViewGroup source;
@@ -24,16 +22,21 @@ public final class ProviderTask implements Function0<Object> {
     @Override
     public final Object invoke() {
         switch (kind) {
+            case 0:
+                ViewGroup audiorecordview = this.source;
+                int i = AudioRecordView.D;
+                return new DispatchRunnable((AudioRecordView) audiorecordview, 0);
             default:
-                // source must be a PasscodeView, or the cast throws.
+                // Every kind except 0 requires source to be a PasscodeView, or the cast throws.
                 PasscodeView passcodeview = (PasscodeView) this.source;
+                int i2 = PasscodeView.DEFAULT_FLAGS;
 
                 try {
-                    MasterKey.Builder builder = new MasterKey.Builder(passcodeview.getContext());
-                    builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
-                    MasterKey masterKey = builder.build();
+                    A1.b_2.a_2 builder = new A1.b_2.a_2(passcodeview.getContext());
+                    builder.b(A1.b_2.b_3.AES256_GCM);
+                    A1.b_2 masterKey = builder.a();
 
-                    return EncryptedSharedPreferences.create(passcodeview.getContext(), "passcode_prefs", masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+                    return A1.a_2.a(passcodeview.getContext(), masterKey, A1.a_2.c_2.AES256_SIV, A1.a_2.d_2.AES256_GCM);
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
                 }

@@ -3,15 +3,15 @@ package app.chat.action
 import android.content.Intent
 import app.domaincheck.DeviceInfo
 import app.network2.ApiClient
-import com.bs.doostino.app.AppUiUtils
+import com.bs.doostino.app.AppUtils
 import com.bs.doostino.app.R
-import com.bs.doostino.app.AppPrefs
+import com.bs.doostino.app.Session
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
-import app.dialog.DialogButtonListener
-import app.dialog.ActionEvent
+import dialoglisteners.DialogButtonListener
+import dialogs.ActionEvent
 import tokens.TokenGenerator
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -26,13 +26,13 @@ class GiftAdsDialogCallback(
     val activity: ChatActivity,
     val text: String
 ) : DialogButtonListener {
-    override fun onButtonClick(event: ActionEvent) {
-        val profile = AppPrefs.getProfile(activity)
+    override fun onAction(event: ActionEvent) {
+        val profile = Session.getProfile(activity)
         val url = profile.getAvatar(Users.AvatarSize.Default)
         // Without a default-size avatar, no request is made. Both dialog choices finish the chat
         // screen, and one opens profile editing first.
         if (url == null) {
-            AppUiUtils.showActionDialog(
+            AppUtils.showConfirm(
                 this.activity,
                 this.activity.getString(R.string.need_profile_picture_for_prevent_multiple_account),
                 null,
@@ -41,7 +41,7 @@ class GiftAdsDialogCallback(
                 this.activity.getString(R.string.maybe_latter),
                 null,
                 object : DialogButtonListener {
-                    override fun onButtonClick(event: ActionEvent) {
+                    override fun onAction(event: ActionEvent) {
                         activity.startActivity(
                             Intent(
                                 activity,
@@ -52,7 +52,7 @@ class GiftAdsDialogCallback(
                     }
                 },
                 object : DialogButtonListener {
-                    override fun onButtonClick(event: ActionEvent) {
+                    override fun onAction(event: ActionEvent) {
                         activity.finish()
                     }
                 },
@@ -63,12 +63,12 @@ class GiftAdsDialogCallback(
             return
         }
         val lastAdsTime: Long =
-            AppPrefs.getLongPref("chatLastInterstitialTime")
+            Session.getLongPref("chatLastInterstitialTime")
         val adTime: Long = myApplication.getSettingInt("interstitialAd_time_min").toLong()
         // A stored time of 0 means no ad has been recorded yet. The cool-down is adTime minutes in
         // milliseconds. For example, adTime 5 blocks for 300000 ms.
         if (lastAdsTime != 0L && Calendar.getInstance().timeInMillis - lastAdsTime < 60 * adTime * 1000L) {
-            AppUiUtils.showImageDialog(
+            AppUtils.showAlert(
                 this.activity,
                 this.activity.getString(R.string.got_it),
                 this.activity.getString(R.string.restricted),
@@ -78,7 +78,7 @@ class GiftAdsDialogCallback(
                     adTime
                 ),
                 object : DialogButtonListener {
-                    override fun onButtonClick(event: ActionEvent) {
+                    override fun onAction(event: ActionEvent) {
                         // Confirming the restriction alert still passes the pending text to
                         // onGiftAdWatched.
                         ChatActivity.onGiftAdWatched(activity, this@GiftAdsDialogCallback.text)
@@ -94,7 +94,7 @@ class GiftAdsDialogCallback(
             TokenGenerator.generate(Calendar.getInstance().timeInMillis, "chatgift")
         var hash: String? = null
         try {
-            hash = AppUiUtils.md5Hex(securityToken + String(DeviceInfo.key, Charset.forName("UTF-8")))
+            hash = AppUtils.hash(securityToken + String(DeviceInfo.key, Charset.forName("UTF-8")))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

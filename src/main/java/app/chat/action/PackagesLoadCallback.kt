@@ -2,17 +2,17 @@ package app.chat.action
 
 import app.click.ErrorLogger
 import app.domaincheck.CameraResultHelper
-import com.bs.doostino.app.BillingHelper
-import com.bs.doostino.app.AppPrefs
+import com.bs.doostino.app.PurchaseManager
+import com.bs.doostino.app.Session
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.PackageResponse
-import gateway.GatewayLauncher
+import gateway.GatewayPurchase
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Loads packages and starts buying the first regular one, picking gateway or BillingHelper the
+ * Loads packages and starts buying the first regular one, picking gateway or PurchaseManager the
  * same way as SubscriptionPurchaseClickListener.
  */
 class PackagesLoadCallback(
@@ -28,15 +28,15 @@ class PackagesLoadCallback(
         // An empty regular list does nothing. Only the first entry is ever bought.
         if (response.body()!!.regular.isNotEmpty()) {
             val pkg: PackageResponse.Package = response.body()!!.regular[0]
-            // Cached in AppPrefs before either payment path starts.
-            AppPrefs.cachedPackage = pkg
-            if (AppPrefs.getProfile(activity)
+            // Cached in Session before either payment path starts.
+            Session.cachedPackage = pkg
+            if (Session.getProfile(activity)
                     .getConfig("gateway") == "1"
             ) {
-                GatewayLauncher(activity).launch(pkg)
+                GatewayPurchase(activity).pay(pkg)
             } else {
-                val purchase: BillingHelper =
-                    BillingHelper(activity)
+                val purchase: PurchaseManager =
+                    PurchaseManager(activity)
                 // userId is null when there is no other user.
                 purchase.userId = if ((activity.otherUser != null)) activity.otherUser!!.id else null
                 purchase.purchase(pkg)

@@ -16,15 +16,15 @@ import java.util.Locale
 /**
  * Voice recording callbacks of [AudioRecordView].
  */
-class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.Callback {
+class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.a_2 {
     // whether a recording may start
-    override fun isReady(): Boolean {
+    override fun a(): Boolean {
         // Returning false vetoes the start while recording is blocked.
         return !activity.isRecordingBlocked
     }
 
     // recording finished: stop it and send the file
-    override fun onRecordEnd() {
+    override fun b() {
         // MediaRecorder.stop() throws when no valid audio was captured. Then nothing is sent and
         // the steps below are skipped.
         try {
@@ -40,7 +40,7 @@ class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.
     }
 
     // recording started
-    override fun onRecordStart() {
+    override fun c() {
         hide(activity.binding.actionLayout)
         try {
             // Locale.US keeps the digits ASCII on any device locale. Millis are zero-padded to at
@@ -65,7 +65,7 @@ class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.
             activity.recorder!!.setOutputFile(activity.recordFile!!.absolutePath)
             activity.recorder!!.prepare()
             activity.recorder!!.start()
-            // Keep the screen on only once recording has actually started. onRecordEnd() clears the flag.
+            // Keep the screen on only once recording has actually started. b() clears the flag.
             activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } catch (e: IOException) {
             e.printStackTrace()
@@ -73,7 +73,7 @@ class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.
     }
 
     // recording cancelled
-    override fun onRecordCancel() {
+    override fun d() {
         show(activity.binding.recordView)
         // Same visibility rule as after a finished recording.
         activity.binding.actionLayout.visibility = if (!activity.isInputEmpty() || activity.isActionLocked) View.VISIBLE else View.GONE

@@ -1,7 +1,7 @@
 package app.chat.ui
 
-import app.domaincheck.CameraResultHelper
-import app.click.ErrorLogger
+import app.domaincheck.ResponseChecks
+import app.netutil.NetworkHelper
 import com.bs.doostino.app.AppUiUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -29,10 +29,10 @@ class DeleteCallback : Callback<Any> {
         val fragment = text as ChatListFragment
         // Only a successful response removes the row and shows the dialog. A failure leaves the
         // list unchanged.
-        if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
-            // The row leaves visibleItems before notifyItemRemoved is called with the same position.
+        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+            // The row leaves visibleItems before h is called with the same position.
             fragment.mainAdapter.visibleItems.removeAt(position)
-            fragment.mainAdapter.notifyItemRemoved(position)
+            fragment.mainAdapter.h(position)
             AppUiUtils.showImageDialog(
                 fragment.requireContext(),
                 fragment.getString(2131951714),
@@ -45,7 +45,7 @@ class DeleteCallback : Callback<Any> {
     }
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
-        ErrorLogger.logFailure(call, "call", t, "t", t)
+        NetworkHelper.logFailure(call, "call", t, "t", t)
     }
 
     // Reads a value packed into chars; chars from 0xD800 up carry 13 bits each and continue the value.

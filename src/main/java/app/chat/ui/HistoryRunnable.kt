@@ -7,6 +7,7 @@ import com.bs.doostino.app.activity.chat.viewholder.IncomingVoiceMessageViewHold
 import com.bs.doostino.app.event.RemoveHistoryEvent
 import com.bs.doostino.app.model.ChatHistory
 import java.io.File
+import java.util.Objects
 
 class HistoryRunnable(
 
@@ -35,18 +36,46 @@ class HistoryRunnable(
 
         }
 
+        1 -> {
+
+            val completionHandler = target as G.b0_2
+            val chatId = extra as E.Q_2.h_2
+
+            val viewClient = completionHandler.f()
+
+            // Both values are checked here, so a null fails with NullPointerException before a()
+            // is called.
+            Objects.requireNonNull(viewClient)
+
+            Objects.requireNonNull(chatId)
+
+            viewClient.a(chatId)
+
+        }
+
+        2 -> {
+
+            val viewModelStore = target as androidx.fragment.app.N_2
+            val viewModelKey = extra as androidx.fragment.app.N_2.b_2
+
+            // The same key is removed from both b and c.
+            viewModelStore.b.remove(viewModelKey)
+            viewModelStore.c.remove(viewModelKey)
+
+        }
+
         else -> {
 
             val imageView = (target as IncomingVoiceMessageViewHolder).playIcon
 
             (target as IncomingVoiceMessageViewHolder).apply {
 
-                val adapter = bindingAdapter
+                val adapter = s
 
-                // Nothing happens when bindingAdapter or extra is null.
+                // Nothing happens when s or extra is null.
                 if (adapter != null && extra != null) {
 
-                    val position = bindingAdapterPosition
+                    val position = h()
 
                     // When position is -1 there is no valid row, so the view is left unchanged.
                     if (position != -1) {
@@ -59,9 +88,9 @@ class HistoryRunnable(
 
                         target.playIcon.visibility = View.VISIBLE
 
-                        progressWheel.visibility = View.GONE
+                        dloadProgressBar.visibility = View.GONE
 
-                        adapter.notifyItemChanged(position)
+                        adapter.g(position)
 
                     }
 

@@ -1,6 +1,6 @@
 package app.main.listeners
 
-import com.bs.doostino.app.callback.ProfileConfigCallback
+import app.callbacks.ConfigCallback
 import app.chat.ui.DispatchRunnable
 import app.domaincheck.ClickDispatcher
 import app.ui.listener.ErrorReporter
@@ -37,7 +37,7 @@ class GiftResponseCallback(private val activity: MainActivity) : Callback<GiftRe
                 val coinCount = count + 1
                 val coinCountStr = coinCount.toString()
                 ApiClient.getApiCalls(activity).ProfileSetConfig("gift", coinCountStr)
-                    .enqueue(ProfileConfigCallback())
+                    .enqueue(ConfigCallback())
                 EventBus.getDefault().post(LoadProfileEvent())
                 AppPrefs.putLongPref(
                     activity,

@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import Va.c_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -7,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.click.ClickListener
-import androidx.recyclerview.widget.RecyclerView
+import app.click.ClickViewHolder
 import app.ui3.ImageLoader
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
@@ -22,6 +23,11 @@ class StoryBinder private constructor(
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
 
+    /**
+     * The callback argument is not kept; only the holder is stored, under kind 0.
+     */
+    constructor(holder: c_2, callback: c_2.a_2) : this(holder, 0)
+
     constructor(activity: ProfileActivity) : this(activity, 1)
 
     /**
@@ -29,9 +35,15 @@ class StoryBinder private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
+            0 -> {
+                val holder = activity as c_2
+                // The holder's static slot is cleared before a(null) runs.
+                c_2.h.set(holder, null)
+                holder.a(null)
+            }
             else -> {
                 val activity = activity as ProfileActivity
-                val holder = p1 as RecyclerView.ViewHolder
+                val holder = p1 as ClickViewHolder
                 val story = p3 as StoryResponse.Story
                 // Every listed view must exist under the row root. A missing one stops binding and
                 // throws with that view's resource name.

@@ -14,15 +14,15 @@ import butterknife.ButterKnife;
 import com.bs.doostino.app.adapter.OtherMyAppListAdapter;
 import com.bs.doostino.app.model.OtherMyApp;
 
-import data.ActivityRef;
+import reference.ActivityReference;
 
 import java.util.ArrayList;
 
 public class OtherMyAppActivity extends AppCompatActivity {
 
-    @BindView(2131362754)
+    @BindView
     RecyclerView recyclerView;
-    @BindView(2131363014)
+    @BindView
     Toolbar toolbar;
 
     @Override
@@ -33,9 +33,9 @@ public class OtherMyAppActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().t();
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.m(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,13 +45,13 @@ public class OtherMyAppActivity extends AppCompatActivity {
 
         ArrayList<OtherMyApp> arrayList = new ArrayList<>();
         arrayList.add(new OtherMyApp("example.followers.client", "فالور بگیر پلاس", "افزایش فالور اینستاگرام توسط کاربران 100 درصد ایرانی و فعال", 2131231152));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
         recyclerView.setLayoutManager(layoutManager);
         OtherMyAppListAdapter otherMyAppListAdapter = new OtherMyAppListAdapter();
         otherMyAppListAdapter.apps = arrayList;
         getLayoutInflater();
         recyclerView.setAdapter(otherMyAppListAdapter);
-        otherMyAppListAdapter.activityRef = new ActivityRef(OtherMyAppActivity.this);
+        otherMyAppListAdapter.activityRef = new ActivityReference(OtherMyAppActivity.this);
 
     }
 }

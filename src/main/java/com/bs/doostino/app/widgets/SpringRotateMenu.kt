@@ -6,16 +6,15 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.dynamicanimation.animation.DynamicAnimation
-import androidx.dynamicanimation.animation.SpringAnimation
+import spring.SpringAnimator
 
 /**
  * Rotates between -90 (collapsed) and 0 (open). It starts collapsed and invisible.
  */
 class SpringRotateMenu(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
     private var touchStartX = 0f
-    private val springX: SpringAnimation
-    private val collapseX: SpringAnimation
+    private val springX: SpringAnimator
+    private val collapseX: SpringAnimator
     private val screenWidth: Int = context.resources.displayMetrics.widthPixels
 
     interface AnimationListener
@@ -23,17 +22,17 @@ class SpringRotateMenu(context: Context, attrs: AttributeSet?) : RelativeLayout(
     init {
         rotation = -90f
         visibility = INVISIBLE
-        springX = SpringAnimation(this, DynamicAnimation.ROTATION, 0f)
+        springX = SpringAnimator(this, 0f)
         springX.spring.setDampingRatio(0.6f)
-        collapseX = SpringAnimation(this, DynamicAnimation.ROTATION, -90f)
+        collapseX = SpringAnimator(this, -90f)
         collapseX.spring.setDampingRatio(0.6f)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // While either spring runs, touches go to the default handling.
-        if (springX.isRunning) return super.onTouchEvent(event)
-        if (collapseX.isRunning) return super.onTouchEvent(event)
+        if (springX.running) return super.onTouchEvent(event)
+        if (collapseX.running) return super.onTouchEvent(event)
         when (event.action) {
             MotionEvent.ACTION_MOVE -> {
                 // Horizontal drag over 80% of the screen width maps to a rotation between 0 and -90 degrees

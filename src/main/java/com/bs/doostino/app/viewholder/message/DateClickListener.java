@@ -2,20 +2,20 @@ package com.bs.doostino.app.viewholder.message;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import j2.b_2;
 
 /**
  * Forwards a txtDate click to OnDateClick, which opens the date popup.
  */
-public final class DateClickListener extends DebouncingOnClickListener {
+public final class DateClickListener extends b_2 {
       public final MessageViewHolder holder;
 
       public DateClickListener(MessageViewHolder holder) {
            this.holder = holder;
       }
 
-      @Override // DebouncingOnClickListener
-      public final void doClick(View view) {
+      @Override // j2.b_2
+      public final void a(View view) {
            this.holder.OnDateClick();
       }
 }

@@ -2,20 +2,20 @@ package com.bs.doostino.app.viewholder.message;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import j2.b_2;
 
 /**
  * Forwards an imgAvatar click to imgAvatar, passing the clicked view along.
  */
-public final class ImgAvatarClickListener extends DebouncingOnClickListener {
+public final class ImgAvatarClickListener extends b_2 {
       public final MessageViewHolder holder;
 
       public ImgAvatarClickListener(MessageViewHolder holder) {
            this.holder = holder;
       }
 
-      @Override // DebouncingOnClickListener
-      public final void doClick(View view) {
+      @Override // j2.b_2
+      public final void a(View view) {
            this.holder.imgAvatar(view);
       }
 }

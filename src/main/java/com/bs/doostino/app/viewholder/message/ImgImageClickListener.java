@@ -2,20 +2,20 @@ package com.bs.doostino.app.viewholder.message;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import j2.b_2;
 
 /**
  * Forwards an imgImage click to imgImage; the clicked view is not passed.
  */
-public final class ImgImageClickListener extends DebouncingOnClickListener {
+public final class ImgImageClickListener extends b_2 {
       public final MessageViewHolder holder;
 
       public ImgImageClickListener(MessageViewHolder holder) {
            this.holder = holder;
       }
 
-      @Override // DebouncingOnClickListener
-      public final void doClick(View view) {
+      @Override // j2.b_2
+      public final void a(View view) {
            this.holder.imgImage();
       }
 }

@@ -16,14 +16,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bs.doostino.app.AppPrefs;
-import com.bs.doostino.app.R;
 import com.bs.doostino.app.activity.ZoomImageActivity;
 import com.bs.doostino.app.model.ChatHistory;
 import com.developer.progressx.ProgressWheel;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.google.gson.Gson;
 
-import com.zyyoona7.popup.EasyPopup;
+import e4.e_2;
 
 import rm.com.audiowave.AudioWaveView;
 
@@ -36,49 +35,49 @@ public class MessageViewHolder extends BaseViewHolder<ChatHistory> implements Pa
      * Bound fields stay non-private because MessageViewHolder_ViewBinding assigns them directly
      * from the same package.
      */
-    @BindView(R.id.imgProgress)
+    @BindView
     ProgressWheel downloadProgressBar;
 
-    @BindView(R.id.imgAvatar)
+    @BindView
     ImageView imgAvatar;
 
-    @BindView(R.id.imgDone)
+    @BindView
     ImageView imgDone;
 
-    @BindView(R.id.imgImage)
+    @BindView
     ImageView imgImage;
 
-    @BindView(R.id.imgPlay)
+    @BindView
     ImageView imgPlay;
 
-    @BindView(R.id.imgReply)
+    @BindView
     View imgReply;
 
-    @BindView(R.id.imgThumbReply)
+    @BindView
     ImageView imgThumbReply;
 
-    @BindView(R.id.progressBar)
+    @BindView
     DotProgressBar progressBar;
 
-    @BindView(R.id.reply_layout)
+    @BindView
     View replyLayout;
 
-    @BindView(R.id.txtDate)
+    @BindView
     TextView txtDate;
 
-    @BindView(R.id.txtDuration)
+    @BindView
     public TextView txtDuration;
 
-    @BindView(R.id.txtMessage)
+    @BindView
     TextView txtMessage;
 
-    @BindView(R.id.txtReply)
+    @BindView
     TextView txtReply;
 
-    @BindView(R.id.waveLayout)
+    @BindView
     View waveLayout;
 
-    @BindView(R.id.waveView)
+    @BindView
     public AudioWaveView waveView;
 
     @Override
@@ -133,17 +132,17 @@ public class MessageViewHolder extends BaseViewHolder<ChatHistory> implements Pa
         int position = getPosition();
         ChatHistory item = (ChatHistory) listAdapter.items.get(position);
         // popup with the message's registration date, anchored below txtDate
-        EasyPopup menu = EasyPopup.create();
-        menu.setContentView(null, 2131558794);
-        menu.setFocusAndOutsideEnable(true);
-        menu.apply();
+        e_2 menu = new e_2();
+        menu.g(null, 2131558794);
+        menu.h = true;
+        menu.a();
         // Kept in a field so the popup stays reachable after this handler returns.
         popup = menu;
-        ((TextView) menu.findViewById(2131363138)).setText(item.getRegDate());
-        popup.showAtAnchorView(txtDate, 0, 0);
+        ((TextView) menu.e(2131363138)).setText(item.getRegDate());
+        popup.h(txtDate, 0, 0);
     }
 
-     public EasyPopup popup;
+     public e_2 popup;
 
     protected MessageViewHolder() {
         super(null);

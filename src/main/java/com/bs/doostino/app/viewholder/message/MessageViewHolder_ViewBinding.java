@@ -10,7 +10,7 @@ import com.bs.doostino.app.R;
 import com.developer.progressx.ProgressWheel;
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 
-import butterknife.internal.Utils;
+import j2.c_2;
 
 import rm.com.audiowave.AudioWaveView;
 
@@ -31,60 +31,53 @@ public class MessageViewHolder_ViewBinding implements Unbinder {
        * listeners.
        */
       public MessageViewHolder_ViewBinding(MessageViewHolder holder, View view) {
-           holder.replyLayout = Utils.findRequiredView(view, R.id.reply_layout, "field 'replyLayout'");
-           imgReplyView = holder.imgReply = Utils.findRequiredView(view, R.id.imgReply, "field 'imgReply' and method 'imgReply'");
+           holder.replyLayout = c_2.b(R.id.reply_layout, view, "field 'replyLayout'");
+           imgReplyView = holder.imgReply = c_2.b(R.id.imgReply, view, "field 'imgReply' and method 'imgReply'");
            ImgReplyClickListener imgReplyClickListener = new ImgReplyClickListener(holder);
            imgReplyView.setOnClickListener(imgReplyClickListener);
-           holder.imgThumbReply = Utils.castView(Utils.findRequiredView(view, R.id.imgThumbReply, "field 'imgThumbReply'"), R.id.imgThumbReply, "field 'imgThumbReply'", ImageView.class);
-           holder.txtReply = Utils.castView(Utils.findRequiredView(view, R.id.txtReply, "field 'txtReply'"), R.id.txtReply, "field 'txtReply'", TextView.class);
+           holder.imgThumbReply = c_2.a(c_2.b(R.id.imgThumbReply, view, "field 'imgThumbReply'"), R.id.imgThumbReply, "field 'imgThumbReply'", ImageView.class);
+           holder.txtReply = c_2.a(c_2.b(R.id.txtReply, view, "field 'txtReply'"), R.id.txtReply, "field 'txtReply'", TextView.class);
            // txtMessage and the root layout both route clicks to layoutOnClick, so tapping either
            // behaves the same.
-           View view2 = Utils.findRequiredView(view, R.id.txtMessage, "field 'txtMessage' and method 'layoutOnClick'");
-           holder.txtMessage = Utils.castView(view2, R.id.txtMessage, "field 'txtMessage'", TextView.class);
+           View view2 = c_2.b(R.id.txtMessage, view, "field 'txtMessage' and method 'layoutOnClick'");
+           holder.txtMessage = c_2.a(view2, R.id.txtMessage, "field 'txtMessage'", TextView.class);
            txtMessageView = view2;
            LayoutClickListener layoutClickListener = new LayoutClickListener(holder);
            txtMessageView.setOnClickListener(layoutClickListener);
            // OnDateClick anchors its popup on holder.txtDate, so this field must be bound for the
            // date click to work.
-           View view3 = Utils.findRequiredView(view, R.id.txtDate, "field 'txtDate' and method 'OnDateClick'");
-           holder.txtDate = Utils.castView(view3, R.id.txtDate, "field 'txtDate'", TextView.class);
+           View view3 = c_2.b(R.id.txtDate, view, "field 'txtDate' and method 'OnDateClick'");
+           holder.txtDate = c_2.a(view3, R.id.txtDate, "field 'txtDate'", TextView.class);
            txtDateView = view3;
            DateClickListener dateClickListener = new DateClickListener(holder);
            txtDateView.setOnClickListener(dateClickListener);
            // The imgImage handler reads this view's tag as the Image extra, so the tag must be set
            // before it is clicked.
-           View view4 = Utils.findRequiredView(view, R.id.imgImage, "field 'imgImage' and method 'imgImage'");
-           holder.imgImage = Utils.castView(view4, R.id.imgImage, "field 'imgImage'", ImageView.class);
+           View view4 = c_2.b(R.id.imgImage, view, "field 'imgImage' and method 'imgImage'");
+           holder.imgImage = c_2.a(view4, R.id.imgImage, "field 'imgImage'", ImageView.class);
            imgImageView = view4;
            ImgImageClickListener imgImageClickListener = new ImgImageClickListener(holder);
            imgImageView.setOnClickListener(imgImageClickListener);
-           holder.waveLayout = Utils.findRequiredView(view, R.id.waveLayout, "field 'waveLayout'");
-           holder.waveView = Utils.castView(Utils.findRequiredView(view, R.id.waveView, "field 'waveView'"), R.id.waveView, "field 'waveView'", AudioWaveView.class);
+           holder.waveLayout = c_2.b(R.id.waveLayout, view, "field 'waveLayout'");
+           holder.waveView = c_2.a(c_2.b(R.id.waveView, view, "field 'waveView'"), R.id.waveView, "field 'waveView'", AudioWaveView.class);
            // The imgPlay handler finds its item by adapter position, not by the clicked view.
-           View view5 = Utils.findRequiredView(view, R.id.imgPlay, "field 'imgPlay' and method 'imgPlay'");
-           holder.imgPlay = Utils.castView(view5, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
+           View view5 = c_2.b(R.id.imgPlay, view, "field 'imgPlay' and method 'imgPlay'");
+           holder.imgPlay = c_2.a(view5, R.id.imgPlay, "field 'imgPlay'", ImageView.class);
            imgPlayView = view5;
            ImgPlayClickListener imgPlayClickListener = new ImgPlayClickListener(holder);
            imgPlayView.setOnClickListener(imgPlayClickListener);
-           holder.progressBar = Utils.castView(Utils.findRequiredView(view, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", DotProgressBar.class);
-           holder.downloadProgressBar = Utils.castView(Utils.findRequiredView(view, R.id.imgProgress, "field 'downloadProgressBar'"), R.id.imgProgress, "field 'downloadProgressBar'", ProgressWheel.class);
-           holder.txtDuration = Utils.castView(Utils.findRequiredView(view, R.id.txtDuration, "field 'txtDuration'"), R.id.txtDuration, "field 'txtDuration'", TextView.class);
-           holder.imgDone = Utils.castView(Utils.findRequiredView(view, R.id.imgDone, "field 'imgDone'"), R.id.imgDone, "field 'imgDone'", ImageView.class);
-           View view6 = Utils.findRequiredView(view, R.id.imgAvatar, "field 'imgAvatar' and method 'imgAvatar'");
-           holder.imgAvatar = Utils.castView(view6, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+           holder.progressBar = c_2.a(c_2.b(R.id.progressBar, view, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", DotProgressBar.class);
+           holder.downloadProgressBar = c_2.a(c_2.b(R.id.imgProgress, view, "field 'downloadProgressBar'"), R.id.imgProgress, "field 'downloadProgressBar'", ProgressWheel.class);
+           holder.txtDuration = c_2.a(c_2.b(R.id.txtDuration, view, "field 'txtDuration'"), R.id.txtDuration, "field 'txtDuration'", TextView.class);
+           holder.imgDone = c_2.a(c_2.b(R.id.imgDone, view, "field 'imgDone'"), R.id.imgDone, "field 'imgDone'", ImageView.class);
+           View view6 = c_2.b(R.id.imgAvatar, view, "field 'imgAvatar' and method 'imgAvatar'");
+           holder.imgAvatar = c_2.a(view6, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
            imgAvatarView = view6;
            ImgAvatarClickListener imgAvatarClickListener = new ImgAvatarClickListener(holder);
            imgAvatarView.setOnClickListener(imgAvatarClickListener);
            // The root layout has no holder field; only its click is bound, to layoutOnClick.
-           layoutView = Utils.findRequiredView(view, R.id.layout, "method 'layoutOnClick'");
+           layoutView = c_2.b(R.id.layout, view, "method 'layoutOnClick'");
            RootClickListener rootClickListener = new RootClickListener(holder);
            layoutView.setOnClickListener(rootClickListener);
-      }
-
-      /**
-       * Nothing is released here.
-       */
-      @Override
-      public void unbind() {
       }
 }

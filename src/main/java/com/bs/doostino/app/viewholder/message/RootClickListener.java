@@ -2,20 +2,20 @@ package com.bs.doostino.app.viewholder.message;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
+import j2.b_2;
 
 /**
  * Bound to the root layout; forwards to layoutOnClick, like LayoutClickListener.
  */
-public final class RootClickListener extends DebouncingOnClickListener {
+public final class RootClickListener extends b_2 {
       public final MessageViewHolder holder;
 
       public RootClickListener(MessageViewHolder holder) {
            this.holder = holder;
       }
 
-      @Override // DebouncingOnClickListener
-      public final void doClick(View view) {
+      @Override // j2.b_2
+      public final void a(View view) {
            this.holder.layoutOnClick();
       }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.bs.doostino.app.R;
 
-import butterknife.internal.Utils;
+import j2.c_2;
 
 /**
  * Looks up the holder's four views by id and sends clicks on R.id.root to onRootClick.
@@ -18,24 +18,17 @@ public class UserViewHolder_ViewBinding implements Unbinder {
 
     public UserViewHolder_ViewBinding(UserViewHolder userViewHolder, View view) {
         // Each lookup gets the id plus a description naming the field it fills.
-        userViewHolder.txtName = Utils.findRequiredViewAsType(view, R.id.txt_name, "field 'txtName'", TextView.class);
-        userViewHolder.imgAvatar = Utils.castView(Utils.findRequiredView(view, R.id.img_avatar, "field 'imgAvatar'"), R.id.img_avatar,
+        userViewHolder.txtName = c_2.c(view, R.id.txt_name, "field 'txtName'", TextView.class);
+        userViewHolder.imgAvatar = c_2.a(c_2.b(R.id.img_avatar, view, "field 'imgAvatar'"), R.id.img_avatar,
                 "field 'imgAvatar'", ImageView.class);
-        userViewHolder.txtOnline = Utils.castView(Utils.findRequiredView(view, R.id.txt_online, "field 'txtOnline'"), R.id.txt_online,
+        userViewHolder.txtOnline = c_2.a(c_2.b(R.id.txt_online, view, "field 'txtOnline'"), R.id.txt_online,
                 "field 'txtOnline'", TextView.class);
-        userViewHolder.txtStatus = Utils.castView(Utils.findRequiredView(view, R.id.txt_status, "field 'txtStatus'"), R.id.txt_status,
+        userViewHolder.txtStatus = c_2.a(c_2.b(R.id.txt_status, view, "field 'txtStatus'"), R.id.txt_status,
                 "field 'txtStatus'", TextView.class);
         // This lookup's description names the click method rather than a field.
-        View root = Utils.findRequiredView(view, R.id.root, "method 'onRootClick'");
+        View root = c_2.b(R.id.root, view, "method 'onRootClick'");
         this.rootView = root;
         // The listener keeps the holder, so clicks reach it for as long as the root view lives.
         root.setOnClickListener(new UserViewHolder_ViewBinding$RootClickListener(userViewHolder));
-    }
-
-    /**
-     * Nothing is released here.
-     */
-    @Override
-    public void unbind() {
     }
 }

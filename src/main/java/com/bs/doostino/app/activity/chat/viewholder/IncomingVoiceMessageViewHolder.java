@@ -2,9 +2,8 @@ package com.bs.doostino.app.activity.chat.viewholder;
 
 import app.chat.ui.HistoryRunnable;
 
-import download.DownloadListener;
-import download.DownloadManager;
-import download.DownloadRequest;
+import G9.h_2;
+import G9.i_2;
 
 import app.util3.AppUtils;
 
@@ -47,8 +46,8 @@ import rm.com.audiowave.AudioWaveView;
  * callbacks.
  */
 public class IncomingVoiceMessageViewHolder
-        extends MessageHolders.BaseIncomingMessageViewHolder<ChatHistory>
-        implements PaddingProvider.PaddingHolder, DownloadListener, ReplyProvider.ReplyHolder {
+        extends MessageHolders.j<ChatHistory>
+        implements PaddingProvider.PaddingHolder, h_2, ReplyProvider.ReplyHolder {
 
     public ChatHistory currentMessage;
 
@@ -82,9 +81,9 @@ public class IncomingVoiceMessageViewHolder
     }
 
     @Override
-    public final void onStatusChanged() {
+    public final void b() {
         // Posts to the main looper so views change only on the UI thread, whatever thread calls
-        // onStatusChanged().
+        // b().
         ChatHistory msg = currentMessage;
 
         new Handler(Looper.getMainLooper()).post(new HistoryRunnable(this, 3, msg));
@@ -103,10 +102,10 @@ public class IncomingVoiceMessageViewHolder
     public static final int INCOMING_VOICE_FLAG = 0;
 
     @Override
-    public final void onBind(ChatHistory msg) {
-        super.onBind(msg);
-        // Stored before any download starts, because onStatusChanged() reads currentMessage when a
-        // callback arrives.
+    public final void w(ChatHistory msg) {
+        super.w(msg);
+        // Stored before any download starts, because b() reads currentMessage when a callback
+        // arrives.
         currentMessage = msg;
 
         String supportUserId = myApplication.Companion.getSettingString("support_chat_user_id");
@@ -158,12 +157,12 @@ public class IncomingVoiceMessageViewHolder
                     messageType.getUrl();
             if (url != null && !url.isEmpty()) {
                 Uri destination = Uri.fromFile(file);
-                DownloadRequest request = new DownloadRequest(Uri.parse(url));
-                request.destinationUri = destination;
-                request.statusListener = self;
+                G9.b_2 request = new G9.b_2(Uri.parse(url));
+                request.d = destination;
+                request.f = self;
                 // The returned id is stored on the message, so later binds show progress instead
                 // of starting a second download.
-                msg.setDownloadid(((DownloadManager) myApplication.instanceHolder.getValue()).add(request));
+                msg.setDownloadid(((i_2) myApplication.instanceHolder.getValue()).a(request));
                 msg.setProgress(0);
             } else {
                 progressWheel.setVisibility(View.GONE);
@@ -180,7 +179,7 @@ public class IncomingVoiceMessageViewHolder
         playIcon.setOnClickListener(playCL);
 
         Reply rep = msg.getReply();
-        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, itemView, imageLoader);
+        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, a, v);
         replyItemBinder.bind();
 
 
