@@ -34,6 +34,8 @@ public final class AppRun {
     public Activity current;
 
     public AppRun() throws IOException {
+        // On the device the VM is Dalvik, and Retrofit then hands its answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         server = new StandInServer().start();
         // The address the server bootstrap starts from.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -60,8 +62,10 @@ public final class AppRun {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 15000;
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
+            // The app's clock moves on as it would on the device, so delayed steps run too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (busy) quietSince = System.currentTimeMillis();
             if (System.currentTimeMillis() - quietSince > 700) return;
             try {

@@ -588,7 +588,7 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
 
         public final Fragment getItem(int position) {
             mPager.getId();
-            return getSupportFragmentManager().getFragments().get(position);
+            return ((Page) steps.get(position)).getFragment();
         }
 
         @Override

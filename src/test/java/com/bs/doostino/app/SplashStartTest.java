@@ -1,0 +1,54 @@
+package com.bs.doostino.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.bs.doostino.app.activity.SplashActivity;
+import com.bs.doostino.app.activity.profile.ProfileStepActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's start from the launcher, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashStartTest {
+    private AppRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void stop() throws Exception {
+        run.stop();
+    }
+
+    @Test
+    public void aFreshInstallFindsItsServerLoadsTheSettingsAndOpensSignUp() throws Exception {
+        run.server.state.settings.put("bad_words", "foo");
+
+        SplashActivity splash = run.launch(SplashActivity.class);
+
+        // The server list led to the stand-in, which the app now keeps as its server.
+        assertEquals(run.server.url(), PreferenceManager
+                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("server", ""));
+        assertEquals("foo", myApplication.Companion.getSettingString("bad_words"));
+        assertTrue(AppRun.texts(splash.getWindow().getDecorView()).contains("Dating chat v10.22"));
+        // No number is stored, so sign-up comes next.
+        Intent next = run.nextStarted();
+        assertEquals(ProfileStepActivity.class.getName(), next.getComponent().getClassName());
+        Activity signUp = run.follow(next);
+        assertTrue(signUp instanceof ProfileStepActivity);
+    }
+}
