@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 public class OtherMyAppActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(2131362754)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(2131363014)
     Toolbar toolbar;
 
     @Override
@@ -33,9 +33,9 @@ public class OtherMyAppActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,7 +45,7 @@ public class OtherMyAppActivity extends AppCompatActivity {
 
         ArrayList<OtherMyApp> arrayList = new ArrayList<>();
         arrayList.add(new OtherMyApp("example.followers.client", "فالور بگیر پلاس", "افزایش فالور اینستاگرام توسط کاربران 100 درصد ایرانی و فعال", 2131231152));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         OtherMyAppListAdapter otherMyAppListAdapter = new OtherMyAppListAdapter();
         otherMyAppListAdapter.apps = arrayList;

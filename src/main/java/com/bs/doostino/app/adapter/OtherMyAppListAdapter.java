@@ -2,7 +2,7 @@ package com.bs.doostino.app.adapter;
 
 import app.IntentFactory;
 
-import data.ActivityRef;
+import reference.ActivityReference;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.bs.doostino.app.model.OtherMyApp;
 import java.util.ArrayList;
 
 public final class OtherMyAppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ActivityRef activityRef;
+    public ActivityReference activityRef;
     public ArrayList<OtherMyApp> apps;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -42,20 +42,20 @@ public final class OtherMyAppListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         // Opens the app's store page in the hosting activity.
         @OnClick({2131362008})
         public void btnInstall(View view) {
             OtherMyAppListAdapter adapter = OtherMyAppListAdapter.this;
-            ActivityRef activityRef = adapter.activityRef;
+            ActivityReference activityRef = adapter.activityRef;
             // With no activity reference the click is silently dropped.
             if (activityRef != null) {
                 // The address is the fixed store prefix followed by the app id, so id 42 ends it
                 // with /app/42. The referenced activity must be an OtherMyAppActivity or the cast
                 // fails.
-                Intent intent = IntentFactory.fromUrl("https://myket.ir/app/" + adapter.apps.get(h()).getId());
+                Intent intent = IntentFactory.fromUrl("https://myket.ir/app/" + adapter.apps.get(getBindingAdapterPosition()).getId());
                 ((OtherMyAppActivity) activityRef.activity).startActivity(intent);
             }
         }

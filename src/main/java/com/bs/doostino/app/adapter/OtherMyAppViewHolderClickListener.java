@@ -2,10 +2,10 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import j2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 // Forwards install button clicks to the view holder.
-public final class OtherMyAppViewHolderClickListener extends b_2 {
+public final class OtherMyAppViewHolderClickListener extends DebouncingOnClickListener {
     public final OtherMyAppListAdapter.ViewHolder target;
 
     public OtherMyAppViewHolderClickListener(OtherMyAppListAdapter.ViewHolder targetClass) {
@@ -13,7 +13,7 @@ public final class OtherMyAppViewHolderClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Passes the clicked view through, unlike the chat row listeners, which ignore it.
         target.btnInstall(view);
     }
