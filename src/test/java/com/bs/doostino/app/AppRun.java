@@ -37,6 +37,10 @@ public final class AppRun {
         // On the device the VM is Dalvik, and Retrofit then hands its answers to the main thread.
         System.setProperty("java.vm.name", "Dalvik");
         server = new StandInServer().start();
+        // A fresh process: the app's clients are made again for this server.
+        app.network2.ApiClient.INSTANCE.setApiCalls(null);
+        app.network2.RefreshApiClient.apiCalls = null;
+        myApplication.Companion.setSettings(null);
         // The address the server bootstrap starts from.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("servers_url", server.url() + "servers.json")

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import android.app.Dialog;
+
+import com.bs.doostino.app.activity.PrivacyActivity;
 import com.bs.doostino.app.activity.SplashActivity;
 import com.bs.doostino.app.activity.profile.ProfileStepActivity;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start from the launcher, against the server stand-in.
@@ -50,5 +54,31 @@ public class SplashStartTest {
         assertEquals(ProfileStepActivity.class.getName(), next.getComponent().getClassName());
         Activity signUp = run.follow(next);
         assertTrue(signUp instanceof ProfileStepActivity);
+    }
+
+    @Test
+    public void anOlderThanSupportedVersionMustUpdate() throws Exception {
+        run.server.state.latestVersion = "11.0";
+        run.server.state.minimumVersion = "11.0";
+
+        run.launch(SplashActivity.class);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String texts = String.join("|", AppRun.texts(dialog.getWindow().getDecorView()));
+        assertTrue(texts, texts.contains("11.0"));
+        assertTrue(texts, texts.contains("خروج"));
+        // The start-up waits for the update: no sign-up screen opens.
+        assertEquals(null, run.nextStarted());
+    }
+
+    @Test
+    public void theTermsTextOpensThePrivacyPage() throws Exception {
+        SplashActivity splash = run.launch(SplashActivity.class);
+        run.nextStarted();
+
+        splash.findViewById(R.id.txt_law).performClick();
+
+        assertEquals(PrivacyActivity.class.getName(), run.nextStarted().getComponent().getClassName());
     }
 }
