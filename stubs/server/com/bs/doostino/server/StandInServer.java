@@ -30,7 +30,7 @@ import okio.Buffer;
  */
 public class StandInServer {
     final Gson gson = new Gson();
-    final MockWebServer web = new MockWebServer();
+    public final MockWebServer web = new MockWebServer();
     final Map<String, Function<Call, MockResponse>> routes = new HashMap<>();
     public final State state = new State();
     /** Open sockets by user id. */

@@ -37,6 +37,7 @@ public final class AppRun {
         // On the device the VM is Dalvik, and Retrofit then hands its answers to the main thread.
         System.setProperty("java.vm.name", "Dalvik");
         server = new StandInServer().start();
+        DeviceKeyStore.install();
         // A fresh process: the app's clients are made again for this server.
         app.network2.ApiClient.INSTANCE.setApiCalls(null);
         app.network2.RefreshApiClient.apiCalls = null;
@@ -85,6 +86,22 @@ public final class AppRun {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The screens started since the last look, in the order they were started. */
+    public List<String> startedScreens() {
+        List<String> out = new ArrayList<>();
+        for (Intent next : startedIntents()) out.add(next.getComponent().getClassName());
+        return out;
+    }
+
+    /** The intents of those screens, in the order they were started. */
+    public List<Intent> startedIntents() {
+        List<Intent> out = new ArrayList<>();
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent() != null) out.add(0, next);
+        }
+        return out;
+    }
+
     /** Opens the screen that the app started, as the system would, and lets it settle. */
     @SuppressWarnings("unchecked")
     public Activity follow(Intent intent) throws ClassNotFoundException {
@@ -93,6 +110,42 @@ public final class AppRun {
         current = controller.get();
         settle();
         return current;
+    }
+
+    /** A registered user held by the server, whose number the app has stored, as after a sign-up. */
+    public java.util.Map<String, Object> registeredUser(String mobile) {
+        java.util.Map<String, Object> user = server.state.addUser(mobile, "Sara", "female", 24);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("mobile", mobile)
+                .putBoolean("RegisterCompleted", true)
+                .apply();
+        return user;
+    }
+
+    /** Taps the visible view that shows this text, as a user does, and lets the app settle. */
+    public void tap(View root, String text) {
+        find(root, text).performClick();
+        settle();
+    }
+
+    /** The visible view that shows this text. */
+    public static View find(View root, String text) {
+        View view = search(root, text);
+        if (view == null) throw new AssertionError("nothing shows \"" + text + "\" in " + texts(root));
+        return view;
+    }
+
+    private static View search(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = search(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible views of a screen, in layout order. */

@@ -13,6 +13,8 @@ import com.bs.doostino.app.activity.PrivacyActivity;
 import com.bs.doostino.app.activity.SplashActivity;
 import com.bs.doostino.app.activity.profile.ProfileStepActivity;
 
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +82,46 @@ public class SplashStartTest {
         splash.findViewById(R.id.txt_law).performClick();
 
         assertEquals(PrivacyActivity.class.getName(), run.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownHostAsksToCheckAgain() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("servers_url", "http://servers.invalid/servers.json").apply();
+
+        run.launch(SplashActivity.class);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("اینترنت وصله؟!"));
+        assertTrue(run.startedScreens().isEmpty());
+        // The network is back: checking again goes on with the start.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("servers_url", run.server.url() + "servers.json").apply();
+        run.tap(dialog.getWindow().getDecorView(), "بررسی دوباره");
+        assertEquals(ProfileStepActivity.class.getName(), run.startedScreens().get(0));
+    }
+
+    @Test
+    public void theServerHintIsReadBeforeTheStartGoesOn() throws Exception {
+        run.server.state.settings.put("server_hint", "Use the new address");
+
+        run.launch(SplashActivity.class);
+
+        assertTrue(run.startedScreens().isEmpty());
+        run.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Use the new address");
+        assertEquals(ProfileStepActivity.class.getName(), run.startedScreens().get(0));
+    }
+
+    @Test
+    public void aRefusedTimeZoneStopsTheStart() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        run.server.state.settings.put("invalid_timezone", "asia/kabul,asia/tehran");
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"));
+            run.launch(SplashActivity.class);
+            assertTrue(run.startedScreens().isEmpty());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

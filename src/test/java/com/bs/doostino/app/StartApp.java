@@ -2,17 +2,15 @@ package com.bs.doostino.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.bs.doostino.app.activity.SplashActivity;
 
 import java.io.File;
-import java.util.Map;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -29,17 +27,13 @@ public class StartApp {
         AppRun run = new AppRun();
         try {
             if (Boolean.getBoolean("start.registered")) {
-                Map<String, Object> user = run.server.state.addUser("09120000001", "Sara", "female", 24);
-                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                        .putString("mobile", (String) user.get("mobile"))
-                        .putBoolean("RegisterCompleted", true)
-                        .apply();
+                run.registeredUser("09120000001");
             }
             Activity screen = run.launch(SplashActivity.class);
             for (int i = 0; i < 5; i++) {
-                Intent next = run.nextStarted();
-                if (next == null) break;
-                screen = run.follow(next);
+                List<Intent> started = run.startedIntents();
+                if (started.isEmpty()) break;
+                screen = run.follow(started.get(0));
             }
             System.out.println("Screen: " + screen.getClass().getSimpleName());
             for (String text : AppRun.texts(screen.getWindow().getDecorView())) {

@@ -12,6 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import app.chat.ui.FingerPrintClickListener
 import app.domaincheck.vibrate
 import app.story.credit.RoutedClickListener
@@ -24,8 +26,13 @@ class PasscodeView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val prefs: SharedPreferences =
-        context.getSharedPreferences("carree_prefs", Context.MODE_PRIVATE)
+    // The same encrypted store that PasscodeChecker and the settings read the passcode from.
+    private val prefs: SharedPreferences = EncryptedSharedPreferences.create(
+        context, "passcode_prefs",
+        MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+    )
 
     val passcodeInput = StringBuilder()
     private var savedPasscode: String? = null
