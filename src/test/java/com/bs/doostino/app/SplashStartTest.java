@@ -13,12 +13,17 @@ import com.bs.doostino.app.activity.PrivacyActivity;
 import com.bs.doostino.app.activity.SplashActivity;
 import com.bs.doostino.app.activity.profile.ProfileStepActivity;
 
+import java.net.NetworkInterface;
+import java.util.Collections;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,5 +128,23 @@ public class SplashStartTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void aVpnIsAskedToBeTurnedOffWhenTheSettingsSaySo() throws Exception {
+        run.server.state.settings.put("show_vpn_alert_on_splash", "1");
+        NetworkInterface tunnel = Mockito.mock(NetworkInterface.class);
+        Mockito.when(tunnel.isUp()).thenReturn(true);
+        Mockito.when(tunnel.getName()).thenReturn("tun0");
+        // The device's network: a VPN tunnel is up.
+        try (MockedStatic<NetworkInterface> network = Mockito.mockStatic(NetworkInterface.class)) {
+            network.when(NetworkInterface::getNetworkInterfaces).thenReturn(Collections.enumeration(List.of(tunnel)));
+            run.launch(SplashActivity.class);
+        }
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView())
+                .contains(RuntimeEnvironment.getApplication().getString(R.string.vpn_alert)));
+        assertTrue(run.startedScreens().isEmpty());
     }
 }
