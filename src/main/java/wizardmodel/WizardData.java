@@ -34,7 +34,23 @@ public class WizardData {
         for (Page page : pages) {
             bundle.putBundle(page.getKey(), page.data);
         }
+        // Opened for an existing profile, whose answers stand for the pages not answered here: the
+        // gender as its choice, the age, and the city as "country<TAB>province<TAB>city".
+        if (user != null) {
+            fill(bundle, "gender", "female".equals(user.getGender()) ? "خانم" : "آقا");
+            fill(bundle, "age", user.getAge() == null ? "" : String.valueOf(user.getAge().intValue()));
+            fill(bundle, "city", user.getCountry() + "\t" + user.getCity());
+        }
         return bundle;
+    }
+
+    private static void fill(Bundle bundle, String key, String value) {
+        Bundle page = bundle.getBundle(key);
+        if (page != null && page.getString("_", "").isEmpty()) {
+            Bundle answer = new Bundle(page);
+            answer.putString("_", value);
+            bundle.putBundle(key, answer);
+        }
     }
 
     public ArrayList<Page> getPageSequence() {

@@ -110,6 +110,16 @@ public class OtpFragment extends Fragment {
         }.start();
     }
 
+    /**
+     * The pager drops the page's view when it rebuilds its pages and may add this fragment again
+     * later: with no view, there is no keyboard to hide in setMenuVisibility.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        input = null;
+    }
+
     @Override
     public final void onDetach() {
         super.onDetach();

@@ -109,6 +109,16 @@ public class TextInputFragment extends Fragment {
 		});
 	}
 
+	/**
+	 * The pager drops the page's view when it rebuilds its pages and may add this fragment again
+	 * later: with no view, there is no keyboard to hide in setMenuVisibility.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		this.editText = null;
+	}
+
 	@Override
 	public final void setMenuVisibility(boolean menuVisible) {
 		super.setMenuVisibility(menuVisible);

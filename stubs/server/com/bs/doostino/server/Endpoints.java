@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * The endpoints of the app's ApiCalls that its jobs call, each computed from the request and the
@@ -62,14 +61,91 @@ final class Endpoints {
                 body.put("blockUserMsg", user.get("blockUserMsg"));
                 return s.json(403, body);
             }
+            // A number with no confirmed account isn't known: the app signs it up.
+            if (user == null || Boolean.TRUE.equals(user.get("pending"))) return s.ok(StandInServer.error("کاربر یافت نشد"));
             Map<String, Object> body = success();
-            if (user != null && !Boolean.TRUE.equals(user.get("incompleteProfile"))) {
-                body.put("token", state.issueToken((String) user.get("id")));
-            } else {
-                if (user == null) user = state.addUser(mobile, "", null, 0);
-                state.smsCodes.put(mobile, String.format("%05d", new Random().nextInt(100000)));
-            }
+            body.put("token", state.issueToken((String) user.get("id")));
             body.put("userId", user.get("id"));
+            return s.ok(body);
+        });
+
+        // Sign-up by mobile number: a new number gets an account that waits for the code sent by
+        // SMS; once the code was confirmed, the profile sent completes the account and signs in.
+        s.route("POST", "auth/signup/social/mobile", call -> {
+            String mobile = call.param("mobile");
+            if (mobile == null || mobile.isEmpty()) return s.json(400, StandInServer.error("mobile is required"));
+            Map<String, Object> user = state.userByMobile(mobile);
+            if (user == null) {
+                user = state.addUser(mobile, "", null, 0);
+                user.put("pending", true);
+            }
+            if (Boolean.TRUE.equals(user.get("pending"))) {
+                int remain = state.codeRemain(mobile);
+                if (remain > 0) {
+                    Map<String, Object> body = StandInServer.error("کد فعال‌سازی قبلاً ارسال شده است");
+                    body.put("remain", remain);
+                    return s.ok(body);
+                }
+                Map<String, Object> body = success();
+                body.put("isNewAccount", true);
+                body.put("userId", user.get("id"));
+                body.put("remain", state.sendCode(mobile));
+                return s.ok(body);
+            }
+            user.put("name", call.param("name"));
+            user.put("gender", call.param("gender"));
+            user.put("age", Integer.parseInt(call.param("age")));
+            user.put("city", call.param("city"));
+            user.put("country", call.param("country"));
+            user.put("incompleteProfile", false);
+            Map<String, Object> body = success();
+            body.put("isNewAccount", false);
+            body.put("userId", user.get("id"));
+            body.put("token", state.issueToken((String) user.get("id")));
+            return s.ok(body);
+        });
+
+        // The code the user read in the SMS: right, it confirms the number and signs in.
+        s.route("POST", "auth/social/checkCode", call -> {
+            Map<String, Object> user = state.users.get(call.param("userId"));
+            String mobile = user == null ? null : (String) user.get("mobile");
+            if (mobile == null || !call.param("code").equals(state.smsCodes.get(mobile))) {
+                return s.ok(StandInServer.error("کد فعال‌سازی صحیح نیست"));
+            }
+            state.smsCodes.remove(mobile);
+            user.remove("pending");
+            Map<String, Object> body = success();
+            body.put("token", state.issueToken((String) user.get("id")));
+            return s.ok(body);
+        });
+
+        // Another code by SMS, once the wait since the last one is over.
+        s.route("POST", "auth/social/resendCode", call -> {
+            Map<String, Object> user = state.users.get(call.param("userId"));
+            if (user == null) return s.json(404, StandInServer.error("user not found"));
+            String mobile = (String) user.get("mobile");
+            int remain = state.codeRemain(mobile);
+            Map<String, Object> body = remain > 0 ? StandInServer.error("کد فعال‌سازی قبلاً ارسال شده است") : success();
+            body.put("remain", remain > 0 ? remain : state.sendCode(mobile));
+            return s.ok(body);
+        });
+
+        // The signed-in user's profile fields that the request carries.
+        s.route("POST", "profile/set", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            for (String field : new String[]{"name", "gender", "city", "country", "inviteCode", "location", "about"}) {
+                if (call.param(field) != null) user.put(field, call.param(field));
+            }
+            if (call.param("age") != null) user.put("age", Integer.parseInt(call.param("age")));
+            if (call.param("name") != null) user.put("incompleteProfile", call.param("name").isEmpty());
+            return s.ok(success());
+        });
+
+        // The names a profile may take, under the time (in seconds) each was added.
+        s.route("GET", "service/app/names", call -> {
+            Map<String, Object> body = new LinkedHashMap<>();
+            state.allowedNames.forEach((time, names) -> body.put(String.valueOf(time), names));
             return s.ok(body);
         });
 

@@ -21,6 +21,12 @@ public class State {
     final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** The last code sent by SMS, by mobile number: what the user would read on the phone. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** When the last code went to each number, in milliseconds. */
+    final Map<String, Long> codeSentAt = new ConcurrentHashMap<>();
+    /** Seconds a user waits before another code is sent. */
+    public int codeWait = 120;
+    /** The names a profile may take, by the time (in seconds) they were added. */
+    public final Map<Long, List<String>> allowedNames = new LinkedHashMap<>();
     /** The remote app settings, in order. */
     public final Map<String, String> settings = new LinkedHashMap<>();
     /** Known app versions by their verKey; the newest is latestVersion. */
@@ -58,6 +64,20 @@ public class State {
             if (mobile != null && mobile.equals(user.get("mobile"))) return user;
         }
         return null;
+    }
+
+    /** Sends a new code by SMS to the number and returns the seconds until another can be sent. */
+    int sendCode(String mobile) {
+        smsCodes.put(mobile, String.format("%05d", new java.util.Random().nextInt(100000)));
+        codeSentAt.put(mobile, System.currentTimeMillis());
+        return codeWait;
+    }
+
+    /** Seconds left before another code may go to the number; 0 when one may. */
+    int codeRemain(String mobile) {
+        Long sentAt = codeSentAt.get(mobile);
+        if (sentAt == null) return 0;
+        return (int) Math.max(0, codeWait - (System.currentTimeMillis() - sentAt) / 1000);
     }
 
     /** Blocks a user for some days with a reason; the block type names the fine to pay. */

@@ -346,7 +346,7 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
                 // Page 1 is the OTP step, and its fragment view must already exist. The received
                 // message fills the field and then submits it as if Next were pressed.
                 View test = ((Page) wizardData.getPageSequence().get(1)).getFragment().getView();
-                EditText view = test.findViewById(R.id.editText_phone);
+                EditText view = test.findViewById(R.id.editTextInput);
                 view.setText(event.getMessage());
                 next_button();
             }
@@ -588,6 +588,9 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
 
         public final Fragment getItem(int position) {
             mPager.getId();
+            // The count keeps a slot after the last step (the strip shows it too); it is an empty
+            // page, as Next on the last step asks for confirmation instead of moving there.
+            if (position >= steps.size()) return new Fragment();
             return ((Page) steps.get(position)).getFragment();
         }
 
