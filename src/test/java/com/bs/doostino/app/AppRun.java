@@ -49,6 +49,9 @@ public final class AppRun {
     }
 
     public void stop() throws IOException {
+        // What the app left queued runs before the run ends (ButterKnife's click listeners turn
+        // clicks back on through the main looper, in a flag that the next run shares).
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 
