@@ -142,6 +142,55 @@ final class Endpoints {
             return s.ok(success());
         });
 
+        // The signed-in user's notices, newest first; noseen=true keeps the unseen ones. A page
+        // that was read marks its notices seen.
+        s.route("GET", "chat/notice", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            List<Map<String, Object>> notices = new ArrayList<>();
+            for (Map<String, Object> notice : state.noticesOf((String) user.get("id"))) {
+                if (!"true".equals(call.param("noseen")) || !Boolean.TRUE.equals(notice.get("seen"))) notices.add(0, notice);
+            }
+            notices = new ArrayList<>(page(notices, call.param("page"), null, 20));
+            Map<String, Object> body = success();
+            body.put("notices", new ArrayList<>(notices));
+            if (!"true".equals(call.param("noseen"))) notices.forEach(notice -> notice.put("seen", true));
+            return s.ok(body);
+        });
+
+        // The users who hold a subscription of the type, paged, whose name holds the text asked.
+        s.route("GET", "user/subscription/list", call -> {
+            if (signedIn(s, call) == null) return s.json(403, StandInServer.error("token is not valid"));
+            List<Map<String, Object>> users = new ArrayList<>();
+            String name = call.param("name");
+            for (Map<String, Object> user : state.users.values()) {
+                Object subscribes = user.get("subscribes");
+                if (!(subscribes instanceof List) || !((List<?>) subscribes).contains(call.param("subscribeType"))) continue;
+                if (name != null && !name.isEmpty() && !String.valueOf(user.get("name")).contains(name)) continue;
+                users.add(user);
+            }
+            Map<String, Object> body = success();
+            body.put("users", page(users, call.param("page"), call.param("count"), 20));
+            return s.ok(body);
+        });
+
+        // A gift of credit for the label (such as registering), given to each user once.
+        s.route("GET", "gift", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            String label = call.param("label");
+            int gift = state.gifts.getOrDefault(label, 0);
+            List<String> given = state.giftsGiven.computeIfAbsent((String) user.get("id"), id -> new ArrayList<>());
+            if (given.contains(label)) gift = 0;
+            else if (gift > 0) {
+                given.add(label);
+                user.put("credit", ((Number) user.get("credit")).intValue() + gift);
+            }
+            Map<String, Object> body = success();
+            body.put("gift", gift);
+            return s.ok(body);
+        });
+
         // The names a profile may take, under the time (in seconds) each was added.
         s.route("GET", "service/app/names", call -> {
             Map<String, Object> body = new LinkedHashMap<>();
@@ -179,6 +228,13 @@ final class Endpoints {
             body.put("special", special);
             return s.ok(body);
         });
+    }
+
+    /** The page-th slice (from 1) of count items. */
+    static <T> List<T> page(List<T> items, String page, String count, int defaultCount) {
+        int size = count == null ? defaultCount : Integer.parseInt(count);
+        int from = Math.max(0, (page == null ? 0 : Integer.parseInt(page) - 1) * size);
+        return from >= items.size() ? new ArrayList<>() : items.subList(from, Math.min(items.size(), from + size));
     }
 
     /** The signed-in user, or null for a missing or stale token. */

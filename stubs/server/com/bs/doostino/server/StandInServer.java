@@ -74,6 +74,7 @@ public class StandInServer {
         if (handler == null) {
             // A HEAD on any address answers that the server is there (the domain check).
             if (request.getMethod().equals("HEAD")) return new MockResponse().setResponseCode(200);
+            System.err.println("stand-in server: no endpoint " + request.getMethod() + " " + path);
             return json(404, error("not found: " + path));
         }
         try {

@@ -27,6 +27,11 @@ public class State {
     public int codeWait = 120;
     /** The names a profile may take, by the time (in seconds) they were added. */
     public final Map<Long, List<String>> allowedNames = new LinkedHashMap<>();
+    /** Notices by user id, oldest first, as JSON-ready maps (_id, message, seen). */
+    public final Map<String, List<Map<String, Object>>> notices = new ConcurrentHashMap<>();
+    /** Credit given for a gift label, and the labels each user has had. */
+    public final Map<String, Integer> gifts = new ConcurrentHashMap<>();
+    final Map<String, List<String>> giftsGiven = new ConcurrentHashMap<>();
     /** The remote app settings, in order. */
     public final Map<String, String> settings = new LinkedHashMap<>();
     /** Known app versions by their verKey; the newest is latestVersion. */
@@ -78,6 +83,19 @@ public class State {
         Long sentAt = codeSentAt.get(mobile);
         if (sentAt == null) return 0;
         return (int) Math.max(0, codeWait - (System.currentTimeMillis() - sentAt) / 1000);
+    }
+
+    List<Map<String, Object>> noticesOf(String userId) {
+        return notices.computeIfAbsent(userId, id -> new ArrayList<>());
+    }
+
+    /** Sends the user a notice. */
+    public void notify(String userId, String message) {
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("_id", UUID.randomUUID().toString());
+        notice.put("message", message);
+        notice.put("seen", false);
+        noticesOf(userId).add(notice);
     }
 
     /** Blocks a user for some days with a reason; the block type names the fine to pay. */

@@ -1,5 +1,6 @@
 package com.bs.doostino.app
 
+import com.google.firebase.FirebaseApp
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -30,6 +31,8 @@ class myApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        // Firebase starts from its project settings, as its start-up provider does on a device.
+        FirebaseApp.initializeApp(this)
         // The settings of the last run serve until the splash screen loads fresh ones.
         val stored = PreferenceManager.getDefaultSharedPreferences(this).getString("setting", "")!!
         if (stored.isNotEmpty()) {

@@ -118,6 +118,8 @@ public final class AppRun {
     /** A registered user held by the server, whose number the app has stored, as after a sign-up. */
     public java.util.Map<String, Object> registeredUser(String mobile) {
         java.util.Map<String, Object> user = server.state.addUser(mobile, "Sara", "female", 24);
+        user.put("city", "تهران\tتهران");
+        user.put("country", "ایران");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("mobile", mobile)
                 .putBoolean("RegisterCompleted", true)
