@@ -6,6 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bs.doostino.app.activity.GiftActivity;
+import com.bs.doostino.app.activity.OtherMyAppActivity;
+import com.bs.doostino.app.activity.PrivacyActivity;
+import com.bs.doostino.app.activity.block.BlockActivity;
+import com.bs.doostino.app.activity.notification.NotificationActivity;
+import com.bs.doostino.app.activity.setting.SettingActivity;
+import com.bs.doostino.app.activity.shop.ShopActivity;
+import com.bs.doostino.app.activity.spam.SpamActivity;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import com.bs.doostino.app.activity.SplashActivity;
 import com.bs.doostino.app.activity.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -33,11 +47,15 @@ public class HomeTest {
         run.stop();
     }
 
+    private MainActivity openHome() throws Exception {
+        run.launch(SplashActivity.class);
+        return (MainActivity) run.follow(run.startedIntents().get(0));
+    }
+
     @Test
     public void theHomeShellShowsItsTabsAndBackReturnsHomeBeforeLeaving() throws Exception {
         run.registeredUser("09120000001");
-        run.launch(SplashActivity.class);
-        MainActivity home = (MainActivity) run.follow(run.startedIntents().get(0));
+        MainActivity home = openHome();
         TabLayout tabs = home.getBinding().content.tabLayout;
         ViewPager2 pager = home.getBinding().content.viewPager;
         assertEquals(5, tabs.getTabCount());
@@ -53,5 +71,28 @@ public class HomeTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theDrawerShowsTheProfileAndOpensEachScreen() throws Exception {
+        run.registeredUser("09120000001");
+        MainActivity home = openHome();
+        NavigationView drawer = home.getBinding().navView;
+        assertTrue(AppRun.texts(drawer.getHeaderView(0)).contains("Sara"));
+
+        Map<Integer, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(R.id.menu_shop_premium_store, ShopActivity.class);
+        screens.put(R.id.menu_shop_notifs, NotificationActivity.class);
+        screens.put(R.id.drawer_settings, SettingActivity.class);
+        screens.put(R.id.drawer_block_list, BlockActivity.class);
+        screens.put(R.id.drawer_spam_list, SpamActivity.class);
+        screens.put(R.id.drawer_gift, GiftActivity.class);
+        screens.put(R.id.drawer_other_apps, OtherMyAppActivity.class);
+        screens.put(R.id.drawer_privacy, PrivacyActivity.class);
+        run.startedScreens();
+        for (Map.Entry<Integer, Class<?>> item : screens.entrySet()) {
+            drawer.getMenu().performIdentifierAction(item.getKey(), 0);
+            assertEquals(List.of(item.getValue().getName()), run.startedScreens());
+        }
     }
 }
