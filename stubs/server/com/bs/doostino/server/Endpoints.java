@@ -191,6 +191,16 @@ final class Endpoints {
             return s.ok(body);
         });
 
+        // Admin mode: turned on with the admin password, turned off by the admin.
+        s.route("POST", "user/set-access", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            boolean on = Boolean.parseBoolean(call.param("state"));
+            if (on && !state.adminPassword.equals(call.param("pas"))) return s.ok(StandInServer.error("رمز اشتباه است"));
+            user.put("isAdmin", on);
+            return s.ok(success());
+        });
+
         // The names a profile may take, under the time (in seconds) each was added.
         s.route("GET", "service/app/names", call -> {
             Map<String, Object> body = new LinkedHashMap<>();

@@ -32,6 +32,8 @@ public class State {
     /** Credit given for a gift label, and the labels each user has had. */
     public final Map<String, Integer> gifts = new ConcurrentHashMap<>();
     final Map<String, List<String>> giftsGiven = new ConcurrentHashMap<>();
+    /** The password that turns admin mode on. */
+    public String adminPassword = "";
     /** The remote app settings, in order. */
     public final Map<String, String> settings = new LinkedHashMap<>();
     /** Known app versions by their verKey; the newest is latestVersion. */

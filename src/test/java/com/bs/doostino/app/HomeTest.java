@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bs.doostino.app.activity.GiftActivity;
@@ -29,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home screen, as the splash opens it for a signed-in user.
@@ -94,5 +99,24 @@ public class HomeTest {
             drawer.getMenu().performIdentifierAction(item.getKey(), 0);
             assertEquals(List.of(item.getValue().getName()), run.startedScreens());
         }
+    }
+
+    @Test
+    public void theAdminBarIsForAdminsWhomThePasswordMakes() throws Exception {
+        run.server.state.adminPassword = "open-sesame";
+        Map<String, Object> user = run.registeredUser("09120000001");
+        MainActivity home = openHome();
+        View adminBar = home.getBinding().adminBar.layoutAdmin;
+        assertEquals(View.GONE, adminBar.getVisibility());
+
+        for (String password : new String[]{"guess", "open-sesame"}) {
+            home.getBinding().navView.getMenu().findItem(R.id.menu_shop_notifs).getActionView().performLongClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.current_password_ep)).setText(password);
+            dialog.findViewById(android.R.id.button1).performClick();
+            run.settle();
+            assertEquals(password.equals("open-sesame"), user.get("isAdmin"));
+        }
+        assertEquals(View.VISIBLE, adminBar.getVisibility());
     }
 }
