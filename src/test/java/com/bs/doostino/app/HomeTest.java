@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.WindowManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -108,6 +112,8 @@ public class HomeTest {
         MainActivity home = openHome();
         View adminBar = home.getBinding().adminBar.layoutAdmin;
         assertEquals(View.GONE, adminBar.getVisibility());
+        // No screenshots of the app for a user.
+        assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
 
         for (String password : new String[]{"guess", "open-sesame"}) {
             home.getBinding().navView.getMenu().findItem(R.id.menu_shop_notifs).getActionView().performLongClick();
@@ -118,5 +124,22 @@ public class HomeTest {
             assertEquals(password.equals("open-sesame"), user.get("isAdmin"));
         }
         assertEquals(View.VISIBLE, adminBar.getVisibility());
+    }
+
+    @Test
+    public void sharedTextIsKeptToSendWhenItFitsAMessage() throws Exception {
+        run.server.state.settings.put("message_max_length", "10");
+        run.registeredUser("09120000001");
+        openHome();
+        Context app = RuntimeEnvironment.getApplication();
+
+        for (String text : new String[]{"سلام!", "یک متن خیلی بلند"}) {
+            Intent share = new Intent(app, MainActivity.class).setAction(Intent.ACTION_SEND)
+                    .setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+            MainActivity home = (MainActivity) run.follow(share);
+            assertEquals(text.length() <= 10 ? text : null, home.getSharedText());
+            assertEquals(app.getString(text.length() <= 10 ? R.string.msg6 : R.string.msg1),
+                    home.getBinding().content.txtTitle.getText().toString());
+        }
     }
 }
