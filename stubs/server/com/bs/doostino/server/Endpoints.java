@@ -216,6 +216,16 @@ final class Endpoints {
             return s.ok(body);
         });
 
+        // Another user's profile.
+        s.route("GET", "profile/get/{userId}", call -> {
+            if (signedIn(s, call) == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> user = state.users.get(call.segment(2));
+            if (user == null) return s.json(404, StandInServer.error("user not found"));
+            Map<String, Object> body = success();
+            body.put("user", user);
+            return s.ok(body);
+        });
+
         // A new access token for a valid refresh token; the refresh token itself stays.
         s.route("POST", "auth/refresh", call -> {
             String token = state.refresh(call.param("refToken"));

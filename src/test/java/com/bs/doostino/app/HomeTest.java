@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bs.doostino.app.activity.faq.FAQActivity;
 import com.bs.doostino.app.activity.GiftActivity;
 import com.bs.doostino.app.activity.OtherMyAppActivity;
 import com.bs.doostino.app.activity.PrivacyActivity;
@@ -21,6 +22,7 @@ import com.bs.doostino.app.activity.notification.NotificationActivity;
 import com.bs.doostino.app.activity.setting.SettingActivity;
 import com.bs.doostino.app.activity.shop.ShopActivity;
 import com.bs.doostino.app.activity.spam.SpamActivity;
+import com.bs.doostino.app.model.Users;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.LinkedHashMap;
@@ -141,5 +143,24 @@ public class HomeTest {
             assertEquals(app.getString(text.length() <= 10 ? R.string.msg6 : R.string.msg1),
                     home.getBinding().content.txtTitle.getText().toString());
         }
+    }
+
+    @Test
+    public void theTopBarShowsTheCreditAndOpensTheShopAndSupport() throws Exception {
+        Map<String, Object> support = run.server.state.addUser("09120000000", "Support", "male", 30);
+        run.server.state.settings.put("support_chat_user_id", (String) support.get("id"));
+        run.registeredUser("09120000001").put("credit", 1250);
+        MainActivity home = openHome();
+        run.startedScreens();
+
+        assertEquals("1,250 ", home.getBinding().content.txtCredit.getText().toString());
+        home.getBinding().content.txtCredit.performClick();
+        run.settle();
+        assertEquals(List.of(ShopActivity.class.getName()), run.startedScreens());
+        home.findViewById(R.id.support).performClick();
+        run.settle();
+        Intent faq = run.startedIntents().get(0);
+        assertEquals(FAQActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals(support.get("id"), ((Users.User) faq.getSerializableExtra("Profile")).getId());
     }
 }
