@@ -163,4 +163,18 @@ public class HomeTest {
         assertEquals(FAQActivity.class.getName(), faq.getComponent().getClassName());
         assertEquals(support.get("id"), ((Users.User) faq.getSerializableExtra("Profile")).getId());
     }
+
+    @Test
+    public void theRegisterGiftIsGivenOnce() throws Exception {
+        run.server.state.gifts.put("register", 50);
+        Map<String, Object> user = run.registeredUser("09120000001");
+        MainActivity home = openHome();
+
+        String dialog = String.join("|", AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(dialog, dialog.contains("50 سکه بابت عضویت به شما هدیه داده شد."));
+        assertEquals(50, user.get("credit"));
+        assertEquals("50 ", home.getBinding().content.txtCredit.getText().toString());
+        openHome();
+        assertEquals(50, user.get("credit"));
+    }
 }
