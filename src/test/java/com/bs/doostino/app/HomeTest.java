@@ -15,6 +15,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bs.doostino.app.activity.faq.FAQActivity;
 import com.bs.doostino.app.activity.GiftActivity;
+import com.bs.doostino.app.activity.admin.AdminChatSupportActivity;
+import com.bs.doostino.app.activity.admin.avatar.AdminAvatarsActivity;
+import com.bs.doostino.app.activity.admin.blocklist.AdminUsersBlockActivity;
+import com.bs.doostino.app.activity.admin.chart.ChartActivity;
+import com.bs.doostino.app.activity.admin.report.AdminReportActivity;
+import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity;
+import com.bs.doostino.app.activity.admin.zenleren.ZenleRenActivity;
+import com.bs.doostino.app.activity.profile.ProfileActivity;
 import com.bs.doostino.app.activity.OtherMyAppActivity;
 import com.bs.doostino.app.activity.PrivacyActivity;
 import com.bs.doostino.app.activity.block.BlockActivity;
@@ -176,5 +184,27 @@ public class HomeTest {
         assertEquals("50 ", home.getBinding().content.txtCredit.getText().toString());
         openHome();
         assertEquals(50, user.get("credit"));
+    }
+
+    @Test
+    public void theAdminBarOpensTheAdminScreens() throws Exception {
+        run.registeredUser("09120000001").put("isAdmin", true);
+        MainActivity home = openHome();
+        run.startedScreens();
+
+        Map<Integer, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(R.id.imgAdminMessage, AdminChatSupportActivity.class);
+        screens.put(R.id.imgAdminAvatar, AdminAvatarsActivity.class);
+        screens.put(R.id.imgAdminMarket, ZenleRenActivity.class);
+        screens.put(R.id.imgAdminReport, AdminReportActivity.class);
+        screens.put(R.id.imgAdminUsersBlock, AdminUsersBlockActivity.class);
+        screens.put(R.id.imgAdminSetting, AdminSettingActivity.class);
+        screens.put(R.id.imgAdminProfile, ProfileActivity.class);
+        screens.put(R.id.imgAdminStats, ChartActivity.class);
+        for (Map.Entry<Integer, Class<?>> item : screens.entrySet()) {
+            home.findViewById(item.getKey()).performClick();
+            run.settle();
+            assertEquals(List.of(item.getValue().getName()), run.startedScreens());
+        }
     }
 }
