@@ -155,6 +155,8 @@ class ChatListFragment : LoadingFragment() {
     @Subscribe
     fun ChatRoomRefresh(refresh: ChatRoomRefresh) {
         Handler(Looper.getMainLooper()).post {
+            // A screen recreated meanwhile (as on a theme change) has dropped this fragment.
+            if (!isAdded) return@post
             page = 1
             loadChatList()
         }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.preference.PreferenceManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.WindowManager;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bs.doostino.app.activity.faq.FAQActivity;
@@ -93,11 +95,19 @@ public class HomeTest {
     }
 
     @Test
-    public void theDrawerShowsTheProfileAndOpensEachScreen() throws Exception {
+    public void theDrawerShowsTheProfileSwitchesToNightAndOpensEachScreen() throws Exception {
         run.registeredUser("09120000001");
         MainActivity home = openHome();
         NavigationView drawer = home.getBinding().navView;
         assertTrue(AppRun.texts(drawer.getHeaderView(0)).contains("Sara"));
+
+        // The day/night switch: off is night.
+        drawer.getHeaderView(0).findViewById(R.id.dayNightSwitch).performClick();
+        run.settle();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("darkmode", false));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        run.settle();
 
         Map<Integer, Class<?>> screens = new LinkedHashMap<>();
         screens.put(R.id.menu_shop_premium_store, ShopActivity.class);
