@@ -33,6 +33,7 @@ import com.bs.doostino.app.activity.setting.SettingActivity;
 import com.bs.doostino.app.activity.shop.ShopActivity;
 import com.bs.doostino.app.activity.spam.SpamActivity;
 import com.bs.doostino.app.model.Users;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.LinkedHashMap;
@@ -216,5 +217,23 @@ public class HomeTest {
             run.settle();
             assertEquals(List.of(item.getValue().getName()), run.startedScreens());
         }
+    }
+
+    @Test
+    public void theLikesTabCountsNewLikesAndVisitsUntilItIsSeen() throws Exception {
+        Map<String, Object> user = run.registeredUser("09120000001");
+        user.put("likedCount", 15);
+        user.put("visitedCount", 7);
+        AppPrefs.putLongPref(RuntimeEnvironment.getApplication(), "likecount", 10);
+        AppPrefs.putLongPref(RuntimeEnvironment.getApplication(), "visitcount", 9);
+        MainActivity home = openHome();
+
+        TabLayout tabs = home.getBinding().content.tabLayout;
+        BadgeDrawable badge = tabs.getTabAt(1).getBadge();
+        assertTrue(badge.isVisible());
+        assertEquals("7", badge.getText());
+        tabs.getTabAt(1).select();
+        run.settle();
+        assertFalse(badge.isVisible());
     }
 }

@@ -639,11 +639,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Counts above 9 show "9+": for example, 12 shows as "9+". Zero or negative hides the badge.
-     * The badge property is null until a badge has been created for the tab. An index with no tab
-     * or no badge makes this a no-op.
+     * The tab's badge is made on first use. An index with no tab makes this a no-op.
      */
     fun setTabBadgeCount(index: Int, count: Int) {
-        val badge = binding!!.content.tabLayout.getTabAt(index)?.badge
+        val badge = binding!!.content.tabLayout.getTabAt(index)?.orCreateBadge
         badge?.setBackgroundColor(
             this@MainActivity.getColor(R.color.colorPrimaryDark)
         )
