@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-/** The answer to an admin's rename of a private room's member: the list reloads to show the new name. kind 0 is the chat list's. */
+/** The answer to an admin's rename of a private room's member or of a group: the list reloads to show the new name. kind 0 is the chat list's. */
 class ProfileNameCallback(
     private val fragment: ChatListFragment,
     private val kind: Int
