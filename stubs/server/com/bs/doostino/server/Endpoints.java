@@ -248,6 +248,115 @@ final class Endpoints {
             body.put("special", special);
             return s.ok(body);
         });
+        // Whether the user already had the gift with the label.
+        s.route("GET", "gift/check", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> body = success();
+            body.put("isResult", state.giftsGiven.getOrDefault((String) user.get("id"), new ArrayList<>()).contains(call.param("label")));
+            return s.ok(body);
+        });
+
+        // The device's push token, where the user's notifications go.
+        s.route("POST", "user/fcm", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            user.put("fcm", call.param("fcm"));
+            return s.ok(success());
+        });
+
+        // An installed update: the user is on the key's version and gets a new token.
+        s.route("POST", "auth/version/update", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            String version = state.versions.get(call.param("verKey"));
+            if (version == null) return s.ok(StandInServer.error("unknown version"));
+            user.put("version", version);
+            Map<String, Object> body = success();
+            body.put("token", state.issueToken((String) user.get("id")).get("token"));
+            return s.ok(body);
+        });
+
+        // An admin's notice to every user.
+        s.route("POST", "admin/send-notif", call -> {
+            if (admin(s, call) == null) return s.json(403, StandInServer.error("access denied"));
+            for (String id : state.users.keySet()) state.notify(id, call.param("message"));
+            return s.ok(success());
+        });
+
+        // An admin sets a user's flag.
+        s.route("POST", "admin/user/flag", call -> {
+            if (admin(s, call) == null) return s.json(403, StandInServer.error("access denied"));
+            Map<String, Object> user = state.users.get(call.param("userId"));
+            if (user == null) return s.ok(StandInServer.error("user not found"));
+            user.put("flag", Integer.parseInt(call.param("flag")));
+            return s.ok(success());
+        });
+
+        // The stories an admin reviews: approved or waiting, deleted or not, with their count.
+        s.route("GET", "admin/user/stories", call -> {
+            if (admin(s, call) == null) return s.json(403, StandInServer.error("access denied"));
+            List<Map<String, Object>> stories = new ArrayList<>();
+            for (Map<String, Object> story : state.stories) {
+                if (String.valueOf(Boolean.TRUE.equals(story.get("isApproved"))).equals(call.param("approved"))
+                        && String.valueOf(Boolean.TRUE.equals(story.get("isDeleted"))).equals(call.param("deleted"))) stories.add(story);
+            }
+            Map<String, Object> body = success();
+            body.put("stories", page(stories, call.param("page"), null, 20));
+            body.put("storiesCount", stories.size());
+            return s.ok(body);
+        });
+
+        // The users who liked the signed-in user, newest first.
+        s.route("GET", "profile/get/likes/v2", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            List<Map<String, Object>> likes = new ArrayList<>();
+            for (Map<String, Object> like : state.likes) {
+                if (!user.get("id").equals(like.get("likedId"))) continue;
+                Map<String, Object> liker = new LinkedHashMap<>(like);
+                liker.put("liker", state.users.get(like.get("likerId")));
+                likes.add(0, liker);
+            }
+            Map<String, Object> body = success();
+            body.put("likes", page(likes, call.param("page"), null, 20));
+            return s.ok(body);
+        });
+
+        // The signed-in user's chats, and those they deleted.
+        s.route("GET", "chat/list", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> body = success();
+            body.put("chats", page(chatsOf(state, user, false), call.param("page"), null, 20));
+            body.put("requests", new ArrayList<>());
+            body.put("requestCount", 0);
+            return s.ok(body);
+        });
+        s.route("GET", "user/chat/deleted", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> body = success();
+            body.put("result", page(chatsOf(state, user, true), call.param("page"), null, 20));
+            return s.ok(body);
+        });
+    }
+
+    /** The chats the user is a member of, deleted or kept. */
+    static List<Map<String, Object>> chatsOf(State state, Map<String, Object> user, boolean deleted) {
+        List<Map<String, Object>> chats = new ArrayList<>();
+        for (Map<String, Object> chat : state.chats) {
+            boolean member = false;
+            for (Object m : (List<?>) chat.get("members")) member |= user.get("id").equals(((Map<?, ?>) m).get("_id"));
+            if (member && deleted == Boolean.TRUE.equals(chat.get("isDeleted"))) chats.add(chat);
+        }
+        return chats;
+    }
+
+    /** The signed-in user when an admin, else null. */
+    static Map<String, Object> admin(StandInServer s, StandInServer.Call call) {
+        Map<String, Object> user = signedIn(s, call);
+        return user != null && Boolean.TRUE.equals(user.get("isAdmin")) ? user : null;
     }
 
     /** The page-th slice (from 1) of count items. */

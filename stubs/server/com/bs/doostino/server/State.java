@@ -46,6 +46,12 @@ public class State {
     }
     /** Versions older than this must update. */
     public String minimumVersion = "0";
+    /** Chats as JSON-ready maps (_id, members with their _id, isDeleted). */
+    public final List<Map<String, Object>> chats = new ArrayList<>();
+    /** Likes: likerId liked likedId on likeDate. */
+    public final List<Map<String, Object>> likes = new ArrayList<>();
+    /** Stories as JSON-ready maps (_id, user, isApproved, isDeleted). */
+    public final List<Map<String, Object>> stories = new ArrayList<>();
     /** Store packages as JSON-ready maps. */
     public final List<Map<String, Object>> packages = new ArrayList<>();
 

@@ -49,9 +49,19 @@ public final class AppRun {
     }
 
     public void stop() throws IOException {
-        // What the app left queued runs before the run ends (ButterKnife's click listeners turn
-        // clicks back on through the main looper, in a flag that the next run shares).
-        shadowOf(Looper.getMainLooper()).idle();
+        // What the app left queued or in flight runs before the run ends (ButterKnife's click
+        // listeners turn clicks back on through the main looper, in a flag that the next run
+        // shares; a late answer would come back to the next run's looper).
+        okhttp3.OkHttpClient client = app.network2.ApiClient.INSTANCE.getHttpClient();
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (client == null || client.dispatcher().runningCallsCount() == 0) break;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         server.shutdown();
     }
 
@@ -113,6 +123,12 @@ public final class AppRun {
         current = controller.get();
         settle();
         return current;
+    }
+
+    /** The home screen, as the splash opens it for a stored number. */
+    public com.bs.doostino.app.activity.main.MainActivity openHome() throws ClassNotFoundException {
+        launch(com.bs.doostino.app.activity.SplashActivity.class);
+        return (com.bs.doostino.app.activity.main.MainActivity) follow(startedIntents().get(0));
     }
 
     /** A registered user held by the server, whose number the app has stored, as after a sign-up. */

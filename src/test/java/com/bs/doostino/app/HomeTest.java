@@ -40,7 +40,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.bs.doostino.app.activity.SplashActivity;
 import com.bs.doostino.app.activity.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -69,15 +68,10 @@ public class HomeTest {
         run.stop();
     }
 
-    private MainActivity openHome() throws Exception {
-        run.launch(SplashActivity.class);
-        return (MainActivity) run.follow(run.startedIntents().get(0));
-    }
-
     @Test
     public void theHomeShellShowsItsTabsAndBackReturnsHomeBeforeLeaving() throws Exception {
         run.registeredUser("09120000001");
-        MainActivity home = openHome();
+        MainActivity home = run.openHome();
         TabLayout tabs = home.getBinding().content.tabLayout;
         ViewPager2 pager = home.getBinding().content.viewPager;
         assertEquals(5, tabs.getTabCount());
@@ -98,7 +92,7 @@ public class HomeTest {
     @Test
     public void theDrawerShowsTheProfileSwitchesToNightAndOpensEachScreen() throws Exception {
         run.registeredUser("09120000001");
-        MainActivity home = openHome();
+        MainActivity home = run.openHome();
         NavigationView drawer = home.getBinding().navView;
         assertTrue(AppRun.texts(drawer.getHeaderView(0)).contains("Sara"));
 
@@ -130,7 +124,7 @@ public class HomeTest {
     public void theAdminBarIsForAdminsWhomThePasswordMakes() throws Exception {
         run.server.state.adminPassword = "open-sesame";
         Map<String, Object> user = run.registeredUser("09120000001");
-        MainActivity home = openHome();
+        MainActivity home = run.openHome();
         View adminBar = home.getBinding().adminBar.layoutAdmin;
         assertEquals(View.GONE, adminBar.getVisibility());
         // No screenshots of the app for a user.
@@ -151,7 +145,7 @@ public class HomeTest {
     public void sharedTextIsKeptToSendWhenItFitsAMessage() throws Exception {
         run.server.state.settings.put("message_max_length", "10");
         run.registeredUser("09120000001");
-        openHome();
+        run.openHome();
         Context app = RuntimeEnvironment.getApplication();
 
         for (String text : new String[]{"سلام!", "یک متن خیلی بلند"}) {
@@ -169,7 +163,7 @@ public class HomeTest {
         Map<String, Object> support = run.server.state.addUser("09120000000", "Support", "male", 30);
         run.server.state.settings.put("support_chat_user_id", (String) support.get("id"));
         run.registeredUser("09120000001").put("credit", 1250);
-        MainActivity home = openHome();
+        MainActivity home = run.openHome();
         run.startedScreens();
 
         assertEquals("1,250 ", home.getBinding().content.txtCredit.getText().toString());
@@ -187,20 +181,21 @@ public class HomeTest {
     public void theRegisterGiftIsGivenOnce() throws Exception {
         run.server.state.gifts.put("register", 50);
         Map<String, Object> user = run.registeredUser("09120000001");
-        MainActivity home = openHome();
+        MainActivity home = run.openHome();
 
-        String dialog = String.join("|", AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        String dialog = "";
+        for (Dialog shown : ShadowDialog.getShownDialogs()) dialog += AppRun.texts(shown.getWindow().getDecorView());
         assertTrue(dialog, dialog.contains("50 سکه بابت عضویت به شما هدیه داده شد."));
         assertEquals(50, user.get("credit"));
         assertEquals("50 ", home.getBinding().content.txtCredit.getText().toString());
-        openHome();
+        run.openHome();
         assertEquals(50, user.get("credit"));
     }
 
     @Test
     public void theAdminBarOpensTheAdminScreens() throws Exception {
         run.registeredUser("09120000001").put("isAdmin", true);
-        MainActivity home = openHome();
+        MainActivity home = run.openHome();
         run.startedScreens();
 
         Map<Integer, Class<?>> screens = new LinkedHashMap<>();
@@ -226,7 +221,7 @@ public class HomeTest {
         user.put("visitedCount", 7);
         AppPrefs.putLongPref(RuntimeEnvironment.getApplication(), "likecount", 10);
         AppPrefs.putLongPref(RuntimeEnvironment.getApplication(), "visitcount", 9);
-        MainActivity home = openHome();
+        MainActivity home = run.openHome();
 
         TabLayout tabs = home.getBinding().content.tabLayout;
         BadgeDrawable badge = tabs.getTabAt(1).getBadge();

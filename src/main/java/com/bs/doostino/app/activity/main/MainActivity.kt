@@ -740,10 +740,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     fun showVipRequiredDialog() {
         AppUiUtils.showConfirmDialog(
             this,
-            getString(R.string.vip_feature_title),
-            getString(R.string.msg10_title),
             getString(R.string.txt_vip),
             getString(R.string.cancel),
+            getString(R.string.vip_feature_title),
+            getString(R.string.msg10_title),
             SettingsShopDispatcher(this, 8),
             0
         )
