@@ -134,7 +134,7 @@ class MainTabsFragment : LoadingFragment() {
                                     tabContainer,
                                     viewPager,
                                 )
-                                return binding.root
+                                return inflateLayout(binding)
                             }
                         }
                     }

@@ -134,9 +134,13 @@ final class Endpoints {
         s.route("POST", "profile/set", call -> {
             Map<String, Object> user = signedIn(s, call);
             if (user == null) return s.json(403, StandInServer.error("token is not valid"));
-            for (String field : new String[]{"name", "gender", "city", "country", "inviteCode", "location", "about"}) {
+            for (String field : new String[]{"name", "gender", "city", "country", "inviteCode", "about"}) {
                 if (call.param(field) != null) user.put(field, call.param(field));
             }
+            // The location comes as {"x":latitude,"y":longitude}.
+            java.util.regex.Matcher at = java.util.regex.Pattern.compile("\"x\":([-0-9.E]+),\"y\":([-0-9.E]+)")
+                    .matcher(String.valueOf(call.param("location")));
+            if (at.find()) user.put("location", Map.of("x", Double.parseDouble(at.group(1)), "y", Double.parseDouble(at.group(2))));
             if (call.param("age") != null) user.put("age", Integer.parseInt(call.param("age")));
             if (call.param("name") != null) user.put("incompleteProfile", call.param("name").isEmpty());
             return s.ok(success());

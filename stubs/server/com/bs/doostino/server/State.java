@@ -50,6 +50,8 @@ public class State {
     public final List<Map<String, Object>> chats = new ArrayList<>();
     /** Likes: likerId liked likedId on likeDate. */
     public final List<Map<String, Object>> likes = new ArrayList<>();
+    /** Reports of users: reporterId, reportedUserId, reason. */
+    public final List<Map<String, Object>> reports = new ArrayList<>();
     /** Stories as JSON-ready maps (_id, user, isApproved, isDeleted). */
     public final List<Map<String, Object>> stories = new ArrayList<>();
     /** Store packages as JSON-ready maps. */
@@ -68,8 +70,23 @@ public class State {
         user.put("isAdmin", false);
         user.put("incompleteProfile", name == null || name.isEmpty());
         user.put("subscribes", new ArrayList<String>());
+        user.put("regDate", joinDate());
+        Map<String, Object> online = new LinkedHashMap<>();
+        online.put("status", false);
+        online.put("lastSeen", user.get("regDate"));
+        user.put("online", online);
         users.put((String) user.get("id"), user);
         return user;
+    }
+
+    private java.time.Instant lastJoined = java.time.Instant.EPOCH;
+
+    /** Now, as a join date that sorts as text, later than every earlier one. */
+    synchronized String joinDate() {
+        java.time.Instant now = java.time.Instant.now();
+        lastJoined = now.isAfter(lastJoined) ? now : lastJoined.plusNanos(1000);
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(lastJoined);
     }
 
     public Map<String, Object> userByMobile(String mobile) {

@@ -52,6 +52,13 @@ public final class AppRun {
         // What the app left queued or in flight runs before the run ends (ButterKnife's click
         // listeners turn clicks back on through the main looper, in a flag that the next run
         // shares; a late answer would come back to the next run's looper).
+        drain();
+        server.shutdown();
+        drain();
+    }
+
+    /** Runs the main looper until the app's calls in flight have all come back to it. */
+    private static void drain() {
         okhttp3.OkHttpClient client = app.network2.ApiClient.INSTANCE.getHttpClient();
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -62,7 +69,7 @@ public final class AppRun {
                 break;
             }
         }
-        server.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public <T extends Activity> T launch(Class<T> type) {
