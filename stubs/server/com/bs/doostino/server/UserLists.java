@@ -127,7 +127,10 @@ final class UserLists {
         return s.ok(body);
     }
 
-    /** Whether the user belongs in the list of the type, with the request's filters. */
+    /**
+     * Whether the user belongs in the list of the type, with the name asked and, when filtered,
+     * the request's filters.
+     */
     private static boolean matches(StandInServer.Call call, String type, Map<String, Object> me, Map<String, Object> user, boolean filtered) {
         String[] mine = region(me), theirs = region(user);
         switch (type) {
@@ -148,6 +151,8 @@ final class UserLists {
                 break;
             default:
         }
+        String name = call.param("name");
+        if (name != null && !name.isEmpty() && !String.valueOf(user.get("name")).contains(name)) return false;
         if (!filtered) return true;
         String gender = call.param("gender");
         if (gender != null && !gender.isEmpty() && !gender.equals(user.get("gender"))) return false;
@@ -160,8 +165,6 @@ final class UserLists {
         String city = call.param("city");
         if (city != null && !city.equals(theirs[1]) && !city.equals(theirs[0] + " " + theirs[1])) return false;
         if (call.param("province") != null && !call.param("province").equals(theirs[0])) return false;
-        String name = call.param("name");
-        if (name != null && !name.isEmpty() && !String.valueOf(user.get("name")).contains(name)) return false;
         if (yes(call.param("isGallery")) && user.get("avatar") == null) return false;
         if ((yes(call.param("online")) || yes(call.param("isOnline"))) && !online(user)) return false;
         return !yes(call.param("isVIP")) || vip(user);
