@@ -39,7 +39,6 @@ public class StandInServer {
     public StandInServer() {
         Endpoints.register(this);
         UserLists.register(this);
-        UserLists.registerRowActions(this);
     }
 
     public StandInServer start() throws IOException {

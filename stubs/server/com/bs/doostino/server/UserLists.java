@@ -20,6 +20,7 @@ final class UserLists {
     }
 
     static void register(StandInServer s) {
+        registerRowActions(s);
         // Every user, sorted by join date (sort=asc or desc), count to a page.
         s.route("GET", "user/list", call -> answer(s, call, "alluser", false));
         // A list by its type (all_new, city, province, custom, region, …) with the filters sent.
@@ -59,7 +60,7 @@ final class UserLists {
     }
 
     /** What a row of a list lets a user do to another: report them, and an admin's fixes. */
-    static void registerRowActions(StandInServer s) {
+    private static void registerRowActions(StandInServer s) {
         s.route("POST", "user/report", call -> {
             Map<String, Object> me = Endpoints.signedIn(s, call);
             if (me == null) return s.json(403, StandInServer.error("token is not valid"));

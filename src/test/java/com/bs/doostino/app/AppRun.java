@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.bs.doostino.app.activity.SplashActivity;
+import com.bs.doostino.app.activity.main.MainActivity;
 import com.bs.doostino.server.StandInServer;
 
 import java.io.File;
@@ -133,9 +135,9 @@ public final class AppRun {
     }
 
     /** The home screen, as the splash opens it for a stored number. */
-    public com.bs.doostino.app.activity.main.MainActivity openHome() throws ClassNotFoundException {
-        launch(com.bs.doostino.app.activity.SplashActivity.class);
-        return (com.bs.doostino.app.activity.main.MainActivity) follow(startedIntents().get(0));
+    public MainActivity openHome() throws ClassNotFoundException {
+        launch(SplashActivity.class);
+        return (MainActivity) follow(startedIntents().get(0));
     }
 
     /** A registered user held by the server, whose number the app has stored, as after a sign-up. */

@@ -43,8 +43,6 @@ import java.util.Map;
 import com.bs.doostino.app.activity.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,19 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The home screen, as the splash opens it for a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private AppRun run;
-
-    @Before
-    public void start() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void stop() throws Exception {
-        run.stop();
-    }
-
+public class HomeTest extends AppTest {
     @Test
     public void theHomeShellShowsItsTabsAndBackReturnsHomeBeforeLeaving() throws Exception {
         run.registeredUser("09120000001");

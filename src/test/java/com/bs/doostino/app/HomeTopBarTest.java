@@ -28,8 +28,6 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,19 +48,7 @@ import java.util.Map;
  * broadcast and flag, the version update, the push token and the call service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTopBarTest {
-    private AppRun run;
-
-    @Before
-    public void start() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void stop() throws Exception {
-        run.stop();
-    }
-
+public class HomeTopBarTest extends AppTest {
     private static boolean badgeShown(MainActivity home) throws Exception {
         Field badge = IconBadge.class.getDeclaredField("badge");
         badge.setAccessible(true);

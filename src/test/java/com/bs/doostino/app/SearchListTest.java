@@ -28,7 +28,6 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,22 +47,15 @@ import java.util.Map;
  * a list's rows and random match.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchListTest {
-    private AppRun run;
+public class SearchListTest extends AppTest {
     private Map<String, Object> me;
 
     @Before
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        run = new AppRun();
         me = run.registeredUser("09120000001");
         ((List<String>) me.get("subscribes")).add("unlimit_chat");
         AppPrefs.putBooleanPref(RuntimeEnvironment.getApplication(), "tapraget_once_opened", true);
-    }
-
-    @After
-    public void stop() throws Exception {
-        run.stop();
     }
 
     private Map<String, Object> user(String name, String gender, int age, String city) {

@@ -21,7 +21,6 @@ import com.bs.doostino.app.activity.notification.NotificationPermissionActivity;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,20 +32,13 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
  * The screens around the sign-up: the notification permission prompt and the email code form.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpScreensTest {
-    private AppRun run;
+public class SignUpScreensTest extends AppTest {
     private Context app;
 
     @Before
     public void start() throws Exception {
-        run = new AppRun();
         app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-    }
-
-    @After
-    public void stop() throws Exception {
-        run.stop();
     }
 
     private boolean asked() {

@@ -26,7 +26,6 @@ import com.google.android.gms.common.api.Status;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,20 +39,13 @@ import wizard.Page;
  * Sign-up by phone number, SMS code and profile steps, typed into the wizard's own fields.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
+public class SignUpTest extends AppTest {
     private static final String PHONE = "09121234567";
-    private AppRun run;
     private Context app;
 
     @Before
     public void start() throws Exception {
-        run = new AppRun();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() throws Exception {
-        run.stop();
     }
 
     /** The sign-up screen as the splash opens it. */

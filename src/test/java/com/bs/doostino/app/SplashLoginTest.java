@@ -26,7 +26,6 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,19 +41,12 @@ import retrofit2.Response;
  * The start of a user whose number is stored: auto-login, where it leads, and the token's life.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashLoginTest {
-    private AppRun run;
+public class SplashLoginTest extends AppTest {
     private Context app;
 
     @Before
     public void start() throws Exception {
-        run = new AppRun();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stop() throws Exception {
-        run.stop();
     }
 
     private String nextScreen() {

@@ -18,8 +18,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.MockedStatic;
@@ -32,19 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The app's start from the launcher, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashStartTest {
-    private AppRun run;
-
-    @Before
-    public void start() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void stop() throws Exception {
-        run.stop();
-    }
-
+public class SplashStartTest extends AppTest {
     @Test
     public void aFreshInstallFindsItsServerLoadsTheSettingsAndOpensSignUp() throws Exception {
         run.server.state.settings.put("bad_words", "foo");
