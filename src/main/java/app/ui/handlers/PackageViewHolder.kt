@@ -17,9 +17,9 @@ class PackageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         const val INITIAL_VALUE: Int = RecyclerView.NO_POSITION
     }
 
-    val txtTitle: TextView = itemView.findViewById<TextView>(R.id.txtPackTitle)!!
-    val txtDesc: TextView = itemView.findViewById<TextView>(R.id.txtPackDesc)!!
-    val txtPrice: TextView = itemView.findViewById<TextView>(R.id.txtPackPrice)!!
+    val txtTitle: TextView = itemView.findViewById<TextView>(R.id.carouselCardViewTitleInternalTextView)!!
+    val txtDesc: TextView = itemView.findViewById<TextView>(R.id.carouselCardViewWorkModeInternalTextView)!!
+    val txtPrice: TextView = itemView.findViewById<TextView>(R.id.carouselCardViewApplicantsCountInternalTextView)!!
 
     fun bind(item: PackageResponse.Package) {
         itemView.visibility = if (item._id == null) View.INVISIBLE else View.VISIBLE

@@ -297,6 +297,14 @@ final class Endpoints {
             return s.ok(success());
         });
 
+        // The shop's buyers with their purchases, for an admin.
+        s.route("GET", "admin/shops", call -> {
+            if (admin(s, call) == null) return s.json(403, StandInServer.error("access denied"));
+            Map<String, Object> body = success();
+            body.put("purchases", page(state.shopPurchases, call.param("page"), null, 20));
+            return s.ok(body);
+        });
+
         // The stories an admin reviews: approved or waiting, deleted or not, with their count.
         s.route("GET", "admin/user/stories", call -> {
             if (admin(s, call) == null) return s.json(403, StandInServer.error("access denied"));

@@ -56,6 +56,8 @@ public class State {
     public final List<Map<String, Object>> stories = new ArrayList<>();
     /** Store packages as JSON-ready maps. */
     public final List<Map<String, Object>> packages = new ArrayList<>();
+    /** Each buyer's shop purchases in total (name, totalAmount, totalPurchases, isDeleted), as JSON-ready maps. */
+    public final List<Map<String, Object>> shopPurchases = new ArrayList<>();
 
     /** Adds a user with a complete profile and returns it. */
     public Map<String, Object> addUser(String mobile, String name, String gender, int age) {
@@ -70,6 +72,7 @@ public class State {
         user.put("isAdmin", false);
         user.put("incompleteProfile", name == null || name.isEmpty());
         user.put("subscribes", new ArrayList<String>());
+        user.put("gallery", new ArrayList<Map<String, Object>>());
         user.put("regDate", joinDate());
         Map<String, Object> online = new LinkedHashMap<>();
         online.put("status", false);

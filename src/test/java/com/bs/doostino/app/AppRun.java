@@ -34,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppRun {
     public final StandInServer server;
     public Activity current;
+    /** The screens this run opened, closed when it stops (the app's static lists keep live ones). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     public AppRun() throws IOException {
         // On the device the VM is Dalvik, and Retrofit then hands its answers to the main thread.
@@ -54,6 +56,8 @@ public final class AppRun {
         // What the app left queued or in flight runs before the run ends (ButterKnife's click
         // listeners turn clicks back on through the main looper, in a flag that the next run
         // shares; a late answer would come back to the next run's looper).
+        drain();
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).close();
         drain();
         server.shutdown();
         drain();
@@ -76,6 +80,7 @@ public final class AppRun {
 
     public <T extends Activity> T launch(Class<T> type) {
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        opened.add(controller);
         current = controller.get();
         settle();
         return controller.get();
@@ -89,8 +94,11 @@ public final class AppRun {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 15000;
         while (System.currentTimeMillis() < deadline) {
+            okhttp3.OkHttpClient client = app.network2.ApiClient.INSTANCE.getHttpClient();
+            // An answer still on its way is the app's work too, however long a busy machine takes.
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
-                    || !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
+                    || !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()
+                    || client != null && client.dispatcher().runningCallsCount() > 0;
             // The app's clock moves on as it would on the device, so delayed steps run too.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (busy) quietSince = System.currentTimeMillis();
@@ -115,6 +123,16 @@ public final class AppRun {
         return out;
     }
 
+    /** Those screens, each opened as the system would, so that a crash in its creation fails. */
+    public List<String> openStarted() throws ClassNotFoundException {
+        List<String> out = new ArrayList<>();
+        for (Intent next : startedIntents()) {
+            follow(next);
+            out.add(next.getComponent().getClassName());
+        }
+        return out;
+    }
+
     /** The intents of those screens, in the order they were started. */
     public List<Intent> startedIntents() {
         List<Intent> out = new ArrayList<>();
@@ -129,6 +147,7 @@ public final class AppRun {
     public Activity follow(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
         current = controller.get();
         settle();
         return current;

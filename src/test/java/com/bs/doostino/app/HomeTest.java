@@ -102,7 +102,7 @@ public class HomeTest extends AppTest {
         run.startedScreens();
         for (Map.Entry<Integer, Class<?>> item : screens.entrySet()) {
             drawer.getMenu().performIdentifierAction(item.getKey(), 0);
-            assertEquals(List.of(item.getValue().getName()), run.startedScreens());
+            assertEquals(List.of(item.getValue().getName()), run.openStarted());
         }
     }
 
@@ -196,7 +196,7 @@ public class HomeTest extends AppTest {
         for (Map.Entry<Integer, Class<?>> item : screens.entrySet()) {
             home.findViewById(item.getKey()).performClick();
             run.settle();
-            assertEquals(List.of(item.getValue().getName()), run.startedScreens());
+            assertEquals(List.of(item.getValue().getName()), run.openStarted());
         }
     }
 

@@ -106,6 +106,22 @@ public class HomeTopBarTest extends AppTest {
     }
 
     @Test
+    public void aUserWithAdsIsOfferedTheRemoveAdsPackagesInTheirCarousel() throws Exception {
+        run.registeredUser("09120000001");
+        Map<String, Object> removeAds = new LinkedHashMap<>();
+        removeAds.put("_id", "r1");
+        removeAds.put("title", "بدون تبلیغ");
+        removeAds.put("description", "یک ماه");
+        removeAds.put("price", 500);
+        removeAds.put("subscribeType", "remove_ads");
+        run.server.state.packages.add(removeAds);
+        run.openHome();
+
+        List<String> texts = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("بدون تبلیغ") && texts.contains("یک ماه"));
+    }
+
+    @Test
     public void aVipOnlyListAsksAUserWithoutVipToBuyIt() throws Exception {
         run.registeredUser("09120000001");
         AppPrefs.putBooleanPref(RuntimeEnvironment.getApplication(), "tapraget_once_opened", true);
@@ -192,6 +208,18 @@ public class HomeTopBarTest extends AppTest {
         run.settle();
         assertEquals(30, user.get("credit"));
         assertTrue(dialogTexts(), dialogTexts().contains("30 سکه بابت ثبت نظر به شما هدیه داده شد."));
+    }
+
+    @Test
+    public void aVipUserGivenTheRegisterGiftIsNotAskedForACommentOnTheFirstRun() throws Exception {
+        run.server.state.settings.put("is_comment_available_myket", "true");
+        run.server.state.gifts.put("register", 50);
+        Map<String, Object> user = run.registeredUser("09120000001");
+        vip(user);
+        run.openHome();
+        assertEquals(50, user.get("credit"));
+        assertTrue(dialogTexts(), dialogTexts().contains("50 سکه بابت عضویت به شما هدیه داده شد."));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof BottomSheetDialog));
     }
 
     @Test

@@ -96,7 +96,10 @@ public class SearchListTest extends AppTest {
         lists.put(R.id.menu_province, List.of("Reza", "Ali"));
         lists.put(R.id.menu_vip, List.of("Mina"));
         for (Map.Entry<Integer, List<String>> list : lists.entrySet()) {
-            assertEquals(list.getValue(), names(open(home, list.getKey())));
+            SearchListActivity screen = open(home, list.getKey());
+            assertEquals(list.getValue(), names(screen));
+            // A loaded list shows no "try again" panel over its rows.
+            assertEquals(View.GONE, screen.container.getVisibility());
         }
     }
 

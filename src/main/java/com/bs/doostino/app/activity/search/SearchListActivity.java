@@ -382,10 +382,7 @@ public class SearchListActivity extends BaseActivity {
         searchinLayout.setVisibility(View.GONE);
         lottieView.cancelAnimation();
         radarView.clearAnimation();
-        if (retry) {
-            container.setVisibility(View.GONE);
-            retryButton.setVisibility(View.VISIBLE);
-        }
+        if (retry) showContent(Boolean.TRUE);
     }
 
     /**
@@ -413,7 +410,7 @@ public class SearchListActivity extends BaseActivity {
      */
     public static void onUsersLoaded(SearchListActivity activity, int count) {
         activity.stopLoading(false);
-        activity.showContent(Boolean.TRUE);
+        activity.container.setVisibility(View.GONE);
         if ("online".equals(activity.searchType)) activity.hasMoreResults = activity.cursor != null && count > 0;
         else activity.hasMoreResults = count > 0 && !"near".equals(activity.searchType);
         activity.applyFilter();
