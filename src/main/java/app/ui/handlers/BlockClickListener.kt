@@ -17,7 +17,7 @@ class BlockClickListener(private val owner: Any, private val action: Int, privat
     override fun onClick(view: View) {
         when (action) {
             0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).absoluteAdapterPosition)
-            1 -> (owner as (PackageResponse.Package?) -> Unit).invoke(payload as PackageResponse.Package)
+            1 -> (owner as ShoppingAdapter.PackageAction2).invoke(payload as PackageResponse.Package)
             else -> (owner as ChatActivity).run {
                 payload as EasyPopup
 

@@ -21,7 +21,7 @@ class ShopClickListener(private val owner: Any, private val action: Int, private
     override fun onClick(view: View) {
         when (action) {
             0 -> (owner as (Int) -> Unit).invoke((payload as BlogHeaderViewHolder).absoluteAdapterPosition)
-            1 -> (owner as (PackageResponse.Package?) -> Unit).invoke(payload as PackageResponse.Package)
+            1 -> (owner as ShoppingAdapter.PackageAction).invoke(payload as PackageResponse.Package)
             else -> (owner as EasyPopup).run {
                 payload as ChatActivity
 
