@@ -1,7 +1,8 @@
 package app.action
 
+import app.base.BaseFunction
 
 /**
- * Ten-argument function type; adds no members beyond Function.
+ * Ten-argument function type; adds no members beyond BaseFunction.
  */
-interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : Function<R>
+interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> : BaseFunction<R>

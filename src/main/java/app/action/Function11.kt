@@ -1,8 +1,9 @@
 package app.action
 
+import app.base.BaseFunction
 
 /**
- * Eleven-argument function type; adds no members beyond Function.
+ * Eleven-argument function type; adds no members beyond BaseFunction.
  */
 interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9,
-P10, P11, R> : Function<R>
+P10, P11, R> : BaseFunction<R>

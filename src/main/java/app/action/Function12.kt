@@ -1,8 +1,9 @@
 package app.action
 
+import app.base.BaseFunction
 
 /**
- * Twelve-argument function type; adds no members beyond Function.
+ * Twelve-argument function type; adds no members beyond BaseFunction.
  */
 interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> :
-    Function<R>
+    BaseFunction<R>

@@ -1,7 +1,8 @@
 package app.action
 
+import app.base.BaseFunction
 
 /**
- * Nine-argument function type; adds no members beyond Function.
+ * Nine-argument function type; adds no members beyond BaseFunction.
  */
-interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : Function<R>
+interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> : BaseFunction<R>

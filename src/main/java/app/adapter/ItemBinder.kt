@@ -92,7 +92,7 @@ class ItemBinder(val original: Any?, val index: Int) : Function3<Any?, Any?, Any
                     blockIcon.show()
                 }
 
-                loadProfileAvatar(avatarView, user, Users.AvatarSize.Avatar256, true)
+                avatarView.loadProfileAvatar(user, Users.AvatarSize.Avatar256, true)
 
                 val clickHandler = ItemClickHandler(activity, 0)
                 // A click reaches ItemClickHandler branch 0, which opens a ProfileBottomSheet for

@@ -68,11 +68,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (myApplication.connecting) {
                     myApplication.Companion.sendMessage(new Gson().toJson(requestBroadcastInfo));
                     dialog.dismiss();
-                    sheet.setPendingDialog(AppUiUtils.showInfoDialog(sheet.context, "درخواست بازی شطرنج",
+                    sheet.pendingDialog = AppUiUtils.showInfoDialog(sheet.context, "درخواست بازی شطرنج",
                             "درخواست بازی ارسال شد.\nانتظار برای قبول بازی از طرف مقابل...", "لغو درخواست",
-                            v -> sheet.cancelChessRequest(), 2131231079));
+                            v -> sheet.cancelChessRequest(), 2131231079);
                     ProfileCountdownTimer timer = new ProfileCountdownTimer(sheet);
-                    sheet.setTimer(timer);
+                    sheet.timer = timer;
                     timer.start();
                     return;
                 }

@@ -35,14 +35,14 @@ class ActionHandler(val target: Any, val kind: Int) :
                 chat.mediaPlayer!!.release()
                 chat.mediaPlayer = null
             }
-            history!!.isPlaying = false
+            history!!.playing = false
             chat.chatAdapter().updateItem(history)
             // Tapping the item that is already playing only stops it, so playback toggles off.
             if (current == chat.playingPosition) return
             // Otherwise the previously playing item is marked as stopped before the new one
             // starts.
             val lastChatHistory = chat.chatAdapter().itemAt(chat.playingPosition) as ChatHistory
-            lastChatHistory.isPlaying = false
+            lastChatHistory.playing = false
             chat.chatAdapter().updateItem(lastChatHistory)
         }
         val newPlayer = MediaPlayer()
@@ -51,7 +51,7 @@ class ActionHandler(val target: Any, val kind: Int) :
         newPlayer.setOnCompletionListener(
             VoicePlaybackCompletionListener(chat, history)
         )
-        history!!.isPlaying = true
+        history!!.playing = true
         chat.chatAdapter().updateItem(history)
         try {
             chat.mediaPlayer!!.setDataSource(path)

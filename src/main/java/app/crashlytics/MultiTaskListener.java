@@ -60,7 +60,7 @@ public final class MultiTaskListener implements SwipeRefreshLayout.OnRefreshList
         UserPrivateChatFragment fragment = (UserPrivateChatFragment) this.target;
         // Paging is reset to page 1 and the adapter emptied before reloading, so fresh results are
         // not appended to stale rows.
-        fragment.setPage(1);
+        fragment.page = 1;
         fragment.getAdapter().clearAll();
         fragment.loadChats();
     }

@@ -25,7 +25,7 @@ public final class DispatchTask implements Runnable {
 			case 1:
 				SafeImagePickerHelper targetObj = (SafeImagePickerHelper) this.taskArg;
 				String msg = (String) this.taskExtra;
-				Toast.makeText(targetObj.getActivity(), msg, Toast.LENGTH_LONG).show();
+				Toast.makeText(targetObj.activity, msg, Toast.LENGTH_LONG).show();
 				break;
 		}
 	}

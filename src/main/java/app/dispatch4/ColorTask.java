@@ -4,7 +4,7 @@ import app.api.ApiClient;
 
 import app.databinding.ActivitySplashBinding;
 
-import app.domaincheck.UiExtensionsKtKt;
+import app.domaincheck.UiExtensionsKt;
 
 import app.splash.UCropLauncher;
 
@@ -40,7 +40,7 @@ public final class ColorTask implements Function0<Object> {
                 StoryLikesFragment fragment = (StoryLikesFragment) this.target;
                 // The page advances before loading, so each call requests the following page. No
                 // upper bound is checked here.
-                fragment.setPage(fragment.getPage() + 1);
+                fragment.page++;
                 fragment.loadLikes();
                 return Unit.INSTANCE;
             case 2:
@@ -50,7 +50,7 @@ public final class ColorTask implements Function0<Object> {
                 // If binding is null, the main layout is not shown, but the server request is
                 // still sent.
                 if (binding != null) {
-                    UiExtensionsKtKt.show(binding.clMain);
+                    UiExtensionsKt.show(binding.clMain);
                 }
 
                 ServerListHandler handler = new ServerListHandler(activity);

@@ -27,7 +27,7 @@ public final class DispatchRunnable implements Runnable {
                 SafeImagePickerHelper helper = (SafeImagePickerHelper) this.target;
                 // Builds the permission prompt with a title, a message, a settings button and a
                 // cancel button, each button with its own listener.
-                AlertDialog.Builder builder = new AlertDialog.Builder(helper.getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(helper.activity);
 
                 builder.setTitle("Permission Required");
                 builder.setMessage("Storage permission is required to select images. Please grant permission in settings.");

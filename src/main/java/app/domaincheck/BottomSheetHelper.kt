@@ -30,17 +30,17 @@ object BottomSheetHelper {
             null
         )
         sheet.behavior.state = 3
-        val btnOneLine = view.findViewById<Button>(2131362018)!!
-        val btnTwoLine = view.findViewById<Button>(2131361993)!!
+        val btnOneLine = view.findViewById<Button>(2131362018)
+        val btnTwoLine = view.findViewById<Button>(2131361993)
         // Both buttons are cleared and hidden, so the sheet shows only the title, description and
         // list.
         btnOneLine.text = null
         btnOneLine.visibility = View.GONE
         btnTwoLine.text = null
         btnTwoLine.visibility = View.GONE
-        val titleView = view.findViewById<TextView>(2131363138)!!
-        val descriptionView = view.findViewById<TextView>(2131363078)!!
-        val recyclerView = view.findViewById<RecyclerView>(2131362754)!!
+        val titleView = view.findViewById<TextView>(2131363138)
+        val descriptionView = view.findViewById<TextView>(2131363078)
+        val recyclerView = view.findViewById<RecyclerView>(2131362754)
         titleView.text = title
         // An empty title hides its view; the description is set even when null.
         titleView.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE

@@ -11,8 +11,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.chat.ui.MultiCallback
-import com.bs.doostino.app.model.StatusResponse
-import retrofit2.Callback
 import app.dispatch4.ClickActionListener
 import app.main.listeners.SearchIntentLauncher
 import app.network2.ApiClient
@@ -62,7 +60,7 @@ class LocationBottomSheet(
             sb.append("}")
             sb.toString()
         } else null
-        calls.locationSet(str).enqueue(MultiCallback(this, 1) as Callback<StatusResponse>)
+        calls.locationSet(str).enqueue(MultiCallback(this, 1))
     }
 
     /**

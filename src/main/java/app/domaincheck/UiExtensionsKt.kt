@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionsKt")
+
 package app.domaincheck
 
 import android.app.Activity

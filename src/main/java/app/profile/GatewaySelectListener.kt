@@ -31,7 +31,7 @@ internal class GatewaySelectListener(
         // string by this point.
         val gateway = selectedButton?.tag.toString().toInt()
         // Non-admins keep only the local change, and the dialog stays open.
-        if (!AppPrefs.getProfile(host.context)!!.isAdmin) {
+        if (!AppPrefs.getProfile(host.ownerContext)!!.isAdmin) {
             return
         }
         ApiClient.getApiCalls(host.context).adminUserConfig(

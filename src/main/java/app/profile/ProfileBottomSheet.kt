@@ -82,7 +82,9 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
 
     var dismissed: Boolean = false
     var tooltip: TapTargetView? = null
+    @JvmField
     var timer: ProfileCountdownTimer? = null
+    @JvmField
     var pendingDialog: ActionEvent? = null
 
     /** The context the sheet was opened with; its listeners and callbacks read it by these names. */

@@ -21,7 +21,7 @@ class UnblockClickListener constructor(
 
         holder.element?.dismiss()
 
-       val s = host.context
+       val s = host.ownerContext
         // The payment path needs a non-null market for which market.contains("friends") is false.
         // Every other case falls through to the toast.
         if (host.profile?.market != null) {

@@ -26,6 +26,6 @@ public final class AvatarDeleteClick implements DialogButtonListener {
     public final void onButtonClick(final ActionEvent event) {
         final SearchListActivity activity = this.holder.activity;
         int i = SearchListActivity.REQUEST_CODE;
-        ApiClient.INSTANCE.getApiCalls(activity).adminAvatarDelete(this.user.getId()).enqueue(new AvatarDeleteCallback(activity, this.user, this.position));
+        ApiClient.getApiCalls(activity).adminAvatarDelete(this.user.getId()).enqueue(new AvatarDeleteCallback(activity, this.user, this.position));
     }
 }

@@ -21,7 +21,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         // profile pager back one page.
         switch (this.kind) {
             case 0: {
-                final View switchSecond = ((SearchFilterViews) this.owner).getSwitchSecond();
+                final View switchSecond = ((SearchFilterViews) this.owner).switchSecond;
                 if (switchSecond != null) {
                     switchSecond.performClick();
                 }

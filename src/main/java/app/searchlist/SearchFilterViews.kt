@@ -17,6 +17,7 @@ class SearchFilterViews {
     var radioThird: RadioButton? = null
     var radioFourth: RadioButton? = null
     var switchFirst: SwitchMaterial? = null
+    @JvmField
     var switchSecond: SwitchMaterial? = null
     var viewFirst: View? = null
     var viewSecond: View? = null

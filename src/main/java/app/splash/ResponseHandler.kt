@@ -79,8 +79,8 @@ class ResponseHandler(
                     val chatView =
                         activity.layoutInflater.inflate(R.layout.support_layout_new, null)
 
-                    val messagesList: MessagesList = chatView.findViewById(R.id.messagesList)!!
-                    chatView.findViewById<Button>(R.id.btnClose)!!
+                    val messagesList: MessagesList = chatView.findViewById(R.id.messagesList)
+                    chatView.findViewById<Button>(R.id.btnClose)
                         .setOnClickListener { bottomSheetDialog.dismiss() }
 
                     bottomSheetDialog.setContentView(chatView)
@@ -107,10 +107,10 @@ class ResponseHandler(
 
                     val imageLoader = ProfileImageBinder(activity)
                     // mentorSenderId is the adapter's first argument.
-                    activity.messagesAdapter = MessagesListAdapter(mentorSenderId, holders, imageLoader)
-                    messagesList.setAdapter(activity.messagesAdapter)
+                    activity.messageAdapter = MessagesListAdapter(mentorSenderId, holders, imageLoader)
+                    messagesList.setAdapter(activity.messageAdapter)
 
-                    activity.messagesAdapter!!.addToEnd(chatHistoryList, false)
+                    activity.messageAdapter!!.addToEnd(chatHistoryList, false)
                     bottomSheetDialog.show()
 
                 }

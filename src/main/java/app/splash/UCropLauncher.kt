@@ -16,16 +16,17 @@ import responses.SplashCheckResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import steps.NextStep
 import java.net.UnknownHostException
 
 /**
  * Either builds a UCrop request (intent and extras) or, when made with a
- * next-step function and a [SplashActivity], acts as the splash request callback.
+ * [NextStep] and a [SplashActivity], acts as the splash request callback.
  */
 class UCropLauncher : Callback<Any?> {
 
     /**
-     * Hold an Intent and a Bundle in crop mode, or a next-step function and a SplashActivity in callback
+     * Hold an Intent and a Bundle in crop mode, or a NextStep and a SplashActivity in callback
      * mode. Using a member from the other mode throws ClassCastException.
      */
     var payload: Any? = null
@@ -48,7 +49,7 @@ class UCropLauncher : Callback<Any?> {
     }
     constructor()
     constructor(
-        callback: (Any?) -> Unit,
+        callback: NextStep,
         splashActivity: SplashActivity
     ){
         this.payload = callback
@@ -80,7 +81,7 @@ class UCropLauncher : Callback<Any?> {
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        val response = payload as (Any?) -> Unit
+        val response = payload as NextStep
         val splashActivity = bundle as SplashActivity
         // Only an unknown host shows the retry dialog. Any other failure goes on to the next step
         // with null.
@@ -113,8 +114,8 @@ class UCropLauncher : Callback<Any?> {
     }
 
     /**
-     * The next step always runs, with the server list when the response succeeded and null
-     * otherwise.
+     * The next step always runs, whether or not the response succeeded.
+     * It gets the server list when the response succeeded and null otherwise.
      */
     override fun onResponse(
         call: Call<Any?>,
@@ -125,6 +126,6 @@ class UCropLauncher : Callback<Any?> {
         {
             value = response.body() as SplashCheckResponse?
         }
-        (payload as (Any?) -> Unit).invoke(value)
+        (payload as NextStep).invoke(value)
     }
 }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
  * Helper class for safely picking images from gallery with multiple fallback strategies.
  * Handles various Android versions and OEM-specific restrictions.
  */
-internal class SafeImagePickerHelper(val activity: AppCompatActivity) {
+internal class SafeImagePickerHelper(@JvmField val activity: AppCompatActivity) {
     
     /**
      * Set by pickImage and cleared after every invocation, so each request is answered once and a

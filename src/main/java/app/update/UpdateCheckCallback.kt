@@ -78,11 +78,11 @@ class UpdateCheckCallback : Callback<VersionCheckResponse?> {
                     + version + " ") + (if (fm) activity.getString(R.string.msg_upgrade_required) else activity.getString(
                 R.string.msg_upgrade_direct_available
             ))
-            val messageView: TextView = view.findViewById(R.id.text_message)!!
+            val messageView: TextView = view.findViewById(R.id.text_message)
             messageView.text = message
 
-            val dlButton: Button = view.findViewById(R.id.btn_direct_download)!!
-            val btn: Button = view.findViewById(R.id.btn_bazaar_download)!!
+            val dlButton: Button = view.findViewById(R.id.btn_direct_download)
+            val btn: Button = view.findViewById(R.id.btn_bazaar_download)
             btn.text = "آپدیت از مایکت"
             btn.setOnClickListener(ExpandClickListener(activity, 2))
 
@@ -92,7 +92,7 @@ class UpdateCheckCallback : Callback<VersionCheckResponse?> {
             dlButton.visibility = if (url.length == 0) View.GONE else View.VISIBLE
             dlButton.setOnClickListener(MultiClickListener(url, 0, activity))
 
-            val noButton: Button = view.findViewById(R.id.btn_no)!!
+            val noButton: Button = view.findViewById(R.id.btn_no)
             // The label depends on force: exit when forced, continue otherwise.
             noButton.text = if (fm) "خروج" else "ادامه"
             noButton.setOnClickListener(SplashDismissListener(fm, activity))

@@ -58,8 +58,8 @@ class AdminItemClickListener(
                     val dialog = BottomSheetDialog(activity)
                     val dialogLayout = activity.layoutInflater.inflate(R.layout.chat_menu_item_message, null)
                     dialog.setContentView(dialogLayout)
-                    val text = dialogLayout.findViewById<TextView>(R.id.textView_message)!!
-                    val button = dialogLayout.findViewById<Button>(R.id.button_send)!!
+                    val text = dialogLayout.findViewById<TextView>(R.id.textView_message)
+                    val button = dialogLayout.findViewById<Button>(R.id.button_send)
                     val progressBar = dialogLayout.findViewById<ProgressBar>(R.id.progressBar)
 
                     text.text = message.message.toString()

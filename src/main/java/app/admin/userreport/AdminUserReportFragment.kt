@@ -151,12 +151,12 @@ class AdminUserReportFragment : LoadingFragment() {
         day.element = myApplication.getSettingInt("block_user_day")
 
         val view: View = layoutInflater.inflate(R.layout.view_edittext_title, null)
-        val label = view.findViewById<TextView>(R.id.tvTitle)!!
+        val label = view.findViewById<TextView>(R.id.tvTitle)
         label.setText("تعداد روزهای بلاک:")
         val builder = AlertDialog.Builder(requireContext()).apply {
             setTitle("بلاک کاربر")
             setView(view)
-            val input = view.findViewById<EditText>(R.id.etEmail)!!
+            val input = view.findViewById<EditText>(R.id.etEmail)
             input.setText(day.element.toString())
             setPositiveButton(2131951650, DayCountConfirmListener(input, day, onConfirm))
         }

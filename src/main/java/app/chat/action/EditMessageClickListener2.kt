@@ -26,7 +26,7 @@ class EditMessageClickListener2(
         val editsheet = BottomSheetDialog(this.activity)
         val editView: View =
             this.activity.layoutInflater.inflate(R.layout.layout_edittext, null)
-        val editText = editView.findViewById<EditText>(R.id.edittext)!!
+        val editText = editView.findViewById<EditText>(R.id.edittext)
         editText.setText(message.text)
         // The group setting replaces the general one. Zero or negative falls back to 200, and
         // read-only always gets 30000. For example, a group setting of 0 gives 200.
@@ -49,8 +49,8 @@ class EditMessageClickListener2(
         if (!this.activity.isReadOnly || this.activity.isGroupChat) {
             editText.filters = arrayOf(lengthFilter, lineFilter)
         }
-        val ok = editView.findViewById<Button>(R.id.ok)!!
-        val cancel = editView.findViewById<Button>(R.id.cancel)!!
+        val ok = editView.findViewById<Button>(R.id.ok)
+        val cancel = editView.findViewById<Button>(R.id.cancel)
         cancel.setOnClickListener(BottomSheetCancelListener(editsheet))
         ok.setOnClickListener(
             EditMessageClickListener(

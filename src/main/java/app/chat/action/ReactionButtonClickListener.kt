@@ -22,7 +22,7 @@ class ReactionButtonClickListener(
         val reactionsDialog = BottomSheetDialog(activity)
         val reactionView = activity.layoutInflater.inflate(R.layout.reaction_select_dialog, null)
         reactionsDialog.setContentView(reactionView)
-        val floatingView: RecyclerView = reactionView.findViewById(R.id.reactions)!!
+        val floatingView: RecyclerView = reactionView.findViewById(R.id.reactions)
         // The current reaction is wrapped so the adapter can mark it.
         val reaction = ChatHistory.MyReaction()
         reaction.reaction = message.myReaction

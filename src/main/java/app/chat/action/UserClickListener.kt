@@ -8,7 +8,7 @@ import com.bs.doostino.app.model.Users
 import com.stfalcon.chatkit.commons.models.IUser
 import app.profile.ProfileBottomSheet
 
-class UserClickListener(val activity: ChatActivity) : IncomingTextMessageViewHolder.MessageActionListener {
+class UserClickListener(@JvmField val activity: ChatActivity) : IncomingTextMessageViewHolder.MessageActionListener {
 
     override fun onMessageAction(user: IUser?) {
         val sender = user as SenderInfo?

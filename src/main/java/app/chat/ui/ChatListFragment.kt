@@ -70,6 +70,7 @@ class ChatListFragment : LoadingFragment() {
     lateinit var mainAdapter: FilterableAdapter2<Any, RecyclerView.ViewHolder>
     var page: Int = 1
     val chatIds = ArrayList<String>()
+    @JvmField
     var selectedRoom: ChatRoom? = null
     var popup: EasyPopup? = null
     var currentUser: Users.User? = null
@@ -225,9 +226,9 @@ class ChatListFragment : LoadingFragment() {
         val view = layoutInflater.inflate(R.layout.bottom_sheet, null)
         // The room must have at least one member, and the first must be a Member, or this line
         // throws.
-        view.findViewById<TextView>(R.id.title)!!.text = "چت با ${(room.members[0] as Member).name} ${getString(R.string.bs_close)}"
-        val delete = view.findViewById<Button>(R.id.delete)!!
-        view.findViewById<Button>(R.id.cancel)!!.setOnClickListener { dialog.dismiss() }
+        view.findViewById<TextView>(R.id.title).text = "چت با ${(room.members[0] as Member).name} ${getString(R.string.bs_close)}"
+        val delete = view.findViewById<Button>(R.id.delete)
+        view.findViewById<Button>(R.id.cancel).setOnClickListener { dialog.dismiss() }
         delete.setOnClickListener {
             dialog.dismiss()
             // The room is removed only from the adapter's list here.
@@ -249,8 +250,8 @@ class ChatListFragment : LoadingFragment() {
     fun openChatRoom(room: ChatRoom, view: View) {
         room._id
         val goChat = Intent(requireContext(), ChatActivity::class.java)
-        val avatar: View = view.findViewById<ImageView>(R.id.memberAvatar)!!
-        val name: View = view.findViewById<TextView>(R.id.memberUserName)!!
+        val avatar: View = view.findViewById<ImageView>(R.id.memberAvatar)
+        val name: View = view.findViewById<TextView>(R.id.memberUserName)
         // The shared-element options are built but not passed to startActivity
         ActivityOptionsCompat.makeSceneTransitionAnimation(
             requireActivity(),

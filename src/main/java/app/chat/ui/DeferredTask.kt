@@ -22,7 +22,7 @@ class DeferredTask(
             }
             else -> {
                 // 8388613 == Gravity.END
-                val drawerLayout = (target as MainActivity).binding!!.drawerLayout
+                val drawerLayout = (target as MainActivity).binding.drawerLayout
                 // A layout without an end-gravity drawer throws instead of silently doing nothing.
                 drawerLayout.closeDrawer(8388613, true)
             }

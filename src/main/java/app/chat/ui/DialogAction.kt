@@ -53,7 +53,7 @@ class DialogAction(
                 )
                 val mBuilder: Dialog = dialog.dialog
                 val textView = mBuilder
-                    .findViewById<TextView>(2131363044)!!
+                    .findViewById<TextView>(2131363044)
                 // Throws if the created dialog lacks this view.
                 textView.setBackgroundResource(2131231028)
                 textView.setTextColor(

@@ -46,7 +46,7 @@ class DispatchClickListener(
 
             val groupName =
 
-            editTextView.findViewById<EditText>(R.id.editText)!!.apply {
+            editTextView.findViewById<EditText>(R.id.editText).apply {
 
             // Private rooms prefill members[0].name, so members must be non-empty there. Group
             // rooms prefill the topic.

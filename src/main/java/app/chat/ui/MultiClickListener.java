@@ -44,7 +44,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     // The chosen room is kept on the fragment before the permission request, not
                     // handed to the callback.
-                    fragment.setSelectedRoom(room);
+                    fragment.selectedRoom = room;
                     List list = Arrays.asList(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
                     // API 33 and up asks for the granular media permissions in place of
                     // READ_EXTERNAL_STORAGE.

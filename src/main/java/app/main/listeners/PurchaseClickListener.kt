@@ -16,7 +16,7 @@ class PurchaseClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        activity.binding!!.content.subscriptionBanner.hide()
+        activity.binding.content.subscriptionBanner.hide()
         billingHelper.showPurchaseDialog(packages)
     }
 }

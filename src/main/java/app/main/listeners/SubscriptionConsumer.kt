@@ -26,13 +26,13 @@ class SubscriptionConsumer : Consumer<Any> {
     }
 
     override fun accept(hasActiveSubscription: Any) {
-        activity!!.binding!!.content.subscriptionBanner.setVisibility(
+        activity!!.binding.content.subscriptionBanner.setVisibility(
             if (hasActiveSubscription as Boolean) View.VISIBLE else View.GONE
         )
         // The click handler is set only when the value is true; when it is false, whatever
         // listener the button had stays in place.
         if (hasActiveSubscription == true) {
-            activity!!.binding!!.content.subscriptionButton.setOnClickListener(
+            activity!!.binding.content.subscriptionButton.setOnClickListener(
                 PurchaseClickListener(activity!!, billingHelper!!, packages!!)
             )
         }

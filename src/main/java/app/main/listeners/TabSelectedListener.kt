@@ -11,7 +11,7 @@ class TabSelectedListener(
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         val activity = this.activity
-        val position = activity.binding!!.mainContent.tabLayout.selectedTabPosition
+        val position = activity.binding.mainContent.tabLayout.selectedTabPosition
         activity.setTabBadgeCount(position, 0)
         pages.pager.setCurrentItem(position, false)
     }

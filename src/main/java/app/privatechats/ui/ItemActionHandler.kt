@@ -44,12 +44,12 @@ class ItemActionHandler(private val owner: Any, private val type: Int) : (Any) -
                 // The field starts at the last stored block length.
                 blockDays.element = myApplication.getSettingInt("block_user_day")
                 val view = dialog.layoutInflater.inflate(2131558752, null)
-                view.findViewById<TextView>(2131363061)!!.text =
+                view.findViewById<TextView>(2131363061).text =
                     "\u062a\u0639\u062f\u0627\u062f \u0631\u0648\u0632\u0647\u0627\u06cc \u0628\u0644\u0627\u06a9:"
                 val builder = AlertDialog.Builder(dialog.requireContext())
                 builder.setTitle("\u0628\u0644\u0627\u06a9 \u06a9\u0627\u0631\u0628\u0631")
                 builder.setView(view)
-                val input = view.findViewById<EditText>(2131362198)!!
+                val input = view.findViewById<EditText>(2131362198)
                 input.setText(blockDays.element.toString())
                 builder.setPositiveButton(2131951650, DayCountConfirmListener(input, blockDays, callback))
                 builder.show()

@@ -78,9 +78,9 @@ class StoryAdapter(
 		val storyText: TextView
 
 		init {
-			this.backgroundView = itemView.findViewById<ImageView>(R.id.story_background)!!
-			this.thumbnailView = itemView.findViewById<ImageView>(R.id.story_thumbnail)!!
-			this.storyText = itemView.findViewById<TextView>(R.id.story_text)!!
+			this.backgroundView = itemView.findViewById<ImageView>(R.id.story_background)
+			this.thumbnailView = itemView.findViewById<ImageView>(R.id.story_thumbnail)
+			this.storyText = itemView.findViewById<TextView>(R.id.story_text)
 		}
 	}
 }

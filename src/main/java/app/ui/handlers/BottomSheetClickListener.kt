@@ -54,7 +54,7 @@ class BottomSheetClickListener(private val owner: Any, private val action: Int, 
                     chargedialog.show()
 
                 } else {
-                    val mainActivity = payload.context as Activity
+                    val mainActivity = payload.ownerContext as Activity
                     AppUiUtils.showToast(
                         mainActivity,
                         "برای هدیه دادن به این کاربر برنامه فرندز رو نصب کنید و بعد اقدام به ارسال هدیه کنید",

@@ -57,7 +57,7 @@ class DispatchClickListener(private val owner: Any, private val action: Int, pri
                 // A null market, or a true result from market.contains with "friends", refuses the transfer
                 // with a toast.
                 if (payload.profile?.market == null || payload.profile?.market?.let { it.contains("friends") } == true) {
-                    val mainActivity = payload.context as Activity
+                    val mainActivity = payload.ownerContext as Activity
                     AppUiUtils.showToast(
                         mainActivity, "امکان انتقال سکه به اکانت فرندز نیست!\n\n" +
                                 "فقط اشتراک ها و نشان طلایی و ... قابل هدیه دادن به اکانت فرندز می\u200cباشد.",

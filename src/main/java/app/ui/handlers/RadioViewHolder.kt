@@ -11,7 +11,7 @@ class RadioViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Check
      * The radio is looked up on every call; unchecking passes 0, which removes the background
      * rather than setting one.
      */
-    override fun setChecked(checked: Boolean) = itemView.findViewById<RadioButton>(R.id.enemyRadio)!!.run {
+    override fun setChecked(checked: Boolean) = itemView.findViewById<RadioButton>(R.id.enemyRadio).run {
         isChecked = checked
         setBackgroundResource(if (checked) R.drawable.bg_gradient2 else 0)
     }

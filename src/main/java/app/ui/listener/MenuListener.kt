@@ -60,8 +60,8 @@ class MenuListener(
                 val b_ = BottomSheetDialog(activity)
                 val from: LayoutInflater = activity.layoutInflater
                 val view: View = from.inflate(2131558530, null)
-                val view1 = view.findViewById<TextView>(2131363138)!!
-                val view2 = view.findViewById<RecyclerView>(2131362754)!!
+                val view1 = view.findViewById<TextView>(2131363138)
+                val view2 = view.findViewById<RecyclerView>(2131362754)
                 view1.text = "\u0627\u0646\u062a\u062e\u0627\u0628 \u062a\u0635\u0648\u06cc\u0631"
                 view1.visibility = 0
                 val b1 = FilterableAdapter2(ViewHolderFactory(0), MenuItemBinder(list, e_, b_), null)

@@ -39,6 +39,7 @@ class StoryLikesFragment(val story: StoryResponse.Story?) : LoadingFragment() {
     /**
      * One-based page for the likes request. Page 1 replaces the list; higher pages append.
      */
+    @JvmField
     var page = 1
 
     fun loadLikes() {

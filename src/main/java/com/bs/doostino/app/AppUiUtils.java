@@ -387,7 +387,7 @@ public final class AppUiUtils {
     /**
      * list must hold only Strings, since it is copied into a String array.
      */
-    public static final void showBlockUserDialog(ProfileEditActivity profileEditActivity, ArrayList list, String positiveText, MaterialDialog.ButtonCallback callback) {
+    public static final void showReasonPicker(ProfileEditActivity profileEditActivity, ArrayList list, String positiveText, MaterialDialog.ButtonCallback callback) {
         Typeface typeface = ResourcesCompat.getFont(profileEditActivity, 2131296257);
         Integer[] selectedIndices = new Integer[0];
         MaterialDialog.Builder builder = new MaterialDialog.Builder(profileEditActivity);

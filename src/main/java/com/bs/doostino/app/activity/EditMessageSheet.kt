@@ -27,15 +27,15 @@ class EditMessageSheet(
         val layoutInflater = (context as Activity).layoutInflater
         val view = layoutInflater.inflate(R.layout.dialog_edit_message, null)
 
-        val messageTV = view.findViewById<EditText>(R.id.message)!!.apply {
+        val messageTV = view.findViewById<EditText>(R.id.message).apply {
             setText(message)
         }
 
-        val saveBtn = view.findViewById<Button>(R.id.save)!!.apply {
+        val saveBtn = view.findViewById<Button>(R.id.save).apply {
 
         }
 
-        view.findViewById<Button>(R.id.close)!!.apply {
+        view.findViewById<Button>(R.id.close).apply {
             setOnClickListener(DismissSheetClickListener(sheet))
         }
 

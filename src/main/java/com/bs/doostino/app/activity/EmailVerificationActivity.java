@@ -39,7 +39,7 @@ public class EmailVerificationActivity extends AppCompatActivity {
     @BindView(2131363014)
     Toolbar toolbar;
 
-    @OnClick(2131362018)
+    @OnClick
     public void btnOk() {
         synchronized (FormValidator.class) {
             ArrayList failures = new ArrayList<>();

@@ -29,7 +29,7 @@ public class GiftActivity extends AppCompatActivity {
     @BindView(2131363014)
     Toolbar toolbar;
 
-    @OnClick(2131361998)
+    @OnClick
     public void btnCode() {
         ApiClient.getApiCalls(GiftActivity.this).profileSet(editInviteCode.getText().toString()).enqueue(new Callback<StatusResponse>() {
             @Override

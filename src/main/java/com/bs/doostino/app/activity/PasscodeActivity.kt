@@ -27,7 +27,7 @@ class PasscodeActivity : AppCompatActivity(), PinCallback {
         loginRequested = intent.extras?.getBoolean("login") ?: false
         fingerprintEnabled = intent.extras?.getBoolean("fingerprint") ?: false
 
-        passcodeView = findViewById<PasscodeView>(R.id.passcode_view)!!
+        passcodeView = findViewById(R.id.passcode_view)
         passcodeView.fingerPrint = fingerprintEnabled
         passcodeView.callback = this
         passcodeView.maxAttempts = 5

@@ -88,7 +88,7 @@ class SplashActivity : BaseActivity() {
     private var notificationPermissionLauncher: ActivityResultLauncher<String>? = null
     @JvmField var binding: ActivitySplashBinding? = null
 
-    var messagesAdapter: MessagesListAdapter<ChatMessage2>? = null
+    var messageAdapter: MessagesListAdapter<ChatMessage2>? = null
     private var sharedPreferences: SharedPreferences? = null
     private val disposables = MultiCallbackHandler()
     override fun onDestroy() {

@@ -10,7 +10,9 @@ class CustomSpinner(
     attrs: AttributeSet?
 ) : AppCompatAutoCompleteTextView(context, attrs) {
 
+    @JvmField
     var itemSelected = false
+    @JvmField
     var focusPending = false
 
     companion object {

@@ -78,17 +78,17 @@ class PasscodeView(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.passcode_view, this, true)
-        imgFingerPrint = findViewById(R.id.imgFingerPrint)!!
+        imgFingerPrint = findViewById(R.id.imgFingerPrint)
         imgFingerPrint.setOnClickListener(FingerPrintClickListener(this, 2))
-        tvTitle = findViewById(R.id.tvTitle)!!
-        tvDelete = findViewById(R.id.imgDelete)!!
-        tvError = findViewById(R.id.tvError)!!
+        tvTitle = findViewById(R.id.tvTitle)
+        tvDelete = findViewById(R.id.imgDelete)
+        tvError = findViewById(R.id.tvError)
 
         dotViews.apply {
-            add(findViewById(R.id.viewDot1)!!)
-            add(findViewById(R.id.viewDot2)!!)
-            add(findViewById(R.id.viewDot3)!!)
-            add(findViewById(R.id.viewDot4)!!)
+            add(findViewById(R.id.viewDot1))
+            add(findViewById(R.id.viewDot2))
+            add(findViewById(R.id.viewDot3))
+            add(findViewById(R.id.viewDot4))
         }
         tvDelete.setOnClickListener(RoutedClickListener(this, 2))
         tvDelete.setOnLongClickListener(PasscodeLongClickListener(this))
@@ -96,7 +96,7 @@ class PasscodeView(
         val numbers = listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "0")
 
         numIds.forEachIndexed { index, id ->
-            val tvNum = findViewById<View>(id)!!.findViewById<TextView>(R.id.tvNum)!!
+            val tvNum = findViewById<View>(id).findViewById<TextView>(R.id.tvNum)
             val num = numbers[index]
 
             tvNum.text = num
@@ -191,7 +191,7 @@ class PasscodeView(
     private fun shakeAndReset() {
         dotViews.forEach { it.background = ContextCompat.getDrawable(context, R.drawable.bg_dot_error) }
         val anim = AnimationUtils.loadAnimation(context, R.anim.shake)
-        findViewById<View>(R.id.layoutDots)!!.startAnimation(anim)
+        findViewById<View>(R.id.layoutDots).startAnimation(anim)
 
         Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 0), 2000)
     }

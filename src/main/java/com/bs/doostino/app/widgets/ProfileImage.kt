@@ -58,9 +58,9 @@ class ProfileImage(context: Context, attrs: AttributeSet?) :
             size = array.getInt(0, 2)
         }
 
-        widgetSmallAvatar = view.findViewById(R.id.widget_small_avatar)!!
-        widgetAvatarEffect = view.findViewById(R.id.widget_avatar_effect)!!
-        imgVerified = view.findViewById(R.id.img_verified)!!
+        widgetSmallAvatar = view.findViewById(R.id.widget_small_avatar)
+        widgetAvatarEffect = view.findViewById(R.id.widget_avatar_effect)
+        imgVerified = view.findViewById(R.id.img_verified)
 
         // The layout editor preview gets a fixed placeholder instead of reading the stored
         // profile.

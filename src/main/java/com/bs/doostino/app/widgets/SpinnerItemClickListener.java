@@ -19,7 +19,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) 
    {
-      this.spinner.setFocusPending(true);
-      this.spinner.setItemSelected(true);
+      this.spinner.focusPending   = true;
+      this.spinner.itemSelected   = true;
    }
 }

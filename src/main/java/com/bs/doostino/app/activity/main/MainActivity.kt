@@ -217,7 +217,7 @@ import app.dispatch3.DispatchTask
  * call in onDestroy.
  */
 class MainActivity : BaseActivity(), View.OnClickListener {
-    var binding: MainBinding? = null
+    lateinit var binding: MainBinding
     @JvmField
     var backPressedOnce = false
     var loadingDialog: ActionEvent? = null
@@ -1377,7 +1377,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             )
 
         highlighter = IconBadge.attach(
-            root.findViewById<ImageView>(R.id.imgNotification)!!,
+            root.findViewById<ImageView>(R.id.imgNotification),
             highlightOptions!!
         )
 
@@ -1422,7 +1422,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val btnDayNight = binding!!.navView.getHeaderView(0)
             .findViewById<View>(R.id.btnDayNight) as DayNightView
         val switchDayNight =
-            btnDayNight.findViewById<DayNightSwitch>(R.id.dayNightSwitch)!!
+            btnDayNight.findViewById<DayNightSwitch>(R.id.dayNightSwitch)
         // The switch is on for light mode, the inverse of "darkmode", which defaults to false.
         switchDayNight.setOn(!preferences.getBoolean("darkmode", false))
         switchDayNight.setOnToggledListener(

@@ -47,6 +47,7 @@ import app.domaincheck.show
 
 class UserPrivateChatFragment : LoadingFragment() {
 
+    @JvmField
     var page = 1
 
     lateinit var binding7:UserPrivateChatBinding

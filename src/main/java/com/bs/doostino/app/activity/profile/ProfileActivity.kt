@@ -37,7 +37,7 @@ import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.BillingHelper
 import com.bs.doostino.app.R
-import com.bs.doostino.app.activity.scoreFile
+import com.bs.doostino.app.activity.NsfwScoreTask
 import com.bs.doostino.app.databinding.ActivityProfileBinding
 import com.bs.doostino.app.event.AvatarVerificationEvent
 import com.bs.doostino.app.event.ProfileLoadedEvent
@@ -170,7 +170,7 @@ class ProfileActivity : AppCompatActivity() {
     fun processPickedFile(file: File ){
         if(myApplication.getSettingBoolean("nude_detect_active")){
             GlobalScope.launch(Dispatchers.IO) {
-                scoreFile(file, ProfileImageCheckHandler(this@ProfileActivity, file, 0))
+                NsfwScoreTask(file, ProfileImageCheckHandler(this@ProfileActivity, file, 0))
             }
 
             return
@@ -609,12 +609,12 @@ class ProfileActivity : AppCompatActivity() {
         val dialog = BottomSheetDialog(this, R.style.TransparentBottomSheetDialogTheme)
         val view = layoutInflater.inflate(R.layout.desc_promot_dialog, null)
 
-        val imgPreview = view.findViewById<ImageView>(R.id.imgThumbnail)!!
-        val edtComment = view.findViewById<TextView>(R.id.etCaption)!!
-        val tvCommentPreview = view.findViewById<TextView>(R.id.tvComment)!!
-        val rgBadge = view.findViewById<RadioGroup>(R.id.rgGroup)!!
+        val imgPreview = view.findViewById<ImageView>(R.id.imgThumbnail)
+        val edtComment = view.findViewById<TextView>(R.id.etCaption)
+        val tvCommentPreview = view.findViewById<TextView>(R.id.tvComment)
+        val rgBadge = view.findViewById<RadioGroup>(R.id.rgGroup)
 
-        val btnSend = view.findViewById<Button>(R.id.btnSubmit)!!
+        val btnSend = view.findViewById<Button>(R.id.btnSubmit)
         btnSend.setOnClickListener(StoryUploadClickListener(rgBadge, this@ProfileActivity, file, edtComment, dialog))
 
         // متن نوشته‌شده همزمان در پیش‌نمایش نشان داده می‌شود
@@ -712,7 +712,7 @@ class ProfileActivity : AppCompatActivity() {
                 val onChecked = { processPickedFile(file) }
                 var handled = false
                 GlobalScope.launch(Dispatchers.IO) {
-                    scoreFile(file) {
+                    NsfwScoreTask(file) {
                         if (!handled) {
                             handled = true
                             onChecked()

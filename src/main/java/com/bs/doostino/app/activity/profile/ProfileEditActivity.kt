@@ -50,7 +50,7 @@ import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.LivenessActivity
 import com.bs.doostino.app.activity.LocationActivity
-import com.bs.doostino.app.activity.scoreFile
+import com.bs.doostino.app.activity.NsfwScoreTask
 import com.bs.doostino.app.model.ProfileResponse
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.Users
@@ -260,7 +260,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
         val onChecked = ProfileImageCheckHandler(this, file, 1)
         GlobalScope.launch(Dispatchers.IO) {
-            scoreFile(file, onChecked)
+            NsfwScoreTask.check(file, onChecked)
         }
     }
 
@@ -621,7 +621,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 "\u0628\u0627 \u0639\u06a9\u0633 \u062f\u06cc\u06af\u0631\u0627\u0646 \u062c\u0639\u0644 \u0647\u0648\u06cc\u062a \u06a9\u0631\u062f\u06cc",
                 "\u0628\u0647 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062e\u0648\u062f\u062a \u0628\u0644\u0627\u06a9 \u0634\u062f\u06cc"
             )
-            AppUiUtils.showBlockUserDialog(
+            AppUiUtils.showReasonPicker(
                 this, reasonStringArrayList,
                 "بلاک موقت",
                 RestrictDialog(
@@ -651,7 +651,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 "\u0628\u0647 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062e\u0648\u062f\u062a \u0628\u0644\u0627\u06a9 \u0634\u062f\u06cc"
             )
             val s = userList
-            AppUiUtils.showBlockUserDialog(
+            AppUiUtils.showReasonPicker(
                 this, s, "\u0628\u0644\u0627\u06a9 \u062f\u0627\u0626\u0645",
                 DeactivateDialog(s, this)
             )
@@ -1137,7 +1137,7 @@ class ProfileEditActivity : AppCompatActivity() {
             it.setTitle("ویرایش اعتبار کاربر")
             it.setView(dialog)
             val editText =
-                dialog.findViewById<EditText>(R.id.txtInfo)!!
+                dialog.findViewById<EditText>(R.id.txtInfo)
 
             editText.setText((this.user ?: AppPrefs.getProfile(this)).credit.toString())
 
@@ -1318,7 +1318,7 @@ class ProfileEditActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun setProfileConfig(activity: ProfileEditActivity, key: String?, value: String?) {
+        fun saveProfileConfig(activity: ProfileEditActivity, key: String?, value: String?) {
             ApiClient.getApiCalls(activity).ProfileSetConfig(key, value)
                 .enqueue(
                     ProfileSetCallback()

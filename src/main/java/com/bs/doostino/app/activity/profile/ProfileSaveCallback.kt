@@ -42,13 +42,13 @@ class ProfileSaveCallback(val activity: ProfileEditActivity, val gender: String?
         // another user.
         if (activity.user == null && activity.binding.ageInput.text.toString() != AppPrefs.getProfile(activity).age.toInt()
                 .toString()
-        ) ProfileEditActivity.setProfileConfig(activity, "lastAgeTime", Calendar.getInstance().timeInMillis.toString())
+        ) ProfileEditActivity.saveProfileConfig(activity, "lastAgeTime", Calendar.getInstance().timeInMillis.toString())
         if (activity.user == null && activity.binding.nameInput.text.toString() != AppPrefs.getProfile(activity).name
-        ) ProfileEditActivity.setProfileConfig(activity, "lastNameTime", Calendar.getInstance().timeInMillis.toString())
+        ) ProfileEditActivity.saveProfileConfig(activity, "lastNameTime", Calendar.getInstance().timeInMillis.toString())
         if (activity.binding.cityInput.text.toString() != AppPrefs.getProfile(activity).city
-        ) ProfileEditActivity.setProfileConfig(activity, "lastCityTime", Calendar.getInstance().timeInMillis.toString())
+        ) ProfileEditActivity.saveProfileConfig(activity, "lastCityTime", Calendar.getInstance().timeInMillis.toString())
         if (activity.user == null && gender != AppPrefs.getProfile(activity).gender
-        ) ProfileEditActivity.setProfileConfig(activity, "lastGenderTime", Calendar.getInstance().timeInMillis.toString())
+        ) ProfileEditActivity.saveProfileConfig(activity, "lastGenderTime", Calendar.getInstance().timeInMillis.toString())
 
         // The load event is posted first. The fresh profile requested next is then stored by
         // ProfileLoadCallback.

@@ -47,7 +47,7 @@ public class ProfileViewActivity extends AppCompatActivity
     TextView txtAbout;
     public String userId;
     public Users.User user;
-    @OnClick(2131362341)
+    @OnClick
     public void imgAvatar()
     {
         // Does nothing until a user is set and that user has a default-size avatar.

@@ -8,8 +8,8 @@ import app.click.LikerViewHolder
 import com.bs.doostino.app.R
 import app.view2.ItemViewHolder
 
-// viewType 0 creates a profile liker item, any other value a gift item; VH is the adapter's holder
-// type, which the caller's binder fixes.
+// viewType 0 creates a profile liker item, any other value a gift item
+// VH is the adapter's holder type, which the caller's binder fixes.
 class ViewHolderFactory<VH : RecyclerView.ViewHolder>(private val viewType: Int) : Function2<ViewGroup, Int, VH> {
     /**
      * The viewType argument from RecyclerView is ignored. Only the constructor value picks the

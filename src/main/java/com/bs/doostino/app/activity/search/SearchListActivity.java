@@ -500,14 +500,14 @@ public class SearchListActivity extends BaseActivity {
         root.addView(ageBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUiUtils.dpToPx(this, 40)));
 
         views.setSwitchFirst(switchRow(root, "فقط با عکس", isGallery, views, 0));
-        views.setSwitchSecond(switchRow(root, "فقط آنلاین", isOnline, views, 1));
+        views.switchSecond = switchRow(root, "فقط آنلاین", isOnline, views, 1);
 
         views.setFilterListener(v -> {
             gender = v.getRadioFirst().isChecked() ? "male" : v.getRadioSecond().isChecked() ? "female" : null;
             minAge = v.getAgeRangeSeekBar().getMinThumbValue() + 18;
             maxAge = v.getAgeRangeSeekBar().getMaxThumbValue() + 18;
             isGallery = v.getSwitchFirst().isChecked();
-            isOnline = v.getSwitchSecond().isChecked();
+            isOnline = v.switchSecond.isChecked();
             reload();
         });
         AppUiUtils.showCustomViewDialog(this, root, "فیلتر", "اعمال", "انصراف", view -> {

@@ -41,6 +41,6 @@ public final class SpamItemListener implements SpamListAdapter.ItemActionListene
   public final void onProfileClick(String str) {
     SpamActivity spamActivity = this.activity;
     // Loads the profile for this id; ProfileCallback handles the reply.
-    ApiClient.INSTANCE.getApiCalls(spamActivity).profileUser(str).enqueue(new ProfileCallback(spamActivity));
+    ApiClient.getApiCalls(spamActivity).profileUser(str).enqueue(new ProfileCallback(spamActivity));
   }
 }

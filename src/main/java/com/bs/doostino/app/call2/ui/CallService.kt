@@ -39,7 +39,7 @@ class CallService : Service(), CallSignalListener {
             setSound(null, null)
         }
         
-        val notificationManager = getSystemService(NotificationManager::class.java)!!
+        val notificationManager = getSystemService(NotificationManager::class.java)
         notificationManager.createNotificationChannel(channel)
         
         val notification = NotificationCompat.Builder(this, "call_channel")
@@ -87,7 +87,7 @@ class CallService : Service(), CallSignalListener {
         }
         startActivity(callActivityIntent)
         
-        val notificationManager = getSystemService(NotificationManager::class.java)!!
+        val notificationManager = getSystemService(NotificationManager::class.java)
         val callTypeText = if (callType == CallType.VIDEO) "تماس ویدیویی" else "تماس صوتی"
         
         val fullScreenIntent = Intent(this, CallActivity::class.java).apply {

@@ -62,7 +62,7 @@ public final class ChatroomUserListAdapter extends RecyclerView.Adapter {
          * position, and that user has an avatar. Any exception while building or enqueuing the
          * request is ignored.
          */
-        @OnClick(R.id.imgAvatar)
+        @OnClick
         public void imgAvatar() {
             boolean needRunnable;
             needRunnable = true;

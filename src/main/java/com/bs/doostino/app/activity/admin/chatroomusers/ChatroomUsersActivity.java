@@ -83,6 +83,6 @@ public class ChatroomUsersActivity extends AppCompatActivity {
         // response arrives.
         empty.setVisibility(this.members.size() != 0 ? View.GONE : View.VISIBLE);
         // Only page 1 is requested. ChatroomUserListCallback appends the result.
-        ApiClient.INSTANCE.getApiCalls(this).adminChatroomUser(1, chatRoom.get_id()).enqueue(new ChatroomUserListCallback(this));
+        ApiClient.getApiCalls(this).adminChatroomUser(1, chatRoom.get_id()).enqueue(new ChatroomUserListCallback(this));
     }
 }

@@ -86,7 +86,7 @@ class AdminStoriesActivity : AppCompatActivity() {
         // therefore reloads the list from the start.
         page = 1
         ApiClient.getApiCalls(this).AdminStories(page, false, false)
-            .enqueue(ApiCallback<StoryResponse>(this, 4))
+            .enqueue(ApiCallback(this, 4))
     }
 
     companion object {

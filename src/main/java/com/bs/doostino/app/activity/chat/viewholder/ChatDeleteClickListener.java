@@ -34,7 +34,7 @@ public final class ChatDeleteClickListener implements View.OnClickListener {
         if (context == null) {
             return;
         }
-        final ChatActivity activity = context.presenter.getActivity();
+        final ChatActivity activity = context.presenter.activity;
         String chatId = message.getRoomId() != null ? message.getRoomId() : activity.getChatId();
         ApiClient.INSTANCE.getApiCalls(activity).DeleteChatHistory(chatId).enqueue(new Callback<StatusResponse>() {
             @Override

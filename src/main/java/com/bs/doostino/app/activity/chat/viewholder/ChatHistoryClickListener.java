@@ -38,7 +38,7 @@ public final class ChatHistoryClickListener implements View.OnClickListener {
             // The whole history object is serialized, so the dialog shows every field Gson
             // includes.
             String json = new Gson().toJson(history);
-            ChatActivity activity = presenter.getActivity();
+            ChatActivity activity = presenter.activity;
             AppUiUtils.showConfirmDialog(activity, "کپی", "بستن", "json", json, new CopyJsonAction(activity, json), 2131231128);
         }
     }

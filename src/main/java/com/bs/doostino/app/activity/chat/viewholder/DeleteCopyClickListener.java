@@ -37,7 +37,7 @@ public final class DeleteCopyClickListener implements View.OnClickListener {
         if (context == null) {
             return;
         }
-        final ChatActivity activity = context.presenter.getActivity();
+        final ChatActivity activity = context.presenter.activity;
         ApiCalls api = ApiClient.INSTANCE.getApiCalls(activity);
         Call<StatusResponse> call = AppPrefs.getProfile(activity).isAdmin()
                 ? api.AdminDeleteChatMessage(message.getId())

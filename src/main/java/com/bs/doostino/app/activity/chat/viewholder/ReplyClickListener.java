@@ -28,7 +28,7 @@ public final class ReplyClickListener implements View.OnClickListener {
     if (it != null) {
         UserClickListener presenter = it.presenter;
         String messageId = this.reply.getMessageId();
-        ChatActivity activity = presenter.getActivity();
+        ChatActivity activity = presenter.activity;
         activity.scrollToMessage(messageId);
     }
   }

@@ -113,7 +113,7 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     b.txtSubTitle.text = p.description
                 }
-                var btnBuy = b.paymentLayout.findViewById<Button>(R.id.btnBuy)!!
+                var btnBuy = b.paymentLayout.findViewById<Button>(R.id.btnBuy)
                 // The shown amount is price / 10, e.g. 50000 is shown as 5000 toman.
                 btnBuy.text = AppUiUtils.formatNumberWithUnit(p.price / 10, " " + b.root.context.getString(R.string.toman))
                 btnBuy.setOnClickListener(ShopClickListener(PackageAction {
