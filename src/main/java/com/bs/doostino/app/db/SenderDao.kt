@@ -14,8 +14,8 @@ import com.bs.doostino.app.model.ChatHistory
 interface SenderDao {
 
     /** The stored sender with this id, or null when none is stored. */
-    @Query("SELECT * FROM Senders WHERE senderId = :id LIMIT 1")
-    fun getUser(id: String?): ChatHistory.Sender?
+    @Query("SELECT * FROM senders WHERE senderId = :senderId ")
+    fun getUser(senderId: String?): ChatHistory.Sender?
 
     /** Stores the sender, replacing a stored row with the same id. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)

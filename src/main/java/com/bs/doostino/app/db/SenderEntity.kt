@@ -1,10 +1,9 @@
 package com.bs.doostino.app.db
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
+import com.bs.doostino.app.model.ChatHistory
 
 /**
- * A table of the app's database: a chat sender's stored profile.
+ * A table of the app's database (`Senders`): a chat sender's stored profile. The row is the
+ * sender itself, as chats and profiles carry it, so the DAO reads and writes ChatHistory.Sender.
  */
-@Entity(tableName = "Senders")
-class SenderEntity(@PrimaryKey val senderId: String)
+typealias SenderEntity = ChatHistory.Sender

@@ -8,6 +8,10 @@ import com.stfalcon.chatkit.commons.models.MessageContentType;
 import android.util.Log;
 
 import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -381,7 +385,10 @@ public class ChatHistory implements ChatMessage2, MessageContentType, MessageCon
      * JSON "_id" maps to senderId, so getId, getSenderId and get_id all return the same value.
      */
     @Keep
+    @Entity(tableName = "Senders")
     public static class Sender implements SenderInfo {
+        @PrimaryKey
+        @NonNull
         @SerializedName("_id")
         private String senderId;
         private String name;
@@ -405,6 +412,7 @@ public class ChatHistory implements ChatMessage2, MessageContentType, MessageCon
         private boolean isVerify = false;
         private boolean isRestrict;
         private Integer version;
+        @Ignore
         private List<String> subscribes;
         private boolean vip;
 
