@@ -230,6 +230,16 @@ final class Endpoints {
             return s.ok(body);
         });
 
+        // Another user's profile, opened in the profile sheet.
+        s.route("GET", "profile/get/{userId}/view", call -> {
+            if (signedIn(s, call) == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> user = state.users.get(call.segment(2));
+            if (user == null) return s.json(404, StandInServer.error("user not found"));
+            Map<String, Object> body = success();
+            body.put("user", user);
+            return s.ok(body);
+        });
+
         // A new access token for a valid refresh token; the refresh token itself stays.
         s.route("POST", "auth/refresh", call -> {
             String token = state.refresh(call.param("refToken"));
@@ -336,6 +346,16 @@ final class Endpoints {
             body.put("requests", new ArrayList<>());
             body.put("requestCount", 0);
             return s.ok(body);
+        });
+        // A chat's messages, newest first, a page of 20; only its members read them.
+        s.route("GET", "chat/history", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> chat = call.param("chatId") == null ? null : state.chat(call.param("chatId"));
+            if (chat == null || !State.isMember(chat, (String) user.get("id"))) return s.json(404, StandInServer.error("chat not found"));
+            List<Map<String, Object>> newestFirst = new ArrayList<>(state.messages.getOrDefault(call.param("chatId"), new ArrayList<>()));
+            java.util.Collections.reverse(newestFirst);
+            return s.ok(page(newestFirst, call.param("page"), null, 20));
         });
         s.route("GET", "user/chat/deleted", call -> {
             Map<String, Object> user = signedIn(s, call);

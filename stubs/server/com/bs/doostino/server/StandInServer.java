@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
@@ -130,30 +131,75 @@ public class StandInServer {
     }
 
     /**
-     * A message names its receivers by the user-id fields it carries (targetUserId, userId,
-     * receiverId, target, to); it goes to each of them that is connected, never back to the sender.
-     * A JSON message without a "from" gets the sender's id, so that the receiver can answer.
+     * One frame from a user's socket, as the app's models write them:
+     * - a broadcast ({type: "broadcast", value: "target,json"}): the value goes, as it is, to the
+     *   user the json's targetUserId names (the games' requests and answers);
+     * - a getSender request ({type: "getSender", userId}): the sender's profile goes back to the
+     *   asker as {type: "sender", ...};
+     * - a frame of a chat ({chatId, type, ...}): a message (type "message", or none) is stored in
+     *   the chat and goes to its other members with its stored id; a typing notice goes to them
+     *   as it is;
+     * - any other JSON frame names its receivers by the user-id fields it carries (targetUserId,
+     *   userId, receiverId, target, to), as the call signalling does.
+     * What is relayed carries the sender's id in "from", and never goes back to the sender.
      */
     void relay(String from, String text) {
-        String body = text.substring(Math.max(0, text.indexOf('{')));
+        if (!text.startsWith("{")) return;
+        JsonObject frame;
         try {
-            JsonObject message = gson.fromJson(body, JsonObject.class);
-            if (message == null) return;
-            String out = text;
-            if (!message.has("from")) {
-                message.addProperty("from", from);
-                out = text.substring(0, text.length() - body.length()) + gson.toJson(message);
-            }
-            for (String field : new String[]{"targetUserId", "userId", "receiverId", "target", "to"}) {
-                if (message.has(field) && message.get(field).isJsonPrimitive()) {
-                    String to = message.get(field).getAsString();
-                    WebSocket socket = sockets.get(to);
-                    if (socket != null && !to.equals(from)) socket.send(out);
-                }
-            }
+            frame = gson.fromJson(text, JsonObject.class);
         } catch (RuntimeException notJson) {
-            // Not a JSON message: nobody is named, so nothing is relayed.
+            return;
         }
+        if (frame == null) return;
+        String type = string(frame, "type");
+        if ("broadcast".equals(type)) {
+            String value = string(frame, "value");
+            if (value == null || value.indexOf(',') < 0) return;
+            try {
+                JsonObject event = gson.fromJson(value.substring(value.indexOf(',') + 1), JsonObject.class);
+                sendTo(string(event, "targetUserId"), from, value);
+            } catch (RuntimeException notJson) {
+                // A broadcast that names nobody goes nowhere.
+            }
+            return;
+        }
+        if ("getSender".equals(type)) {
+            Map<String, Object> user = state.users.get(String.valueOf(string(frame, "userId")));
+            if (user != null) {
+                Map<String, Object> sender = State.senderOf(user);
+                sender.put("type", "sender");
+                sendTo(from, null, gson.toJson(sender));
+            }
+            return;
+        }
+        if (!frame.has("from")) frame.addProperty("from", from);
+        String chatId = string(frame, "chatId");
+        if (chatId != null) {
+            Map<String, Object> chat = state.chat(chatId);
+            if (chat == null || !State.isMember(chat, from)) return;
+            if (type == null || type.equals("message")) {
+                Map<String, Object> stored = state.addMessage(chat, state.users.get(from), gson.fromJson(frame.get("message"), Object.class), string(frame, "tempId"));
+                frame.addProperty("type", "message");
+                frame.addProperty("messageId", (String) stored.get("_id"));
+            }
+            for (Object member : (List<?>) chat.get("members")) sendTo(String.valueOf(((Map<?, ?>) member).get("_id")), from, gson.toJson(frame));
+            return;
+        }
+        for (String field : new String[]{"targetUserId", "userId", "receiverId", "target", "to"}) {
+            sendTo(string(frame, field), from, gson.toJson(frame));
+        }
+    }
+
+    /** Sends a frame to a user's open socket, unless the user is the one it came from. */
+    void sendTo(String userId, String from, String text) {
+        if (userId == null || userId.equals(from)) return;
+        WebSocket socket = sockets.get(userId);
+        if (socket != null) socket.send(text);
+    }
+
+    private static String string(JsonObject o, String field) {
+        return o != null && o.has(field) && o.get(field).isJsonPrimitive() ? o.get(field).getAsString() : null;
     }
 
     MockResponse json(int code, Object body) {

@@ -48,6 +48,8 @@ public class State {
     public String minimumVersion = "0";
     /** Chats as JSON-ready maps (_id, members with their _id, isDeleted). */
     public final List<Map<String, Object>> chats = new ArrayList<>();
+    /** The messages of each chat by its id, oldest first, as ChatHistory reads them. */
+    public final Map<String, List<Map<String, Object>>> messages = new ConcurrentHashMap<>();
     /** Likes: likerId liked likedId on likeDate. */
     public final List<Map<String, Object>> likes = new ArrayList<>();
     /** Reports of users: reporterId, reportedUserId, reason. */
@@ -164,6 +166,77 @@ public class State {
         String access = UUID.randomUUID().toString();
         tokens.put(access, userId);
         return access;
+    }
+
+    /** A new chat of this type ("private" or "group") between the users, with no message yet. */
+    @SafeVarargs
+    public final Map<String, Object> addChat(String type, String topic, Map<String, Object>... members) {
+        Map<String, Object> chat = new LinkedHashMap<>();
+        chat.put("_id", UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+        chat.put("type", type);
+        chat.put("topic", topic);
+        chat.put("regDate", messageDate());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> user : members) list.add(senderOf(user));
+        chat.put("members", list);
+        chat.put("countMember", list.size());
+        chat.put("isDeleted", false);
+        Map<String, Object> last = new LinkedHashMap<>();
+        last.put("message", "");
+        chat.put("message", last);
+        synchronized (chats) {
+            chats.add(chat);
+        }
+        return chat;
+    }
+
+    public Map<String, Object> chat(String id) {
+        synchronized (chats) {
+            for (Map<String, Object> chat : chats) if (id.equals(chat.get("_id"))) return chat;
+        }
+        return null;
+    }
+
+    static boolean isMember(Map<String, Object> chat, String userId) {
+        for (Object member : (List<?>) chat.get("members")) if (((Map<?, ?>) member).get("_id").equals(userId)) return true;
+        return false;
+    }
+
+    /** Stores a message the user sent to the chat; it becomes the chat's last message. */
+    public Map<String, Object> addMessage(Map<String, Object> chat, Map<String, Object> sender, Object message, String tempId) {
+        Map<String, Object> stored = new LinkedHashMap<>();
+        stored.put("_id", UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+        stored.put("roomId", chat.get("_id"));
+        stored.put("sender", senderOf(sender));
+        stored.put("message", message);
+        stored.put("tempId", tempId);
+        stored.put("regDate", messageDate());
+        messages.computeIfAbsent((String) chat.get("_id"), id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(stored);
+        Map<String, Object> last = new LinkedHashMap<>();
+        last.put("message", message);
+        chat.put("message", last);
+        return stored;
+    }
+
+    /** Now, as a chat's dates read ("year/month/day hour:minute:second"). */
+    static String messageDate() {
+        return new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date());
+    }
+
+    /** A user as chats show their members and senders (ChatHistory.Sender's fields). */
+    static Map<String, Object> senderOf(Map<String, Object> user) {
+        Map<String, Object> sender = new LinkedHashMap<>();
+        sender.put("_id", user.get("id"));
+        sender.put("name", user.get("name"));
+        sender.put("gender", user.get("gender"));
+        sender.put("picture", user.get("avatar"));
+        sender.put("picture64", user.get("avatar64"));
+        sender.put("picture256", user.get("avatar256"));
+        sender.put("isActive", !Boolean.FALSE.equals(user.get("isActive")));
+        sender.put("admin", Boolean.TRUE.equals(user.get("isAdmin")));
+        sender.put("subscribes", user.get("subscribes"));
+        sender.put("version", user.get("profileVer"));
+        return sender;
     }
 
     /** Compares dotted version numbers: negative when a is older than b. */

@@ -74,6 +74,12 @@ final class UserLists {
             Map<String, Object> user = s.state.users.get(call.segment(3));
             if (user == null) return s.ok(StandInServer.error("user not found"));
             user.remove("avatar");
+            // The user's app hears the verdict at once, if it is connected.
+            Map<String, Object> verdict = new java.util.LinkedHashMap<>();
+            verdict.put("type", "avatarVerification");
+            verdict.put("message", "عکس پروفایل شما حذف شد");
+            verdict.put("isApproved", false);
+            s.sendTo(call.segment(3), null, s.gson.toJson(verdict));
             return s.ok(Endpoints.success());
         });
         // An admin gives a user a store package's subscription.

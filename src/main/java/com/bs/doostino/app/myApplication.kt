@@ -8,12 +8,20 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import androidx.room.Room
 import com.bs.doostino.app.db.AppDatabase
+import com.bs.doostino.app.event.AvatarVerificationEvent
 import com.bs.doostino.app.event.BroadcastEvent
+import com.bs.doostino.app.event.ChatMessageEvent
+import com.bs.doostino.app.event.EndTypingEvent
+import com.bs.doostino.app.event.ProfileLikeEvent
 import com.bs.doostino.app.event.SocketConnected
 import com.bs.doostino.app.event.SocketDisconnected
+import com.bs.doostino.app.event.StartTypingEvent
 import com.bs.doostino.app.model.AppSettingResponse
+import com.bs.doostino.app.model.ChatHistory
+import com.bs.doostino.app.model.ChatMessage
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -114,8 +122,8 @@ class myApplication : Application() {
         }
 
         /**
-         * Opens the realtime socket when the user has a token and the server is known. What the
-         * server sends is posted as a BroadcastEvent; the first message names the connection.
+         * Opens the realtime socket when the user has a token and the server is known. The first
+         * message names the connection; what the server sends after it goes to received().
          */
         @Synchronized
         fun connect() {
@@ -136,7 +144,7 @@ class myApplication : Application() {
                     if (text.startsWith("connectionId,")) {
                         connectionId = text.substringAfter("connectionId,")
                     } else {
-                        EventBus.getDefault().post(BroadcastEvent(text))
+                        received(text)
                     }
                 }
 
@@ -144,6 +152,42 @@ class myApplication : Application() {
 
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = closed()
             })
+        }
+
+        /**
+         * One frame from the server. A JSON frame says in "type" what it is: a chat message
+         * (ChatMessage, as the sender sent it, with the chat it belongs to), a typing notice of a
+         * chat, a sender's profile that a getSender request asked for (stored for the lists that
+         * draw senders), a like of this user's profile, or the verdict on this user's avatar. The
+         * rest (the games' "target,json" broadcasts and the call signalling) is posted as it came.
+         */
+        @JvmStatic
+        fun received(text: String) {
+            val frame = try {
+                if (text.startsWith("{")) Gson().fromJson(text, JsonObject::class.java) else null
+            } catch (e: JsonParseException) {
+                null
+            }
+            val bus = EventBus.getDefault()
+            if (frame == null) {
+                bus.post(BroadcastEvent(text))
+                return
+            }
+            val chatId = frame.get("chatId")?.takeIf { it.isJsonPrimitive }?.asString
+            when (frame.get("type")?.takeIf { it.isJsonPrimitive }?.asString) {
+                "message" -> bus.post(ChatMessageEvent(Gson().fromJson(frame, ChatMessage::class.java)))
+                "starttyping" -> bus.post(StartTypingEvent(chatId))
+                "endtyping" -> bus.post(EndTypingEvent(chatId))
+                "sender" -> database.senderDao().insert(Gson().fromJson(frame, ChatHistory.Sender::class.java))
+                "profileLike" -> bus.post(ProfileLikeEvent())
+                "avatarVerification" -> bus.post(
+                    AvatarVerificationEvent(
+                        frame.get("message")?.takeIf { it.isJsonPrimitive }?.asString ?: "",
+                        frame.get("isApproved")?.takeIf { it.isJsonPrimitive }?.asBoolean == true
+                    )
+                )
+                else -> bus.post(BroadcastEvent(text))
+            }
         }
 
         private fun closed() {

@@ -28,6 +28,7 @@ import com.bs.doostino.app.activity.BaseActivity;
 import com.bs.doostino.app.activity.main.MainActivity;
 import com.bs.doostino.app.activity.notification.NotificationPermissionActivity;
 import com.bs.doostino.app.api.ApiCalls;
+import com.bs.doostino.app.event.FinishRegisteration;
 import com.bs.doostino.app.event.SMSEvent;
 import com.bs.doostino.app.model.Token;
 import com.bs.doostino.app.model.Users;
@@ -116,6 +117,8 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
             i = new Intent(activity, MainActivity.class);
 
         activity.startActivity(i);
+        // Sign-up is done: the splash screen left under the wizard finishes too.
+        EventBus.getDefault().post(new FinishRegisteration());
         activity.finish();
     }
 
