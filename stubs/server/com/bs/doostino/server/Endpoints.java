@@ -337,6 +337,25 @@ final class Endpoints {
             return s.ok(body);
         });
 
+        // The profiles the signed-in user liked, newest first.
+        s.route("GET", "profile/get/mylikes", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            List<Map<String, Object>> likes = new ArrayList<>();
+            for (Map<String, Object> like : state.likes) {
+                if (!user.get("id").equals(like.get("likerId")) || !state.users.containsKey(like.get("likedId"))) continue;
+                Map<String, Object> liked = new LinkedHashMap<>();
+                liked.put("id", like.get("_id"));
+                liked.put("liked", state.users.get(like.get("likedId")));
+                liked.put("likeDate", like.get("likeDate"));
+                liked.put("isLiked", true);
+                likes.add(0, liked);
+            }
+            Map<String, Object> body = success();
+            body.put("likes", page(likes, call.param("page"), null, 20));
+            return s.ok(body);
+        });
+
         // The signed-in user's chats, and those they deleted.
         s.route("GET", "chat/list", call -> {
             Map<String, Object> user = signedIn(s, call);

@@ -86,21 +86,32 @@ public class StandInServer {
         }
     }
 
-    /** Routes whose path holds {name} segments. */
+    /**
+     * Routes whose path holds {name} segments. Where several match, the one with the most fixed
+     * segments wins, so that a fixed path (profile/get/mylikes) is never taken for a parameter
+     * (profile/get/{userId}).
+     */
     private Function<Call, MockResponse> matchPattern(String method, String path) {
         String[] parts = path.split("/");
+        Function<Call, MockResponse> best = null;
+        int bestFixed = -1;
         for (Map.Entry<String, Function<Call, MockResponse>> e : routes.entrySet()) {
             String[] key = e.getKey().split(" ", 2);
             if (!key[0].equals(method)) continue;
             String[] pattern = key[1].split("/");
             if (pattern.length != parts.length) continue;
             boolean same = true;
+            int fixed = 0;
             for (int i = 0; i < parts.length && same; i++) {
                 same = pattern[i].startsWith("{") || pattern[i].equals(parts[i]);
+                if (!pattern[i].startsWith("{")) fixed++;
             }
-            if (same) return e.getValue();
+            if (same && fixed > bestFixed) {
+                best = e.getValue();
+                bestFixed = fixed;
+            }
         }
-        return null;
+        return best;
     }
 
     private MockResponse socket(String token) {
