@@ -159,7 +159,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 // throws and sourceUri stays null.
                 sourceUri = FileProvider.getUriForFile(
                     this,
-                    "com.bs.chat2.android.provider",
+                    "$packageName.provider",
                     photoFile
                 )
             } catch (e: Exception) {
