@@ -147,9 +147,9 @@ public class StandInServer {
      *   user the json's targetUserId names (the games' requests and answers);
      * - a getSender request ({type: "getSender", userId}): the sender's profile goes back to the
      *   asker as {type: "sender", ...};
-     * - a frame of a chat ({chatId, type, ...}): a message (type "message", or none) is stored in
-     *   the chat and goes to its other members with its stored id; a typing notice goes to them
-     *   as it is;
+     * - a frame of a chat ({chatId, type, ...}) from a member or an admin: a message (type
+     *   "message", or none) is stored in the chat and goes to its other members with its stored
+     *   id; a typing notice goes to them as it is;
      * - any other JSON frame names its receivers by the user-id fields it carries (targetUserId,
      *   userId, receiverId, target, to), as the call signalling does.
      * What is relayed carries the sender's id in "from", and never goes back to the sender.
@@ -188,7 +188,9 @@ public class StandInServer {
         String chatId = string(frame, "chatId");
         if (chatId != null) {
             Map<String, Object> chat = state.chat(chatId);
-            if (chat == null || !State.isMember(chat, from)) return;
+            // Members write in their chats; an admin (support) writes in any.
+            boolean admin = Boolean.TRUE.equals(state.users.getOrDefault(from, Map.of()).get("isAdmin"));
+            if (chat == null || !(admin || State.isMember(chat, from))) return;
             if (type == null || type.equals("message")) {
                 Map<String, Object> stored = state.addMessage(chat, state.users.get(from), gson.fromJson(frame.get("message"), Object.class), string(frame, "tempId"));
                 frame.addProperty("type", "message");

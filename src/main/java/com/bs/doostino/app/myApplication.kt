@@ -178,7 +178,8 @@ class myApplication : Application() {
                 "message" -> bus.post(ChatMessageEvent(Gson().fromJson(frame, ChatMessage::class.java)))
                 "starttyping" -> bus.post(StartTypingEvent(chatId))
                 "endtyping" -> bus.post(EndTypingEvent(chatId))
-                "sender" -> database.senderDao().insert(Gson().fromJson(frame, ChatHistory.Sender::class.java))
+                "sender" -> Gson().fromJson(frame, ChatHistory.Sender::class.java)
+                    .takeIf { it.senderId != null }?.let { database.senderDao().insert(it) }
                 "profileLike" -> bus.post(ProfileLikeEvent())
                 "avatarVerification" -> bus.post(
                     AvatarVerificationEvent(

@@ -4,7 +4,15 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * A table of the app's database: what is stored about the chat list as a whole.
+ * A table of the app's database: what the chat list keeps about one chat beside its row: the
+ * counters the socket raises, and whether the chat is deleted or blocked.
  */
 @Entity(tableName = "ChatListInformation")
-class ChatListInformationEntity(@PrimaryKey val chatId: String)
+class ChatListInformationEntity(
+    @PrimaryKey val chatId: String,
+    val socketUnreadCount: Int,
+    val socketReply: Int,
+    val replies: Int,
+    val isDeleted: Boolean,
+    val isBlocked: Boolean
+)
