@@ -230,6 +230,16 @@ final class Endpoints {
             return s.ok(body);
         });
 
+        // Another user's profile, opened in the profile sheet.
+        s.route("GET", "profile/get/{userId}/view", call -> {
+            if (signedIn(s, call) == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> user = state.users.get(call.segment(2));
+            if (user == null) return s.json(404, StandInServer.error("user not found"));
+            Map<String, Object> body = success();
+            body.put("user", user);
+            return s.ok(body);
+        });
+
         // A new access token for a valid refresh token; the refresh token itself stays.
         s.route("POST", "auth/refresh", call -> {
             String token = state.refresh(call.param("refToken"));
@@ -335,6 +345,25 @@ final class Endpoints {
             return s.ok(body);
         });
 
+        // The profiles the signed-in user liked, newest first.
+        s.route("GET", "profile/get/mylikes", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            List<Map<String, Object>> likes = new ArrayList<>();
+            for (Map<String, Object> like : state.likes) {
+                if (!user.get("id").equals(like.get("likerId")) || !state.users.containsKey(like.get("likedId"))) continue;
+                Map<String, Object> liked = new LinkedHashMap<>();
+                liked.put("id", like.get("_id"));
+                liked.put("liked", state.users.get(like.get("likedId")));
+                liked.put("likeDate", like.get("likeDate"));
+                liked.put("isLiked", true);
+                likes.add(0, liked);
+            }
+            Map<String, Object> body = success();
+            body.put("likes", page(likes, call.param("page"), null, 20));
+            return s.ok(body);
+        });
+
         // The signed-in user's chats, and those they deleted.
         s.route("GET", "chat/list", call -> {
             Map<String, Object> user = signedIn(s, call);
@@ -344,6 +373,16 @@ final class Endpoints {
             body.put("requests", new ArrayList<>());
             body.put("requestCount", 0);
             return s.ok(body);
+        });
+        // A chat's messages, newest first, a page of 20; only its members read them.
+        s.route("GET", "chat/history", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> chat = call.param("chatId") == null ? null : state.chat(call.param("chatId"));
+            if (chat == null || !State.isMember(chat, (String) user.get("id"))) return s.json(404, StandInServer.error("chat not found"));
+            List<Map<String, Object>> newestFirst = new ArrayList<>(state.messages.getOrDefault(call.param("chatId"), new ArrayList<>()));
+            java.util.Collections.reverse(newestFirst);
+            return s.ok(page(newestFirst, call.param("page"), null, 20));
         });
         s.route("GET", "user/chat/deleted", call -> {
             Map<String, Object> user = signedIn(s, call);
