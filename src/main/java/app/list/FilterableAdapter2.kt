@@ -18,6 +18,16 @@ class FilterableAdapter2<Model, ViewHolder : RecyclerView.ViewHolder>(
     var visibleItems = ArrayList<Model>()
     val allItems = ArrayList<Model>()
 
+    init {
+        // The lists take a row out of visibleItems and notify its removal; it leaves allItems too,
+        // so that the next page or filter, which shows allItems again, does not bring it back.
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                allItems.removeAll { item -> item !in visibleItems && filter?.invoke(item) != false }
+            }
+        })
+    }
+
     override fun getItemCount(): Int = visibleItems.size
 
     override fun getItemViewType(position: Int): Int {

@@ -46,9 +46,7 @@ import com.bs.doostino.app.myApplication
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yalantis.ucrop.UCrop
-import app.databinding.AdBadgeBinding
 import app.databinding.ChatListBinding
-import app.databinding.ChatRowBinding
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import app.domaincheck.setOnReachEndListener
@@ -218,6 +216,7 @@ class ChatListFragment : LoadingFragment() {
                 joinGroup(room, itemView)
             }
         }
+        popup?.findViewById<View>(R.id.editName)?.setOnClickListener(DispatchClickListener(this, 0, room))
         popup?.showAtAnchorView(view, 2, 4)
     }
 
@@ -229,12 +228,7 @@ class ChatListFragment : LoadingFragment() {
         view.findViewById<TextView>(R.id.title).text = "چت با ${(room.members[0] as Member).name} ${getString(R.string.bs_close)}"
         val delete = view.findViewById<Button>(R.id.delete)
         view.findViewById<Button>(R.id.cancel).setOnClickListener { dialog.dismiss() }
-        delete.setOnClickListener {
-            dialog.dismiss()
-            // The room is removed only from the adapter's list here.
-            mainAdapter.visibleItems.remove(room)
-            mainAdapter.notifyItemRemoved(position)
-        }
+        delete.setOnClickListener(ChatRoomDeleteListener(this, dialog, room, position))
         dialog.setContentView(view)
         // This runs on every dismissal, including after delete. It rebinds the row so a swiped row
         // is redrawn in place.
@@ -250,8 +244,8 @@ class ChatListFragment : LoadingFragment() {
     fun openChatRoom(room: ChatRoom, view: View) {
         room._id
         val goChat = Intent(requireContext(), ChatActivity::class.java)
-        val avatar: View = view.findViewById<ImageView>(R.id.memberAvatar)
-        val name: View = view.findViewById<TextView>(R.id.memberUserName)
+        val avatar: View = view.findViewById<ImageView>(R.id.imgAvatar)
+        val name: View = view.findViewById<TextView>(R.id.txtName)
         // The shared-element options are built but not passed to startActivity
         ActivityOptionsCompat.makeSceneTransitionAnimation(
             requireActivity(),
@@ -449,49 +443,10 @@ class ChatListFragment : LoadingFragment() {
         if (profile != null) {
             isAdmin = profile.isAdmin
         }
-        // View type 1 is the ad row, used only for ChatRooms of type "adivery". Both binders cast
-        // the item to ChatRoom, so visibleItems must hold only ChatRooms.
         mainAdapter = FilterableAdapter2(
-            { parent: ViewGroup, viewType: Int ->
-                if (viewType == 1) {
-                    AdViewHolder(AdBadgeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-                } else {
-                    RoomViewHolder(ChatRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-                }
-            },
-            { holder: RecyclerView.ViewHolder, position: Int, item: Any ->
-                if (holder is RoomViewHolder) {
-                    holder.bindWithChatList(
-                        item as ChatRoom,
-                        object : RoomViewHolder.ChatRoomCallback {
-                            override fun bindToRoomItem(item: ChatRoom, row: View) {
-                                openChatRoom(item, row)
-                            }
-
-                            override fun onLongClicked(item: ChatRoom, position: Int) {
-                                showChatOptions(item, position)
-                            }
-
-                            override fun bindToGroupItem(item: ChatRoom, row: View) {
-                                selectedRoom = item
-                                itemView = row
-                                showRoomPopup(item, row)
-                            }
-                        },
-                        position
-                    )
-                } else if (holder is AdViewHolder) {
-                    holder.bindWithAdBadge(item as ChatRoom)
-                }
-            },
-            { position: Int, items: List<Any> ->
-                val item = items[position]
-                if (item is ChatRoom && item.getType() == "adivery") {
-                    1
-                } else {
-                    0
-                }
-            }
+            ViewHolderFactory(0) as app.action.Function2<ViewGroup, Int, RecyclerView.ViewHolder>,
+            ViewBinder(this, 0) as app.action.Function3<RecyclerView.ViewHolder, Int, Any, Unit>,
+            ItemTypeFactory(0) as app.action.Function2<Int, List<Any>, Int>
         )
         binding.recyclerView.also { recyclerView ->
             recyclerView.adapter = mainAdapter

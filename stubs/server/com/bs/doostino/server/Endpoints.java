@@ -334,35 +334,6 @@ final class Endpoints {
             body.put("likes", page(likes, call.param("page"), null, 20));
             return s.ok(body);
         });
-
-        // The signed-in user's chats, and those they deleted.
-        s.route("GET", "chat/list", call -> {
-            Map<String, Object> user = signedIn(s, call);
-            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
-            Map<String, Object> body = success();
-            body.put("chats", page(chatsOf(state, user, false), call.param("page"), null, 20));
-            body.put("requests", new ArrayList<>());
-            body.put("requestCount", 0);
-            return s.ok(body);
-        });
-        s.route("GET", "user/chat/deleted", call -> {
-            Map<String, Object> user = signedIn(s, call);
-            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
-            Map<String, Object> body = success();
-            body.put("result", page(chatsOf(state, user, true), call.param("page"), null, 20));
-            return s.ok(body);
-        });
-    }
-
-    /** The chats the user is a member of, deleted or kept. */
-    static List<Map<String, Object>> chatsOf(State state, Map<String, Object> user, boolean deleted) {
-        List<Map<String, Object>> chats = new ArrayList<>();
-        for (Map<String, Object> chat : state.chats) {
-            boolean member = false;
-            for (Object m : (List<?>) chat.get("members")) member |= user.get("id").equals(((Map<?, ?>) m).get("_id"));
-            if (member && deleted == Boolean.TRUE.equals(chat.get("isDeleted"))) chats.add(chat);
-        }
-        return chats;
     }
 
     /** The signed-in user when an admin, else null. */

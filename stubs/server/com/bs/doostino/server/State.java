@@ -46,7 +46,7 @@ public class State {
     }
     /** Versions older than this must update. */
     public String minimumVersion = "0";
-    /** Chats as JSON-ready maps (_id, members with their _id, isDeleted). */
+    /** Chats as maps (see ChatEndpoints), made with ChatEndpoints.chat and request. */
     public final List<Map<String, Object>> chats = new ArrayList<>();
     /** Likes: likerId liked likedId on likeDate. */
     public final List<Map<String, Object>> likes = new ArrayList<>();
