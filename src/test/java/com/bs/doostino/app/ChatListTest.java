@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -102,6 +103,7 @@ public class ChatListTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theChatListShowsEachChatOpensItAndARefreshPutsTheLatestFirst() throws Exception {
         Map<String, Object> withReza = ChatEndpoints.chat(run.server.state, "private", null, id(me), id(reza));
         ChatEndpoints.message(run.server.state, withReza, id(me), "hi Reza");
@@ -117,13 +119,15 @@ public class ChatListTest extends AppTest {
         assertEquals(2, rows.size());
         // The latest message first: Ali's two unread messages, and Ali is online; Reza has none.
         assertEquals("Ali", rows.get(0).get(0));
-        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(List.of("خوبی؟", "2")));
-        assertEquals(View.VISIBLE, row(list, "Ali").findViewById(R.id.txtOnline).getVisibility());
+        assertTrue(rows.get(0).toString(), rows.get(0).containsAll(List.of("خوبی؟", "Online", "2")));
+        // The day of the last message.
+        String sent = (String) ((List<Map<String, Object>>) withAli.get("messages")).get(1).get("regDate");
+        assertTrue(rows.get(0).contains(sent.substring(0, 10)));
         assertEquals(View.GONE, row(list, "Ali").findViewById(R.id.deletedLayout).getVisibility());
         assertEquals("Reza", rows.get(1).get(0));
         assertTrue(rows.get(1).contains("hi Reza"));
+        assertFalse(rows.get(1).contains("Online"));
         assertEquals(View.GONE, row(list, "Reza").findViewById(R.id.txtUnread).getVisibility());
-        assertEquals(View.GONE, row(list, "Reza").findViewById(R.id.txtOnline).getVisibility());
 
         run.startedIntents();
         row(list, "Reza").performClick();
@@ -165,7 +169,7 @@ public class ChatListTest extends AppTest {
     }
 
     @Test
-    public void anAdminRenamesAGroupFromItsRow() throws Exception {
+    public void anAdminRenamesAGroupAndChangesItsAvatarFromItsRow() throws Exception {
         me.put("isAdmin", true);
         Map<String, Object> group = ChatEndpoints.chat(run.server.state, "group", "Tehran", id(ali), id(reza));
 
@@ -178,11 +182,28 @@ public class ChatListTest extends AppTest {
         run.settle();
         chats.getPopup().findViewById(R.id.editName).performClick();
         run.settle();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText("Tehran Chat");
         run.tap(dialog.getWindow().getDecorView(), "تایید");
         assertEquals("Tehran Chat", group.get("topic"));
         assertEquals("Tehran Chat", rows(list).get(1).get(0));
+
+        row(list, "Tehran Chat").findViewById(R.id.attach).performClick();
+        run.settle();
+        chats.getPopup().findViewById(R.id.changeAvatar).performClick();
+        run.settle();
+        // The host's part: the gallery hands back a picture, and the crop screen its square copy.
+        ShadowActivity screen = shadowOf(home);
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        run.settle();
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+        File cropped = new File(home.getCacheDir(), "cropped.jpg");
+        Files.write(cropped.toPath(), new byte[]{1, 2, 3, 4});
+        screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+        run.settle();
+        assertEquals("uploads/" + group.get("_id") + "-4.jpg", group.get("avatar"));
     }
 
     @Test
@@ -298,30 +319,5 @@ public class ChatListTest extends AppTest {
         run.settle();
         ProfileBottomSheet profile = (ProfileBottomSheet) ShadowDialog.getLatestDialog();
         assertEquals(id(reza), profile.profile.getId());
-    }
-
-    @Test
-    public void anAdminChangesAGroupsAvatarFromItsRow() throws Exception {
-        me.put("isAdmin", true);
-        Map<String, Object> group = ChatEndpoints.chat(run.server.state, "group", "Tehran", id(ali), id(reza));
-
-        MainActivity home = run.openHome();
-        ChatListFragment chats = fragment(home.getSupportFragmentManager(), ChatListFragment.class);
-        row(chats.binding.recyclerView, "Tehran").findViewById(R.id.attach).performClick();
-        run.settle();
-        chats.getPopup().findViewById(R.id.changeAvatar).performClick();
-        run.settle();
-        // The host's part: the gallery hands back a picture, and the crop screen its square copy.
-        ShadowActivity screen = shadowOf(home);
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-        run.settle();
-        Intent crop = screen.getNextStartedActivityForResult().intent;
-        File cropped = new File(home.getCacheDir(), "cropped.jpg");
-        Files.write(cropped.toPath(), new byte[]{1, 2, 3, 4});
-        screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
-        run.settle();
-        assertEquals("uploads/" + group.get("_id") + "-4.jpg", group.get("avatar"));
     }
 }

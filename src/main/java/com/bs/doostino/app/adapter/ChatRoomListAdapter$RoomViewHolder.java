@@ -57,6 +57,7 @@ public class ChatRoomListAdapter$RoomViewHolder extends RecyclerView.ViewHolder 
         String picture;
         if ("group".equals(room.getType()) || member == null) {
             txtName.setText(room.getTopic());
+            // A group shows its member count where a private room shows the date.
             txtStatus.setText(room.getCountMember() + " \u0639\u0636\u0648");
             txtOnline.setVisibility(View.GONE);
             picture = room.getAvatar();
