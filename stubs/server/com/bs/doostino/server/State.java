@@ -46,7 +46,7 @@ public class State {
     }
     /** Versions older than this must update. */
     public String minimumVersion = "0";
-    /** Chats as JSON-ready maps (_id, members with their _id, isDeleted). */
+    /** Chats as maps (addChat; what the chat lists add, see ChatEndpoints). */
     public final List<Map<String, Object>> chats = new ArrayList<>();
     /** The messages of each chat by its id, oldest first, as ChatHistory reads them. */
     public final Map<String, List<Map<String, Object>>> messages = new ConcurrentHashMap<>();
@@ -183,6 +183,7 @@ public class State {
         for (Map<String, Object> user : members) list.add(senderOf(user));
         chat.put("members", list);
         chat.put("countMember", list.size());
+        chat.put("lastActivity", joinDate());
         chat.put("isDeleted", false);
         Map<String, Object> last = new LinkedHashMap<>();
         last.put("message", "");
@@ -200,12 +201,13 @@ public class State {
         return null;
     }
 
-    static boolean isMember(Map<String, Object> chat, String userId) {
+    public static boolean isMember(Map<String, Object> chat, String userId) {
         for (Object member : (List<?>) chat.get("members")) if (((Map<?, ?>) member).get("_id").equals(userId)) return true;
         return false;
     }
 
     /** Stores a message the user sent to the chat; it becomes the chat's last message. */
+    @SuppressWarnings("unchecked")
     public Map<String, Object> addMessage(Map<String, Object> chat, Map<String, Object> sender, Object message, String tempId) {
         Map<String, Object> stored = new LinkedHashMap<>();
         stored.put("_id", UUID.randomUUID().toString().replace("-", "").substring(0, 24));
@@ -214,7 +216,11 @@ public class State {
         stored.put("message", message);
         stored.put("tempId", tempId);
         stored.put("regDate", messageDate());
-        messages.computeIfAbsent((String) chat.get("_id"), id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(stored);
+        List<Map<String, Object>> held = messages.computeIfAbsent((String) chat.get("_id"), id -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        held.add(stored);
+        // The sender has read the chat up to the message, which makes the chat the latest.
+        ((Map<String, Integer>) chat.computeIfAbsent("read", k -> new LinkedHashMap<String, Integer>())).put((String) sender.get("id"), held.size());
+        chat.put("lastActivity", joinDate());
         Map<String, Object> last = new LinkedHashMap<>();
         last.put("message", message);
         chat.put("message", last);

@@ -66,7 +66,7 @@ public class LiveEventsTest extends AppTest {
         RecyclerView rooms = chatList(home.getSupportFragmentManager().getFragments()).getBinding().recyclerView;
         until(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 1);
         View row = rooms.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(List.of("Reza"), AppRun.texts(row));
+        assertTrue(AppRun.texts(row).contains("Reza") && !AppRun.texts(row).contains("سلام"));
 
         OtherApp rezasApp = new OtherApp(reza);
         rezasApp.send("{\"type\":\"message\",\"chatId\":\"" + chat.get("_id") + "\",\"message\":\"سلام\"}");
