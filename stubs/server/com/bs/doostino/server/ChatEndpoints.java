@@ -223,7 +223,9 @@ public final class ChatEndpoints {
         }
         room.put("members", members);
         List<Map<String, Object>> messages = state.messages.getOrDefault((String) chat.get("_id"), List.of());
-        if (!messages.isEmpty()) room.put("message", Map.of("message", messages.get(messages.size() - 1).get("message")));
+        Map<String, Object> last = new LinkedHashMap<>();
+        last.put("message", messages.isEmpty() ? "" : messages.get(messages.size() - 1).get("message"));
+        room.put("message", last);
         int read = ((Map<String, Integer>) chat.computeIfAbsent("read", k -> new LinkedHashMap<String, Integer>())).getOrDefault(userId, 0);
         int unread = 0;
         for (int i = read; i < messages.size(); i++) if (!userId.equals(((Map<?, ?>) messages.get(i).get("sender")).get("_id"))) unread++;
