@@ -2,7 +2,8 @@
 // which holder class and layout show incoming and outgoing text and image messages and date
 // headers, and the holder bases the app's holders extend. A message is outgoing when its user id
 // is the adapter's sender id, and an image when it is a MessageContentType.Image with a url.
-// Holders are made through their (View, Object payload) constructor, or (View).
+// Holders are made through their (View, Object payload) constructor with the payload set with
+// their config, or (View).
 package com.stfalcon.chatkit.messages;
 
 import android.text.format.DateFormat;
@@ -32,10 +33,12 @@ public class MessageHolders {
     private static final class Config {
         final Class<? extends ViewHolder<?>> holder;
         final int layout;
+        final Object payload;
 
-        Config(Class<? extends ViewHolder<?>> holder, int layout) {
+        Config(Class<? extends ViewHolder<?>> holder, int layout, Object payload) {
             this.holder = holder;
             this.layout = layout;
+            this.payload = payload;
         }
     }
 
@@ -46,27 +49,43 @@ public class MessageHolders {
     private Config dateHeader;
 
     public MessageHolders setIncomingTextConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout) {
-        incomingText = new Config(holder, layout);
+        return setIncomingTextConfig(holder, layout, null);
+    }
+
+    public MessageHolders setIncomingTextConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout, Object payload) {
+        incomingText = new Config(holder, layout, payload);
         return this;
     }
 
     public MessageHolders setOutcomingTextConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout) {
-        outcomingText = new Config(holder, layout);
+        return setOutcomingTextConfig(holder, layout, null);
+    }
+
+    public MessageHolders setOutcomingTextConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout, Object payload) {
+        outcomingText = new Config(holder, layout, payload);
         return this;
     }
 
     public MessageHolders setIncomingImageConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout) {
-        incomingImage = new Config(holder, layout);
+        return setIncomingImageConfig(holder, layout, null);
+    }
+
+    public MessageHolders setIncomingImageConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout, Object payload) {
+        incomingImage = new Config(holder, layout, payload);
         return this;
     }
 
     public MessageHolders setOutcomingImageConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout) {
-        outcomingImage = new Config(holder, layout);
+        return setOutcomingImageConfig(holder, layout, null);
+    }
+
+    public MessageHolders setOutcomingImageConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout, Object payload) {
+        outcomingImage = new Config(holder, layout, payload);
         return this;
     }
 
     public MessageHolders setDateHeaderConfig(Class<? extends ViewHolder<Date>> holder, int layout) {
-        dateHeader = new Config(holder, layout);
+        dateHeader = new Config(holder, layout, null);
         return this;
     }
 
@@ -112,7 +131,7 @@ public class MessageHolders {
             try {
                 Constructor<? extends ViewHolder<?>> constructor = config.holder.getDeclaredConstructor(View.class, Object.class);
                 constructor.setAccessible(true);
-                return constructor.newInstance(view, null);
+                return constructor.newInstance(view, config.payload);
             } catch (NoSuchMethodException e) {
                 Constructor<? extends ViewHolder<?>> constructor = config.holder.getDeclaredConstructor(View.class);
                 constructor.setAccessible(true);

@@ -1,7 +1,8 @@
 // Stand-in for ChatKit's MessagesListAdapter (com.github.stfalcon:chatkit), which no registry
 // serves. It lists messages newest first (for a MessagesList, which lays them out bottom up), with
-// a date header after the last message of each day, makes each row with the MessageHolders, and
-// passes clicks on registered child views to their listeners.
+// a date header after the last message of each day, makes each row with the MessageHolders,
+// passes clicks on registered child views to their listeners, and asks its load-more listener for
+// older messages when the MessagesList is scrolled near its oldest one.
 package com.stfalcon.chatkit.messages;
 
 import android.util.SparseArray;
@@ -27,11 +28,18 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         void onMessageViewClick(View view, MESSAGE message);
     }
 
+    public interface OnLoadMoreListener {
+        /** page counts the times more was asked, from 1; totalItemsCount is the messages listed. */
+        void onLoadMore(int page, int totalItemsCount);
+    }
+
     private final String senderId;
     private final MessageHolders holders;
     private final ImageLoader imageLoader;
     /** Messages and date headers, newest first. */
-    private final List<Object> items = new ArrayList<>();
+    protected final List<Object> items = new ArrayList<>();
+    private OnLoadMoreListener loadMoreListener;
+    private RecyclerView list;
     private final SparseArray<OnMessageViewClickListener<MESSAGE>> viewClickListeners = new SparseArray<>();
 
     public MessagesListAdapter(String senderId, MessageHolders holders, ImageLoader imageLoader) {
@@ -64,6 +72,67 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
             }
         }
         notifyDataSetChanged();
+    }
+
+    /** Adds a new message on top (at the bottom of the screen), under a new day's header. */
+    public void addToStart(MESSAGE message, boolean scroll) {
+        boolean sameDay = !items.isEmpty() && items.get(0) instanceof IMessage
+                && sameDay(((IMessage) items.get(0)).getCreatedAt(), message.getCreatedAt());
+        if (!sameDay && message.getCreatedAt() != null) {
+            items.add(0, message.getCreatedAt());
+        }
+        items.add(0, message);
+        notifyItemRangeInserted(0, sameDay || message.getCreatedAt() == null ? 1 : 2);
+        if (scroll && list != null) {
+            list.scrollToPosition(0);
+        }
+    }
+
+    /** Removes the listed message with the same id, and its day's header when it was the last. */
+    public void delete(MESSAGE message) {
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            if (item instanceof IMessage && ((IMessage) item).getId() != null
+                    && ((IMessage) item).getId().equals(message.getId())) {
+                items.remove(i);
+                if (i < items.size() && items.get(i) instanceof Date && (i == 0 || items.get(i - 1) instanceof Date)) {
+                    items.remove(i);
+                }
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    /** The number of messages listed, date headers left out. */
+    public int getMessagesCount() {
+        int count = 0;
+        for (Object item : items) {
+            if (item instanceof IMessage) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public void setLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    void onLoadMore(int page) {
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(page, getMessagesCount());
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        list = recyclerView;
     }
 
     /** Replaces the listed message with the same id; false when none has it. */

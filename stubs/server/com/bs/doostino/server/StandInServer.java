@@ -39,6 +39,7 @@ public class StandInServer {
     public StandInServer() {
         Endpoints.register(this);
         UserLists.register(this);
+        ConversationEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
@@ -196,7 +197,7 @@ public class StandInServer {
                 while ((part = reader.nextPart()) != null) {
                     Headers headers = part.headers();
                     String disposition = headers.get("Content-Disposition");
-                    String name = disposition.replaceAll(".*name=\"([^\"]*)\".*", "$1");
+                    String name = disposition.replaceAll(".*?\\bname=\"([^\"]*)\".*", "$1");
                     Buffer value = new Buffer();
                     part.body().readAll(value);
                     parts.put(name, value.readUtf8());

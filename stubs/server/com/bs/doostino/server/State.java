@@ -48,6 +48,10 @@ public class State {
     public String minimumVersion = "0";
     /** Chats as JSON-ready maps (_id, members with their _id, isDeleted). */
     public final List<Map<String, Object>> chats = new ArrayList<>();
+    /** Chat messages, oldest first, as the app's ChatHistory (_id, chatId, sender, regDate, message, isSeen). */
+    public final List<Map<String, Object>> messages = new ArrayList<>();
+    /** Files sent to chats, by the url they are served from. */
+    public final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Likes: likerId liked likedId on likeDate. */
     public final List<Map<String, Object>> likes = new ArrayList<>();
     /** Reports of users: reporterId, reportedUserId, reason. */
@@ -58,6 +62,42 @@ public class State {
     public final List<Map<String, Object>> packages = new ArrayList<>();
     /** Each buyer's shop purchases in total (name, totalAmount, totalPurchases, isDeleted), as JSON-ready maps. */
     public final List<Map<String, Object>> shopPurchases = new ArrayList<>();
+
+    /** Makes a private chat of two users and returns it. */
+    public Map<String, Object> addChat(Map<String, Object> a, Map<String, Object> b) {
+        Map<String, Object> chat = new LinkedHashMap<>();
+        chat.put("_id", UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+        chat.put("type", "private");
+        List<Map<String, Object>> members = new ArrayList<>();
+        for (Map<String, Object> user : List.of(a, b)) {
+            Map<String, Object> member = new LinkedHashMap<>();
+            member.put("_id", user.get("id"));
+            member.put("name", user.get("name"));
+            members.add(member);
+        }
+        chat.put("members", members);
+        chat.put("isDeleted", false);
+        chats.add(chat);
+        return chat;
+    }
+
+    /** Stores a message from the user in the chat (text, or a file's type and url) and returns it. */
+    public Map<String, Object> send(String chatId, Map<String, Object> from, Object content) {
+        Map<String, Object> sender = new LinkedHashMap<>();
+        sender.put("_id", from.get("id"));
+        sender.put("name", from.get("name"));
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("_id", UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+        message.put("chatId", chatId);
+        message.put("sender", sender);
+        message.put("regDate", ConversationEndpoints.now());
+        message.put("message", content);
+        message.put("isSeen", false);
+        synchronized (messages) {
+            messages.add(message);
+        }
+        return message;
+    }
 
     /** Adds a user with a complete profile and returns it. */
     public Map<String, Object> addUser(String mobile, String name, String gender, int age) {

@@ -1,6 +1,8 @@
 package com.bs.doostino.app.model
 
 /**
- * Reply of chat/new. Nothing in the app reads its body beyond the status fields.
+ * Reply of chat/new: the status fields and the id of the chat made with the user.
  */
-class ChatResponse : StatusResponse()
+class ChatResponse : StatusResponse() {
+    var chatId: String? = null
+}

@@ -10,9 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -23,8 +21,13 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adminchat.ProfileOpenHandler
+import app.chat.action.ChatCreatedAction
+import app.chat.action.ChatScrollListener
 import app.chat.action.SubscriptionPurchaseClickListener
 import app.chat.action.SubscriptionsCallback
+import app.chat.action.UserClickListener
+import app.chat.listener.ChatMessageListener
+import app.chat.ui.UserListCallback
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient
@@ -37,7 +40,10 @@ import butterknife.ButterKnife
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
-import com.bs.doostino.app.activity.ZoomImageActivity
+import com.bs.doostino.app.activity.chat.viewholder.IncomingImageMessageViewHolder
+import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder
+import com.bs.doostino.app.activity.chat.viewholder.OutcomingImageMessageViewHolder
+import com.bs.doostino.app.activity.chat.viewholder.OutcomingTextMessageViewHolder
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.adapter.SubscriptionAdapter
 import com.bs.doostino.app.event.BlockEvent
@@ -55,7 +61,8 @@ import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import com.google.gson.JsonElement
+import com.stfalcon.chatkit.messages.MessageHolders
+import com.stfalcon.chatkit.messages.MessagesListAdapter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -74,8 +81,10 @@ import java.util.UUID
 /**
  * A conversation: a private chat with another user ("Profile"), a group room ("Chat"), a chat
  * opened by id ("ChatId" and "UserId"), or the support chat ("phone" holds the support user's id).
- * History pages come from chat/history; text goes out over the app's socket and files through
- * chat/upload. When no chat exists yet with the other user, the new-chat button creates one.
+ * History pages come from chat/history, older ones as the user scrolls up; text goes out over the
+ * app's socket and files through chat/upload. The messages show in the app's own holders
+ * (activity/chat/viewholder). When no chat exists yet with the other user, the new-chat button
+ * creates one.
  */
 class ChatActivity : AppCompatActivity() {
 
@@ -125,7 +134,7 @@ class ChatActivity : AppCompatActivity() {
     val subsAdapter: SubscriptionAdapter
         get() = subscriptionAdapter!!
 
-    val chatAdapter = ChatAdapter(this)
+    lateinit var chatAdapter: ChatAdapter
     private val repository = Repository()
     private var page = 1
     private var loadingPage = false
@@ -168,19 +177,16 @@ class ChatActivity : AppCompatActivity() {
         hideAttach = isGroupChat && !isAdmin
         binding.imgCloseSupport.visibility = if (isSupportChat && isAdmin) View.VISIBLE else View.GONE
 
-        layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
-        binding.messagesList.layoutManager = layoutManager
-        binding.messagesList.adapter = chatAdapter
-        binding.messagesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                updateScrollState(this@ChatActivity)
-                val last = layoutManager!!.findLastVisibleItemPosition()
-                if (!loadingPage && !lastPage && last >= chatAdapter.itemCount - 3 && chatId != null) {
-                    page++
-                    loadHistory()
-                }
+        chatAdapter = ChatAdapter(this, me?.id)
+        chatAdapter.setLoadMoreListener { _, _ ->
+            if (!loadingPage && !lastPage && chatId != null && chatAdapter.getMessagesCount() > 0) {
+                page++
+                loadHistory()
             }
-        })
+        }
+        binding.messagesList.setAdapter(chatAdapter)
+        layoutManager = binding.messagesList.layoutManager as LinearLayoutManager
+        binding.messagesList.addOnScrollListener(ChatScrollListener(this))
         binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -313,6 +319,7 @@ class ChatActivity : AppCompatActivity() {
                     return
                 }
                 val list = response.body() ?: emptyList()
+                // an empty page is past the chat's first message: no older page is asked for
                 if (list.isEmpty()) lastPage = true
                 if (requested == 1) chatAdapter.mergeNewest(list) else chatAdapter.addOlder(list)
                 if (requested == 1 && !noSeen) markAsRead()
@@ -424,33 +431,19 @@ class ChatActivity : AppCompatActivity() {
         ApiClient.getApiCalls(this).ChatNew(other.id).enqueue(object : Callback<com.bs.doostino.app.model.ChatResponse> {
             override fun onResponse(call: Call<com.bs.doostino.app.model.ChatResponse>, response: Response<com.bs.doostino.app.model.ChatResponse>) {
                 binding.loading.visibility = View.GONE
-                val id = response.body()?.let { findChatId(Gson().toJsonTree(it)) }
+                val id = response.body()?.chatId
                 if (!response.isSuccessful || id == null) {
                     AppUiUtils.showToast(this@ChatActivity, getString(R.string.failed), Toast.LENGTH_SHORT)
                     return
                 }
                 chatId = id
-                reloadChat()
-                AppUiUtils.showToast(this@ChatActivity, "چت جدید شما با " + other.name + " ایجاد شد.", Toast.LENGTH_SHORT)
-                EventBus.getDefault().post(ChatRoomRefresh())
+                ChatCreatedAction(this@ChatActivity).invoke()
             }
 
             override fun onFailure(call: Call<com.bs.doostino.app.model.ChatResponse>, t: Throwable) {
                 binding.loading.visibility = View.GONE
             }
         })
-    }
-
-    /** The new chat's id: chatId, or the _id of the chat object, wherever the answer holds it. */
-    private fun findChatId(json: JsonElement): String? {
-        if (!json.isJsonObject) return null
-        val o = json.asJsonObject
-        for (key in listOf("chatId", "chat", "_id", "result")) {
-            val value = o.get(key) ?: continue
-            if (value.isJsonPrimitive) return value.asString
-            findChatId(value)?.let { return it }
-        }
-        return null
     }
 
     /** The chat menu: coins, gift, block fine, block or unblock, report, clear history, leave. */
@@ -593,8 +586,7 @@ class ChatActivity : AppCompatActivity() {
         sender._id = me.id
         sender.name = me.name
         val local = ChatHistory(uuid, sender, now(), text, uuid, null)
-        chatAdapter.addNewest(local)
-        binding.messagesList.scrollToPosition(0)
+        chatAdapter.addToStart(local, true)
         typingSent = false
         handler.removeCallbacks(typingTimeout)
         imgCloseReply()
@@ -705,42 +697,6 @@ class ChatActivity : AppCompatActivity() {
         if (player.isPlaying) handler.postDelayed({ updateVoiceProgress() }, 200)
     }
 
-    private fun playVoice(position: Int, message: ChatHistory) {
-        val url = message.imageUrl ?: return
-        val playingThis = playingPosition == position && mediaPlayer?.isPlaying == true
-        mediaPlayer?.release()
-        mediaPlayer = null
-        chatAdapter.itemAt(playingPosition)?.let {
-            it.isPlaying = false
-            chatAdapter.updateItem(it)
-        }
-        if (playingThis) {
-            playingPosition = -1
-            return
-        }
-        val player = MediaPlayer()
-        mediaPlayer = player
-        playingPosition = position
-        message.isPlaying = true
-        chatAdapter.updateItem(message)
-        try {
-            player.setDataSource(AppPrefs.getStringPref("server") + url)
-            player.setOnPreparedListener {
-                it.start()
-                updateVoiceProgress()
-            }
-            player.setOnCompletionListener {
-                message.isPlaying = false
-                chatAdapter.updateItem(message)
-                mediaPlayer = null
-            }
-            player.prepareAsync()
-        } catch (e: Exception) {
-            message.isPlaying = false
-            chatAdapter.updateItem(message)
-        }
-    }
-
     /** SpamHelper: messages of a sender the user marked as spammer leave the room's list. */
     fun removeSenderMessages(senderId: String?) {
         if (senderId != null) chatAdapter.removeSender(senderId)
@@ -768,126 +724,67 @@ class ChatActivity : AppCompatActivity() {
     }
 
     /**
-     * The messages of a chat, newest first (the list is laid out from the bottom). Each row is a
-     * bubble: text, a picture (tap to zoom) or a voice message (tap to play).
+     * The messages of a chat through ChatKit's list, newest first (the list is laid out from the
+     * bottom), each in the app's holder for its kind: text or picture, incoming or outgoing.
      */
-    class ChatAdapter(private val activity: ChatActivity) : RecyclerView.Adapter<ChatAdapter.Row>() {
-        val items = ArrayList<ChatHistory>()
+    class ChatAdapter(private val activity: ChatActivity, senderId: String?) :
+        MessagesListAdapter<ChatHistory>(senderId, holders(activity), UserListCallback(activity, 1)) {
 
-        class Row(val layout: LinearLayout, val bubble: TextView, val time: TextView) : RecyclerView.ViewHolder(layout)
+        /** The message at a list position; null for a date header. */
+        fun getItem(position: Int): Any? = items.getOrNull(position)
 
-        override fun getItemCount(): Int = items.size
+        fun itemAt(position: Int): ChatHistory? = getItem(position) as? ChatHistory
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row {
-            val context = parent.context
-            val pad = AppUiUtils.dpToPx(context, 8)
-            val layout = LinearLayout(context)
-            layout.orientation = LinearLayout.VERTICAL
-            layout.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            layout.setPadding(pad, pad / 2, pad, pad / 2)
-            val bubble = TextView(context)
-            bubble.setPadding(pad * 2, pad, pad * 2, pad)
-            bubble.setTextColor(Color.BLACK)
-            layout.addView(bubble, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            val time = TextView(context)
-            time.textSize = 10f
-            layout.addView(time, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            return Row(layout, bubble, time)
-        }
+        fun find(id: String?): ChatHistory? = items.firstOrNull { it is ChatHistory && it.id == id } as? ChatHistory
 
-        override fun onBindViewHolder(holder: Row, position: Int) {
-            val message = items[position]
-            val mine = message.sender?.senderId != null && message.sender.senderId == AppPrefs.getProfile(activity)?.id
-            val gravity = if (mine) Gravity.END else Gravity.START
-            holder.layout.gravity = gravity
-            (holder.bubble.layoutParams as LinearLayout.LayoutParams).gravity = gravity
-            holder.bubble.setBackgroundColor(if (mine) Color.rgb(0xdc, 0xf8, 0xc6) else Color.rgb(0xf1, 0xf1, 0xf1))
-            val type = ChatFileUtils.typeOf(message)
-            val prefix = if (activity.isGroupChat && !mine) (message.sender?.name ?: "") + "\n" else ""
-            holder.bubble.text = prefix + when (type) {
-                "image" -> "🖼 تصویر"
-                "audio" -> if (message.isPlaying) "⏸ پیام صوتی ${message.progress}%" else "▶ پیام صوتی"
-                "text" -> message.text ?: ""
-                else -> "📎 فایل"
-            }
-            holder.time.text = message.regDate ?: ""
-            holder.bubble.setOnClickListener {
-                when (type) {
-                    "image" -> activity.startActivity(
-                        Intent(activity, ZoomImageActivity::class.java)
-                            .putExtra("Image", AppPrefs.getStringPref("server") + message.imageUrl)
-                    )
-                    "audio" -> activity.playVoice(holder.bindingAdapterPosition, message)
-                    else -> handleMessageClick(activity, message)
-                }
-            }
-            holder.bubble.setOnLongClickListener {
-                showMessageActions(activity, message)
-                true
-            }
-        }
-
-        fun getItem(position: Int): ChatHistory = items[position]
-
-        fun itemAt(position: Int): ChatHistory? = items.getOrNull(position)
-
-        fun find(id: String?): ChatHistory? = items.firstOrNull { it.id == id }
-
-        fun positionOf(id: String?): Int = items.indexOfFirst { it.id == id }
-
-        fun clear() {
-            items.clear()
-            notifyDataSetChanged()
-        }
-
-        fun addNewest(message: ChatHistory) {
-            items.add(0, message)
-            notifyItemInserted(0)
-        }
+        fun positionOf(id: String?): Int = items.indexOfFirst { it is ChatHistory && it.id == id }
 
         /** The newest page: messages not listed yet go on top; local copies are replaced. */
         fun mergeNewest(list: List<ChatHistory>) {
-            val fresh = list.filterNot { SpamHelper.isSpammer(it.sender?.senderId) && activity.isGroupChat }
-            val byId = fresh.map { it.id }.toSet()
-            val byTemp = fresh.mapNotNull { it.tempId }.toSet()
-            items.removeAll { it.id in byId || it.id in byTemp }
-            items.addAll(0, sortedNewestFirst(fresh))
-            notifyDataSetChanged()
+            val fresh = sortedNewestFirst(list.filterNot { activity.isGroupChat && SpamHelper.isSpammer(it.sender?.senderId) })
+            if (getMessagesCount() == 0) {
+                addToEnd(fresh, false)
+                return
+            }
+            for (message in fresh.reversed()) {
+                message.tempId?.let { temp -> find(temp)?.let { delete(it) } }
+                if (!update(message)) addToStart(message, false)
+            }
         }
 
         fun addOlder(list: List<ChatHistory>) {
-            val known = items.map { it.id }.toSet()
-            val older = sortedNewestFirst(list.filter { it.id !in known && !(activity.isGroupChat && SpamHelper.isSpammer(it.sender?.senderId)) })
-            val start = items.size
-            items.addAll(older)
-            notifyItemRangeInserted(start, older.size)
+            addToEnd(sortedNewestFirst(list.filter { find(it.id) == null && !(activity.isGroupChat && SpamHelper.isSpammer(it.sender?.senderId)) }), false)
         }
 
         private fun sortedNewestFirst(list: List<ChatHistory>): List<ChatHistory> =
             list.sortedByDescending { it.createdAt?.time ?: 0L }
-
-        fun update(message: ChatHistory): Boolean {
-            val position = positionOf(message.id)
-            if (position < 0) return false
-            items[position] = message
-            notifyItemChanged(position)
-            return true
-        }
 
         fun updateItem(message: ChatHistory) {
             update(message)
         }
 
         fun remove(message: ChatHistory?) {
-            val position = positionOf(message?.id)
-            if (position < 0) return
-            items.removeAt(position)
-            notifyItemRemoved(position)
+            if (message != null) delete(message)
         }
 
         fun removeSender(senderId: String) {
-            items.removeAll { it.sender?.senderId == senderId }
-            notifyDataSetChanged()
+            items.filter { it is ChatHistory && it.sender?.senderId == senderId }.forEach { delete(it as ChatHistory) }
+        }
+
+        companion object {
+            /** The app's holders; the incoming ones open the sender's profile or the picture. */
+            fun holders(activity: ChatActivity): MessageHolders {
+                val context = IncomingTextMessageViewHolder.MessageContext()
+                context.presenter = UserClickListener(activity)
+                context.visible = activity.isGroupChat
+                val listener = ChatMessageListener(activity)
+                return MessageHolders()
+                    .setIncomingTextConfig(IncomingTextMessageViewHolder::class.java, R.layout.item_incoming_text_message, context)
+                    .setOutcomingTextConfig(OutcomingTextMessageViewHolder::class.java, R.layout.item_outcoming_text_message, listener)
+                    .setIncomingImageConfig(IncomingImageMessageViewHolder::class.java, R.layout.item_incoming_image_message, listener)
+                    .setOutcomingImageConfig(OutcomingImageMessageViewHolder::class.java, R.layout.item_outcoming_image_message, listener)
+                    .setDateHeaderConfig(MessageHolders.DefaultDateHeaderViewHolder::class.java, R.layout.item_date_header)
+            }
         }
     }
 
@@ -925,21 +822,6 @@ class ChatActivity : AppCompatActivity() {
             "image/webp" -> "webp"
             "image/jpeg", "image/jpg" -> "jpg"
             else -> null
-        }
-
-        /** text, image or audio, as the message's content says. */
-        @JvmStatic
-        fun typeOf(message: ChatHistory): String {
-            val content = message.message
-            if (content == null || content is String) return "text"
-            val type = (content as? ChatHistory.MessageType)?.type
-                ?: Gson().toJsonTree(content).let { if (it.isJsonObject) it.asJsonObject.get("type")?.asString else null }
-                ?: return "text"
-            return when {
-                type.contains("image") || type.contains("gif") -> "image"
-                type.contains("audio") || type.contains("voice") -> "audio"
-                else -> type
-            }
         }
     }
 

@@ -6,8 +6,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import com.bs.doostino.app.R
+import com.stfalcon.chatkit.messages.MessagesList
 
 /**
  * The views of the chat screen (R.layout.activity_chat). The buttons that ChatActivity_ViewBinding
@@ -20,7 +20,7 @@ class ChatBinding(val root: View) {
     val imgAvatar: ImageView = root.requireViewById(R.id.imgAvatar)
     val txtOnlineStatus: TextView = root.requireViewById(R.id.txtOnlineStatus)
     val imgCloseSupport: View = root.requireViewById(R.id.imgCloseSupport)
-    val messagesList: RecyclerView = root.requireViewById(R.id.messagesList)
+    val messagesList: MessagesList = root.requireViewById(R.id.messagesList)
     val loading: View = root.requireViewById(R.id.loading)
     val newChatButton: View = root.requireViewById(R.id.newChatButton)
     val replyLayout: View = root.requireViewById(R.id.replyLayout)

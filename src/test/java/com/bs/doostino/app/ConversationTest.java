@@ -1,0 +1,161 @@
+package com.bs.doostino.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bs.doostino.app.activity.ZoomImageActivity;
+import com.bs.doostino.app.activity.chat.ChatActivity;
+import com.bs.doostino.app.activity.chat.viewholder.IncomingImageMessageViewHolder;
+import com.bs.doostino.app.activity.chat.viewholder.OutcomingImageMessageViewHolder;
+import com.bs.doostino.app.activity.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The conversation screen: a new chat with a matched user, its history paged as the user scrolls
+ * up with read marks, and pictures sent from the gallery and opened full screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTest extends AppTest {
+    private Map<String, Object> me;
+    private Map<String, Object> ali;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void start() {
+        me = run.registeredUser("09120000001");
+        ((List<String>) me.get("subscribes")).add("unlimit_chat");
+        AppPrefs.putBooleanPref(RuntimeEnvironment.getApplication(), "tapraget_once_opened", true);
+        me.put("avatar", "/avatars/sara.jpg");
+        ali = run.server.state.addUser("09350000002", "Ali", "male", 30);
+    }
+
+    /** The chat screen a random match opens with Ali, whom the user has no chat with yet. */
+    private ChatActivity matchAli() throws Exception {
+        MainActivity home = run.openHome();
+        run.startedScreens();
+        home.imgAction();
+        home.getMenuDialog().findViewById(R.id.menu_search_random).performClick();
+        run.settle();
+        return (ChatActivity) run.follow(run.startedIntents().get(0));
+    }
+
+    /** The chat screen opened again on the chat, as the profile sheet opens a chat had before. */
+    private ChatActivity reopen(ChatActivity chat) throws Exception {
+        Intent intent = new Intent(chat, ChatActivity.class)
+                .putExtra("ChatId", chat.getChatId())
+                .putExtra("UserId", (String) ali.get("id"));
+        return (ChatActivity) run.follow(intent);
+    }
+
+    /** The texts the rows on screen show, newest first. */
+    private static List<String> shownTexts(ChatActivity chat) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = chat.binding.getMessagesList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(R.id.messageText);
+            if (text != null && text.getVisibility() == View.VISIBLE) texts.add(((android.widget.TextView) text).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void aNewChatThenItsHistoryPagedUpToTheFirstMessageAndMarkedRead() throws Exception {
+        ChatActivity chat = matchAli();
+        assertEquals(View.VISIBLE, chat.binding.getNewChatButton().getVisibility());
+        chat.binding.getNewChatButton().performClick();
+        run.settle();
+        assertEquals(List.of("چت جدید شما با Ali ایجاد شد."), AppRun.texts(ShadowToast.getLatestToast().getView()));
+        assertEquals(1, run.server.state.chats.size());
+        String chatId = (String) run.server.state.chats.get(0).get("_id");
+        assertEquals(chatId, chat.getChatId());
+        assertEquals(View.GONE, chat.binding.getNewChatButton().getVisibility());
+        assertEquals(View.VISIBLE, chat.binding.getActionLayout().getVisibility());
+
+        for (int i = 1; i <= 45; i++) run.server.state.send(chatId, ali, "message " + i);
+        chat = reopen(chat);
+        assertEquals("message 45", shownTexts(chat).get(0));
+        assertEquals(20, chat.chatAdapter.getMessagesCount());
+        // the newest message is read, and with it every one before it
+        for (Map<String, Object> message : run.server.state.messages) assertEquals(true, message.get("isSeen"));
+
+        RecyclerView list = chat.binding.getMessagesList();
+        for (int i = 0; i < 4; i++) {
+            list.scrollToPosition(chat.chatAdapter.getItemCount() - 1);
+            run.settle();
+        }
+        assertEquals(45, chat.chatAdapter.getMessagesCount());
+        assertTrue(shownTexts(chat).contains("message 1"));
+        int asked = run.server.web.getRequestCount();
+        list.scrollToPosition(0);
+        run.settle();
+        list.scrollToPosition(chat.chatAdapter.getItemCount() - 1);
+        run.settle();
+        assertEquals("no page is asked for past the first message", asked, run.server.web.getRequestCount());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsSentAndAReceivedOneOpensFullScreen() throws Exception {
+        ChatActivity chat = matchAli();
+        chat.binding.getNewChatButton().performClick();
+        run.settle();
+        String chatId = chat.getChatId();
+
+        File picture = new File(chat.getCacheDir(), "beach.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, 1, 2, 3});
+        chat.binding.getAttachButton().performClick();
+        run.settle();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        run.settle();
+
+        assertEquals(1, run.server.state.messages.size());
+        Map<String, Object> sent = run.server.state.messages.get(0);
+        assertEquals(me.get("id"), ((Map<?, ?>) sent.get("sender")).get("_id"));
+        String url = (String) ((Map<?, ?>) sent.get("message")).get("url");
+        assertEquals(6, run.server.state.uploads.get(url).length());
+        RecyclerView list = chat.binding.getMessagesList();
+        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof OutcomingImageMessageViewHolder);
+
+        // an empty file is refused: nothing is stored and the user is told
+        File empty = new File(chat.getCacheDir(), "empty.jpg");
+        Files.write(empty.toPath(), new byte[0]);
+        chat.binding.getAttachButton().performClick();
+        run.settle();
+        pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        run.settle();
+        assertEquals(1, run.server.state.messages.size());
+        assertEquals(List.of(chat.getString(R.string.failed)), AppRun.texts(ShadowToast.getLatestToast().getView()));
+
+        run.server.state.send(chatId, ali, Map.of("type", "image/jpeg", "url", "uploads/sunset.jpg"));
+        chat = reopen(chat);
+        RecyclerView.ViewHolder received = chat.binding.getMessagesList().findViewHolderForAdapterPosition(0);
+        assertTrue(received instanceof IncomingImageMessageViewHolder);
+        run.startedIntents();
+        ((IncomingImageMessageViewHolder) received).replyButton.performClick();
+        Intent zoom = run.startedIntents().get(0);
+        assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(run.server.url() + "uploads/sunset.jpg", zoom.getStringExtra("Image"));
+    }
+}
