@@ -16,15 +16,15 @@ import java.util.Locale
 /**
  * Voice recording callbacks of [AudioRecordView].
  */
-class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.a_2 {
+class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.Callback {
     // whether a recording may start
-    override fun a(): Boolean {
+    override fun isReady(): Boolean {
         // Returning false vetoes the start while recording is blocked.
         return !activity.isRecordingBlocked
     }
 
     // recording finished: stop it and send the file
-    override fun b() {
+    override fun onRecordEnd() {
         // MediaRecorder.stop() throws when no valid audio was captured. Then nothing is sent and
         // the steps below are skipped.
         try {
@@ -40,7 +40,7 @@ class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.
     }
 
     // recording started
-    override fun c() {
+    override fun onRecordStart() {
         hide(activity.binding.actionLayout)
         try {
             // Locale.US keeps the digits ASCII on any device locale. Millis are zero-padded to at
@@ -73,7 +73,7 @@ class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.
     }
 
     // recording cancelled
-    override fun d() {
+    override fun onRecordCancel() {
         show(activity.binding.recordView)
         // Same visibility rule as after a finished recording.
         activity.binding.actionLayout.visibility = if (!activity.isInputEmpty() || activity.isActionLocked) View.VISIBLE else View.GONE

@@ -7,7 +7,6 @@ import com.bs.doostino.app.activity.chat.viewholder.IncomingVoiceMessageViewHold
 import com.bs.doostino.app.event.RemoveHistoryEvent
 import com.bs.doostino.app.model.ChatHistory
 import java.io.File
-import java.util.Objects
 
 class HistoryRunnable(
 
@@ -36,46 +35,18 @@ class HistoryRunnable(
 
         }
 
-        1 -> {
-
-            val completionHandler = target as G.b0_2
-            val chatId = extra as E.Q_2.h_2
-
-            val viewClient = completionHandler.f()
-
-            // Both values are checked here, so a null fails with NullPointerException before a()
-            // is called.
-            Objects.requireNonNull(viewClient)
-
-            Objects.requireNonNull(chatId)
-
-            viewClient.a(chatId)
-
-        }
-
-        2 -> {
-
-            val viewModelStore = target as androidx.fragment.app.N_2
-            val viewModelKey = extra as androidx.fragment.app.N_2.b_2
-
-            // The same key is removed from both b and c.
-            viewModelStore.b.remove(viewModelKey)
-            viewModelStore.c.remove(viewModelKey)
-
-        }
-
         else -> {
 
             val imageView = (target as IncomingVoiceMessageViewHolder).playIcon
 
             (target as IncomingVoiceMessageViewHolder).apply {
 
-                val adapter = s
+                val adapter = bindingAdapter
 
                 // Nothing happens when s or extra is null.
                 if (adapter != null && extra != null) {
 
-                    val position = h()
+                    val position = bindingAdapterPosition
 
                     // When position is -1 there is no valid row, so the view is left unchanged.
                     if (position != -1) {
@@ -88,9 +59,9 @@ class HistoryRunnable(
 
                         target.playIcon.visibility = View.VISIBLE
 
-                        dloadProgressBar.visibility = View.GONE
+                        progressWheel.visibility = View.GONE
 
-                        adapter.g(position)
+                        adapter.notifyItemChanged(position)
 
                     }
 

@@ -1,9 +1,10 @@
 // Stand-in for ChatKit's MessageHolders (com.github.stfalcon:chatkit), which no registry serves:
 // which holder class and layout show incoming and outgoing text and image messages and date
 // headers, and the holder bases the app's holders extend. A message is outgoing when its user id
-// is the adapter's sender id, and an image when it is a MessageContentType.Image with a url.
-// Holders are made through their (View, Object payload) constructor with the payload set with
-// their config, or (View).
+// is the adapter's sender id, and an image when it is a MessageContentType.Image with a url; a
+// content type registered with a checker (such as voice) is tried before those. Holders are made
+// through their (View, Object payload) constructor with the payload set with their config, or
+// (View).
 package com.stfalcon.chatkit.messages;
 
 import android.text.format.DateFormat;
@@ -47,6 +48,43 @@ public class MessageHolders {
     private Config incomingImage;
     private Config outcomingImage;
     private Config dateHeader;
+    private final java.util.List<ContentType> contentTypes = new java.util.ArrayList<>();
+
+    /** Tells whether a message holds a registered content type. */
+    public interface ContentChecker<MESSAGE extends IMessage> {
+        boolean hasContentFor(MESSAGE message, byte type);
+    }
+
+    private static final class ContentType {
+        final byte type;
+        final Config incoming;
+        final Config outcoming;
+
+        ContentType(byte type, Config incoming, Config outcoming) {
+            this.type = type;
+            this.incoming = incoming;
+            this.outcoming = outcoming;
+        }
+    }
+
+    /** Holders and layouts for the messages the checker finds of this type; type must be above 0. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public <TYPE extends MessageContentType> MessageHolders registerContentType(
+            byte type,
+            Class<? extends BaseMessageViewHolder<TYPE>> incomingHolder, Object incomingPayload, int incomingLayout,
+            Class<? extends BaseMessageViewHolder<TYPE>> outcomingHolder, Object outcomingPayload, int outcomingLayout,
+            ContentChecker contentChecker) {
+        if (type == 0) {
+            throw new IllegalArgumentException("content type must be greater or less than 0");
+        }
+        contentTypes.add(new ContentType(type, new Config((Class) incomingHolder, incomingLayout, incomingPayload),
+                new Config((Class) outcomingHolder, outcomingLayout, outcomingPayload)));
+        checker = contentChecker;
+        return this;
+    }
+
+    @SuppressWarnings("rawtypes")
+    private ContentChecker checker;
 
     public MessageHolders setIncomingTextConfig(Class<? extends BaseMessageViewHolder<?>> holder, int layout) {
         return setIncomingTextConfig(holder, layout, null);
@@ -96,6 +134,14 @@ public class MessageHolders {
         IMessage message = (IMessage) item;
         boolean outgoing = message.getUser() != null && senderId != null
                 && senderId.equals(message.getUser().getId());
+        for (ContentType contentType : contentTypes) {
+            @SuppressWarnings("unchecked")
+            boolean has = checker != null && checker.hasContentFor(message, contentType.type);
+            if (has) {
+                // incoming types count up from 1, outgoing ones down from -1, as ChatKit's do
+                return outgoing ? -contentType.type : contentType.type;
+            }
+        }
         boolean image = message instanceof MessageContentType.Image
                 && ((MessageContentType.Image) message).getImageUrl() != null;
         if (image) {
@@ -121,6 +167,13 @@ public class MessageHolders {
                 break;
             default:
                 config = incomingText;
+                for (ContentType contentType : contentTypes) {
+                    if (contentType.type == viewType) {
+                        config = contentType.incoming;
+                    } else if (-contentType.type == viewType) {
+                        config = contentType.outcoming;
+                    }
+                }
                 break;
         }
         if (config == null) {

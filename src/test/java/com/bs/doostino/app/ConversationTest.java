@@ -1,12 +1,18 @@
 package com.bs.doostino.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bs.doostino.app.activity.ZoomImageActivity;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.activity.chat.viewholder.IncomingImageMessageViewHolder;
+import com.bs.doostino.app.activity.chat.viewholder.IncomingVoiceMessageViewHolder;
 import com.bs.doostino.app.activity.chat.viewholder.OutcomingImageMessageViewHolder;
+import com.bs.doostino.app.activity.chat.viewholder.OutcomingVoiceMessageViewHolder;
 import com.bs.doostino.app.activity.main.MainActivity;
 
 import org.junit.Before;
@@ -22,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,7 +42,8 @@ import java.util.Map;
 
 /**
  * The conversation screen: a new chat with a matched user, its history paged as the user scrolls
- * up with read marks, and pictures sent from the gallery and opened full screen.
+ * up with read marks, pictures sent from the gallery and opened full screen, and voice messages
+ * recorded with the record bar and played with their waveform.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest extends AppTest {
@@ -157,5 +168,58 @@ public class ConversationTest extends AppTest {
         Intent zoom = run.startedIntents().get(0);
         assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals(run.server.url() + "uploads/sunset.jpg", zoom.getStringExtra("Image"));
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aVoiceMessageIsRecordedSentAndPlayedWithItsWaveformAndOneReceivedShowsItsOwn() throws Exception {
+        ChatActivity chat = matchAli();
+        chat.binding.getNewChatButton().performClick();
+        run.settle();
+
+        View bar = chat.binding.getRecordView();
+        touch(bar, MotionEvent.ACTION_DOWN);
+        assertEquals(View.GONE, chat.binding.getActionLayout().getVisibility());
+        // the microphone's part (the host's): what it heard is in the recording's file
+        byte[] heard = "0123456789abcdefghij".getBytes("US-ASCII");
+        File recording = chat.getRecordFile();
+        Files.write(recording.toPath(), heard);
+        touch(bar, MotionEvent.ACTION_UP);
+        run.settle();
+
+        assertEquals(1, run.server.state.messages.size());
+        Map<?, ?> content = (Map<?, ?>) run.server.state.messages.get(0).get("message");
+        assertEquals("audio", content.get("type"));
+        assertEquals(new String(heard, "US-ASCII"), run.server.state.uploads.get((String) content.get("url")));
+
+        // the row fetches the voice from the server and draws its waveform
+        RecyclerView list = chat.binding.getMessagesList();
+        OutcomingVoiceMessageViewHolder voice = (OutcomingVoiceMessageViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertArrayEquals(heard, voice.waveView.getRawData());
+        assertEquals(View.VISIBLE, voice.playButton.getVisibility());
+
+        // the device's player (the host's part) knows the file: three seconds long
+        File file = new File(chat.getCacheDir(), (String) run.server.state.messages.get(0).get("_id"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        voice.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.getMediaPlayer().isPlaying());
+        assertTrue(chat.chatAdapter.itemAt(0).isPlaying());
+        run.settle();
+        assertNull(chat.getMediaPlayer());
+        assertFalse(chat.chatAdapter.itemAt(0).isPlaying());
+
+        // Ali's answer, the same recording, comes with its waveform too
+        run.server.state.send(chat.getChatId(), ali, Map.of("type", "audio", "url", content.get("url")));
+        chat = reopen(chat);
+        IncomingVoiceMessageViewHolder answer = (IncomingVoiceMessageViewHolder) chat.binding.getMessagesList().findViewHolderForAdapterPosition(0);
+        assertArrayEquals(heard, answer.waveView.getRawData());
+        assertEquals(View.VISIBLE, answer.playIcon.getVisibility());
     }
 }

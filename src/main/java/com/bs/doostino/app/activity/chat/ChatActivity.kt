@@ -8,8 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -23,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adminchat.ProfileOpenHandler
 import app.chat.action.ChatCreatedAction
 import app.chat.action.ChatScrollListener
+import app.chat.action.MessageTypingWatcher
+import app.chat.action.VoiceRecordListener
 import app.chat.action.SubscriptionPurchaseClickListener
 import app.chat.action.SubscriptionsCallback
 import app.chat.action.UserClickListener
@@ -42,8 +42,10 @@ import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.chat.viewholder.IncomingImageMessageViewHolder
 import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder
+import com.bs.doostino.app.activity.chat.viewholder.IncomingVoiceMessageViewHolder
 import com.bs.doostino.app.activity.chat.viewholder.OutcomingImageMessageViewHolder
 import com.bs.doostino.app.activity.chat.viewholder.OutcomingTextMessageViewHolder
+import com.bs.doostino.app.activity.chat.viewholder.OutcomingVoiceMessageViewHolder
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.adapter.SubscriptionAdapter
 import com.bs.doostino.app.event.BlockEvent
@@ -118,7 +120,7 @@ class ChatActivity : AppCompatActivity() {
     var typingSent = false
     var typingDisabled = false
     val handler = Handler(Looper.getMainLooper())
-    val typingTimeout = Runnable { sendTyping(false) }
+    val typingTimeout = Runnable { endTyping() }
 
     var recorder: MediaRecorder? = null
     var recordFile: File? = null
@@ -187,14 +189,10 @@ class ChatActivity : AppCompatActivity() {
         binding.messagesList.setAdapter(chatAdapter)
         layoutManager = binding.messagesList.layoutManager as LinearLayoutManager
         binding.messagesList.addOnScrollListener(ChatScrollListener(this))
-        binding.input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                refreshInput()
-                if (!isInputEmpty()) sendTyping(true)
-            }
-            override fun afterTextChanged(s: Editable?) {}
-        })
+        binding.input.addTextChangedListener(MessageTypingWatcher(this))
+        binding.recordView.setActivity(this)
+        binding.recordView.setMicIcon(R.drawable.ic_round_mic_24)
+        binding.recordView.setCallback(VoiceRecordListener(this))
         binding.replyLayout.visibility = View.GONE
         refreshInput()
         EventBus.getDefault().register(this)
@@ -246,7 +244,6 @@ class ChatActivity : AppCompatActivity() {
         binding.sendButton.isEnabled = !empty
         binding.voiceButton.visibility = if (empty && (!isReadOnly || adminMode)) View.VISIBLE else View.GONE
         binding.attachButton.visibility = if (empty && !isReadOnly && !hideAttach) View.VISIBLE else View.GONE
-        binding.recordView.visibility = View.GONE
     }
 
     fun isInputEmpty(): Boolean = binding.input.text.toString().trim().isEmpty()
@@ -629,20 +626,15 @@ class ChatActivity : AppCompatActivity() {
         sendFile(file, ChatFileUtils.prepareFile(file))
     }
 
-    private fun sendTyping(start: Boolean) {
+    /** Three seconds after the last edit (MessageTypingWatcher sent starttyping), typing ends. */
+    private fun endTyping() {
         val id = chatId ?: return
         if (typingDisabled || isReadOnly || !myApplication.connecting) return
-        if (start && typingSent) {
-            handler.removeCallbacks(typingTimeout)
-            handler.postDelayed(typingTimeout, 3000)
-            return
-        }
         val message = ChatMessage()
-        message.type = if (start) "starttyping" else "endtyping"
+        message.type = "endtyping"
         message.chatId = id
         myApplication.sendMessage(Gson().toJson(message))
-        typingSent = start
-        if (start) handler.postDelayed(typingTimeout, 3000)
+        typingSent = false
     }
 
     /** Gifts for the other user: the subscription packages that can be bought for them. */
@@ -784,6 +776,22 @@ class ChatActivity : AppCompatActivity() {
                     .setIncomingImageConfig(IncomingImageMessageViewHolder::class.java, R.layout.item_incoming_image_message, listener)
                     .setOutcomingImageConfig(OutcomingImageMessageViewHolder::class.java, R.layout.item_outcoming_image_message, listener)
                     .setDateHeaderConfig(MessageHolders.DefaultDateHeaderViewHolder::class.java, R.layout.item_date_header)
+                    .registerContentType(
+                        CONTENT_TYPE_VOICE,
+                        IncomingVoiceMessageViewHolder::class.java, listener, R.layout.item_incoming_voice_message,
+                        OutcomingVoiceMessageViewHolder::class.java, listener, R.layout.item_outcoming_voice_message,
+                        MessageHolders.ContentChecker<ChatHistory> { message, _ -> isVoice(message) }
+                    )
+            }
+
+            const val CONTENT_TYPE_VOICE: Byte = 1
+
+            /** A voice message: its content names an audio type. */
+            fun isVoice(message: ChatHistory): Boolean {
+                val content = message.message
+                if (content == null || content is String) return false
+                val type = Gson().fromJson(Gson().toJson(content), ChatHistory.MessageType::class.java).type ?: return false
+                return type.contains("audio") || type.contains("voice")
             }
         }
     }

@@ -2,8 +2,9 @@ package com.bs.doostino.app.activity.chat.viewholder;
 
 import app.chat.ui.HistoryRunnable;
 
-import G9.h_2;
-import G9.i_2;
+import download.DownloadListener;
+import download.DownloadManager;
+import download.DownloadRequest;
 
 import app.util3.AppUtils;
 
@@ -46,8 +47,8 @@ import rm.com.audiowave.AudioWaveView;
  * callbacks.
  */
 public class IncomingVoiceMessageViewHolder
-        extends MessageHolders.j<ChatHistory>
-        implements PaddingProvider.PaddingHolder, h_2, ReplyProvider.ReplyHolder {
+        extends MessageHolders.BaseIncomingMessageViewHolder<ChatHistory>
+        implements PaddingProvider.PaddingHolder, DownloadListener, ReplyProvider.ReplyHolder {
 
     public ChatHistory currentMessage;
 
@@ -81,7 +82,7 @@ public class IncomingVoiceMessageViewHolder
     }
 
     @Override
-    public final void b() {
+    public final void onStatusChanged() {
         // Posts to the main looper so views change only on the UI thread, whatever thread calls
         // b().
         ChatHistory msg = currentMessage;
@@ -102,8 +103,8 @@ public class IncomingVoiceMessageViewHolder
     public static final int INCOMING_VOICE_FLAG = 0;
 
     @Override
-    public final void w(ChatHistory msg) {
-        super.w(msg);
+    public final void onBind(ChatHistory msg) {
+        super.onBind(msg);
         // Stored before any download starts, because b() reads currentMessage when a callback
         // arrives.
         currentMessage = msg;
@@ -157,12 +158,12 @@ public class IncomingVoiceMessageViewHolder
                     messageType.getUrl();
             if (url != null && !url.isEmpty()) {
                 Uri destination = Uri.fromFile(file);
-                G9.b_2 request = new G9.b_2(Uri.parse(url));
-                request.d = destination;
-                request.f = self;
+                DownloadRequest request = new DownloadRequest(Uri.parse(url));
+                request.destinationUri = destination;
+                request.statusListener = self;
                 // The returned id is stored on the message, so later binds show progress instead
                 // of starting a second download.
-                msg.setDownloadid(((i_2) myApplication.instanceHolder.getValue()).a(request));
+                msg.setDownloadid(((DownloadManager) myApplication.instanceHolder.getValue()).add(request));
                 msg.setProgress(0);
             } else {
                 progressWheel.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class IncomingVoiceMessageViewHolder
         playIcon.setOnClickListener(playCL);
 
         Reply rep = msg.getReply();
-        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, a, v);
+        ReplyItemBinder replyItemBinder = new ReplyItemBinder(rep, itemView, imageLoader);
         replyItemBinder.bind();
 
 

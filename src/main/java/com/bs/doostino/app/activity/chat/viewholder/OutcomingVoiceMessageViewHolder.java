@@ -44,7 +44,7 @@ import rm.com.audiowave.AudioWaveView;
  * View holder for an outgoing voice message. It also listens for download status so it can refresh
  * itself as the file arrives.
  */
-public class OutcomingVoiceMessageViewHolder extends MessageHolders.l_2<ChatHistory>
+public class OutcomingVoiceMessageViewHolder extends MessageHolders.BaseOutcomingMessageViewHolder<ChatHistory>
         implements PaddingProvider.PaddingHolder, DownloadListener, ReplyProvider.ReplyHolder {
     public static final int NO_FLAGS = 0;
     public final TextView dateText;
@@ -72,8 +72,8 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.l_2<ChatHist
     }
 
     @Override
-    public final void w(ChatHistory chatHistory) {
-        super.w(chatHistory);
+    public final void onBind(ChatHistory chatHistory) {
+        super.onBind(chatHistory);
         currentMessage = chatHistory;
         Context context = myApplication.appContext;
         // There is no separate icon here for a message without an id; only the seen flag decides.
@@ -121,7 +121,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.l_2<ChatHist
                     downloadRequest.destinationUri = uri;
                     downloadRequest.statusListener = self;
                     // Add a download queue
-                    int downloadId = ((DownloadManager) myApplication.downloadManager.getValue()).add(downloadRequest);
+                    int downloadId = ((DownloadManager) myApplication.instanceHolder.getValue()).add(downloadRequest);
                     chatHistory.setDownloadid(downloadId);
 
                     chatHistory.setProgress(0);
@@ -142,7 +142,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.l_2<ChatHist
         playButton.setOnClickListener(voiceClickListener);
 
         Reply reply = chatHistory.getReply();
-        new ReplyItemBinder(reply, a, v).bind();
+        new ReplyItemBinder(reply, itemView, imageLoader).bind();
 
         // Same one-hour edit window as text messages; admins can always edit.
         Calendar calendar = Calendar.getInstance();
