@@ -78,6 +78,16 @@ public class ConversationTest extends AppTest {
         return (ChatActivity) run.follow(intent);
     }
 
+    /** The messages the server holds in the chat, oldest first. */
+    private List<Map<String, Object>> messages(String chatId) {
+        return run.server.state.messages.getOrDefault(chatId, new ArrayList<>());
+    }
+
+    /** Ali sends the chat a message. */
+    private void send(String chatId, Object message) {
+        run.server.state.addMessage(run.server.state.chat(chatId), ali, message, null);
+    }
+
     /** The texts the rows on screen show, newest first. */
     private static List<String> shownTexts(ChatActivity chat) {
         List<String> texts = new ArrayList<>();
@@ -102,12 +112,12 @@ public class ConversationTest extends AppTest {
         assertEquals(View.GONE, chat.binding.getNewChatButton().getVisibility());
         assertEquals(View.VISIBLE, chat.binding.getActionLayout().getVisibility());
 
-        for (int i = 1; i <= 45; i++) run.server.state.send(chatId, ali, "message " + i);
+        for (int i = 1; i <= 45; i++) send(chatId, "message " + i);
         chat = reopen(chat);
         assertEquals("message 45", shownTexts(chat).get(0));
         assertEquals(20, chat.chatAdapter.getMessagesCount());
         // the newest message is read, and with it every one before it
-        for (Map<String, Object> message : run.server.state.messages) assertEquals(true, message.get("isSeen"));
+        for (Map<String, Object> message : messages(chatId)) assertEquals(true, message.get("isSeen"));
 
         RecyclerView list = chat.binding.getMessagesList();
         for (int i = 0; i < 4; i++) {
@@ -140,8 +150,8 @@ public class ConversationTest extends AppTest {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         run.settle();
 
-        assertEquals(1, run.server.state.messages.size());
-        Map<String, Object> sent = run.server.state.messages.get(0);
+        assertEquals(1, messages(chat.getChatId()).size());
+        Map<String, Object> sent = messages(chat.getChatId()).get(0);
         assertEquals(me.get("id"), ((Map<?, ?>) sent.get("sender")).get("_id"));
         String url = (String) ((Map<?, ?>) sent.get("message")).get("url");
         assertEquals(6, run.server.state.uploads.get(url).length());
@@ -156,10 +166,10 @@ public class ConversationTest extends AppTest {
         pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
         run.settle();
-        assertEquals(1, run.server.state.messages.size());
+        assertEquals(1, messages(chat.getChatId()).size());
         assertEquals(List.of(chat.getString(R.string.failed)), AppRun.texts(ShadowToast.getLatestToast().getView()));
 
-        run.server.state.send(chatId, ali, Map.of("type", "image/jpeg", "url", "uploads/sunset.jpg"));
+        send(chatId, Map.of("type", "image/jpeg", "url", "uploads/sunset.jpg"));
         chat = reopen(chat);
         RecyclerView.ViewHolder received = chat.binding.getMessagesList().findViewHolderForAdapterPosition(0);
         assertTrue(received instanceof IncomingImageMessageViewHolder);
@@ -193,8 +203,8 @@ public class ConversationTest extends AppTest {
         touch(bar, MotionEvent.ACTION_UP);
         run.settle();
 
-        assertEquals(1, run.server.state.messages.size());
-        Map<?, ?> content = (Map<?, ?>) run.server.state.messages.get(0).get("message");
+        assertEquals(1, messages(chat.getChatId()).size());
+        Map<?, ?> content = (Map<?, ?>) messages(chat.getChatId()).get(0).get("message");
         assertEquals("audio", content.get("type"));
         assertEquals(new String(heard, "US-ASCII"), run.server.state.uploads.get((String) content.get("url")));
 
@@ -205,7 +215,7 @@ public class ConversationTest extends AppTest {
         assertEquals(View.VISIBLE, voice.playButton.getVisibility());
 
         // the device's player (the host's part) knows the file: three seconds long
-        File file = new File(chat.getCacheDir(), (String) run.server.state.messages.get(0).get("_id"));
+        File file = new File(chat.getCacheDir(), (String) messages(chat.getChatId()).get(0).get("_id"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         voice.playButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,7 +226,7 @@ public class ConversationTest extends AppTest {
         assertFalse(chat.chatAdapter.itemAt(0).isPlaying());
 
         // Ali's answer, the same recording, comes with its waveform too
-        run.server.state.send(chat.getChatId(), ali, Map.of("type", "audio", "url", content.get("url")));
+        send(chat.getChatId(), Map.of("type", "audio", "url", content.get("url")));
         chat = reopen(chat);
         IncomingVoiceMessageViewHolder answer = (IncomingVoiceMessageViewHolder) chat.binding.getMessagesList().findViewHolderForAdapterPosition(0);
         assertArrayEquals(heard, answer.waveView.getRawData());
