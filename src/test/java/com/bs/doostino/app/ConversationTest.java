@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -42,8 +43,8 @@ import java.util.Map;
 
 /**
  * The conversation screen: a new chat with a matched user, its history paged as the user scrolls
- * up with read marks, pictures sent from the gallery and opened full screen, and voice messages
- * recorded with the record bar and played with their waveform.
+ * up with read marks, pictures sent from the gallery or the camera and opened full screen, and
+ * voice messages recorded with the record bar and played with their waveform.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest extends AppTest {
@@ -135,7 +136,7 @@ public class ConversationTest extends AppTest {
     }
 
     @Test
-    public void aPictureFromTheGalleryIsSentAndAReceivedOneOpensFullScreen() throws Exception {
+    public void picturesFromTheGalleryAndTheCameraAreSentAndAReceivedOneOpensFullScreen() throws Exception {
         ChatActivity chat = matchAli();
         chat.binding.getNewChatButton().performClick();
         run.settle();
@@ -168,6 +169,18 @@ public class ConversationTest extends AppTest {
         run.settle();
         assertEquals(1, messages(chat.getChatId()).size());
         assertEquals(List.of(chat.getString(R.string.failed)), AppRun.texts(ShadowToast.getLatestToast().getView()));
+
+        // a photo from the camera: the camera's part (the host's) puts it where the app asked
+        chat.binding.getCameraButton().performClick();
+        run.settle();
+        Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(chat.getCacheDir(), output.getLastPathSegment()).toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 9});
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        run.settle();
+        assertEquals(2, messages(chat.getChatId()).size());
+        assertEquals("image", ((Map<?, ?>) messages(chat.getChatId()).get(1).get("message")).get("type"));
 
         send(chatId, Map.of("type", "image/jpeg", "url", "uploads/sunset.jpg"));
         chat = reopen(chat);
