@@ -228,7 +228,10 @@ public final class ChatEndpoints {
         room.put("message", last);
         int read = ((Map<String, Integer>) chat.computeIfAbsent("read", k -> new LinkedHashMap<String, Integer>())).getOrDefault(userId, 0);
         int unread = 0;
-        for (int i = read; i < messages.size(); i++) if (!userId.equals(((Map<?, ?>) messages.get(i).get("sender")).get("_id"))) unread++;
+        for (int i = read; i < messages.size(); i++) {
+            // Another's message, not yet marked read (chat/markAsRead).
+            if (!userId.equals(((Map<?, ?>) messages.get(i).get("sender")).get("_id")) && !Boolean.TRUE.equals(messages.get(i).get("isSeen"))) unread++;
+        }
         room.put("unreadCount", unread);
         room.put("isDeleted", ids(chat, "deletedBy").contains(userId));
         return room;

@@ -41,6 +41,7 @@ public class StandInServer {
         Endpoints.register(this);
         UserLists.register(this);
         ChatEndpoints.register(this);
+        ConversationEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {

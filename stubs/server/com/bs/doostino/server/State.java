@@ -50,6 +50,8 @@ public class State {
     public final List<Map<String, Object>> chats = new ArrayList<>();
     /** The messages of each chat by its id, oldest first, as ChatHistory reads them. */
     public final Map<String, List<Map<String, Object>>> messages = new ConcurrentHashMap<>();
+    /** Files sent to chats, by the url they are served from. */
+    public final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Likes: likerId liked likedId on likeDate. */
     public final List<Map<String, Object>> likes = new ArrayList<>();
     /** Reports of users: reporterId, reportedUserId, reason. */

@@ -1,0 +1,95 @@
+package com.bs.doostino.server;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The conversation screen's endpoints beside the chat history: a new chat with a user; read
+ * marks; files uploaded to a chat, kept in State.uploads and stored as the chat's message with
+ * their type and the url they are served from.
+ */
+final class ConversationEndpoints {
+    private ConversationEndpoints() {
+    }
+
+    static void register(StandInServer s) {
+        State state = s.state;
+        // The chat of the two users, made when they have none.
+        s.route("POST", "chat/new", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> other = state.users.get(call.param("userId"));
+            if (other == null || other == me) return s.ok(StandInServer.error("user not found"));
+            Map<String, Object> chat = null;
+            synchronized (state.chats) {
+                for (Map<String, Object> c : state.chats) {
+                    if ("private".equals(c.get("type")) && member(c, me) && member(c, other)) chat = c;
+                }
+            }
+            if (chat == null) chat = state.addChat("private", null, me, other);
+            Map<String, Object> body = Endpoints.success();
+            body.put("chatId", chat.get("_id"));
+            return s.ok(body);
+        });
+
+        // The message and every earlier one sent to the reader in its chat are seen.
+        s.route("POST", "chat/markAsRead", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            List<Map<String, Object>> chat = chatOf(state, call.param("messageId"));
+            if (chat == null) return s.ok(StandInServer.error("message not found"));
+            for (Map<String, Object> message : chat) {
+                if (!me.get("id").equals(senderId(message))) message.put("isSeen", true);
+                if (message.get("_id").equals(call.param("messageId"))) break;
+            }
+            return s.ok(Endpoints.success());
+        });
+
+        // A file sent to a chat: kept with its message, which names its type and url.
+        s.route("POST", "chat/upload", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> chat = call.param("chatId") == null ? null : state.chat(call.param("chatId"));
+            if (chat == null || !member(chat, me)) return s.ok(StandInServer.error("chat not found"));
+            String file = call.param("file");
+            if (file == null || file.isEmpty()) return s.json(400, StandInServer.error("no file"));
+            String url = "uploads/" + UUID.randomUUID() + "." + extension(call.param("type"));
+            state.uploads.put(url, file);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("type", call.param("type"));
+            content.put("url", url);
+            state.addMessage(chat, me, content, null);
+            return s.ok(Endpoints.success());
+        });
+        s.route("GET", "uploads/{name}", call -> {
+            String file = state.uploads.get("uploads/" + call.segment(1));
+            return file == null ? s.json(404, StandInServer.error("not found")) : s.ok(file);
+        });
+    }
+
+    /** The messages of the chat that holds the message, or null. */
+    static List<Map<String, Object>> chatOf(State state, String messageId) {
+        for (List<Map<String, Object>> chat : state.messages.values()) {
+            for (Map<String, Object> message : chat) if (message.get("_id").equals(messageId)) return chat;
+        }
+        return null;
+    }
+
+    static boolean member(Map<String, Object> chat, Map<String, Object> user) {
+        return State.isMember(chat, (String) user.get("id"));
+    }
+
+    static String senderId(Map<String, Object> message) {
+        return (String) ((Map<?, ?>) message.get("sender")).get("_id");
+    }
+
+    static String extension(String type) {
+        if (type == null) return "bin";
+        if (type.contains("gif")) return "gif";
+        if (type.contains("image")) return "jpg";
+        if (type.contains("audio")) return "m4a";
+        return "bin";
+    }
+}
