@@ -220,25 +220,17 @@ final class Endpoints {
             return s.ok(body);
         });
 
-        // Another user's profile.
-        s.route("GET", "profile/get/{userId}", call -> {
+        // Another user's profile, also as the profile sheet opens it (.../view).
+        java.util.function.Function<StandInServer.Call, okhttp3.mockwebserver.MockResponse> otherProfile = call -> {
             if (signedIn(s, call) == null) return s.json(403, StandInServer.error("token is not valid"));
             Map<String, Object> user = state.users.get(call.segment(2));
             if (user == null) return s.json(404, StandInServer.error("user not found"));
             Map<String, Object> body = success();
             body.put("user", user);
             return s.ok(body);
-        });
-
-        // Another user's profile, opened in the profile sheet.
-        s.route("GET", "profile/get/{userId}/view", call -> {
-            if (signedIn(s, call) == null) return s.json(403, StandInServer.error("token is not valid"));
-            Map<String, Object> user = state.users.get(call.segment(2));
-            if (user == null) return s.json(404, StandInServer.error("user not found"));
-            Map<String, Object> body = success();
-            body.put("user", user);
-            return s.ok(body);
-        });
+        };
+        s.route("GET", "profile/get/{userId}", otherProfile);
+        s.route("GET", "profile/get/{userId}/view", otherProfile);
 
         // A new access token for a valid refresh token; the refresh token itself stays.
         s.route("POST", "auth/refresh", call -> {
