@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -128,8 +130,15 @@ public class ActionEvent {
         dialog.dismiss();
     }
 
-    /** Shows the progress bar at progress out of max. */
+    /**
+     * Shows the progress bar at progress out of max. An upload reports its progress from the
+     * network's thread, so the bar changes on the main thread.
+     */
     public void setProgress(int max, int progress) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> setProgress(max, progress));
+            return;
+        }
         progressBar.setMax(max);
         progressBar.setProgress(progress);
         progressBar.setVisibility(View.VISIBLE);

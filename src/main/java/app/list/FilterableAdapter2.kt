@@ -17,6 +17,8 @@ class FilterableAdapter2<Model, ViewHolder : RecyclerView.ViewHolder>(
     var selected: Model? = null
     var visibleItems = ArrayList<Model>()
     val allItems = ArrayList<Model>()
+    /** What visibleItems held when the filter last ran. */
+    private var shown: List<Model> = emptyList()
 
     override fun getItemCount(): Int = visibleItems.size
 
@@ -59,9 +61,19 @@ class FilterableAdapter2<Model, ViewHolder : RecyclerView.ViewHolder>(
         }
 
         visibleItems = ArrayList(filtered)
+        shown = ArrayList(visibleItems)
         // Any refilter clears the selection, even if the selected item stays visible.
         selected = null
         notifyDataSetChanged()
+    }
+
+    /**
+     * Runs the filter again after visibleItems was edited in place: an item removed from it since
+     * the last run leaves allItems too, and what was added to allItems shows.
+     */
+    fun refreshItems() {
+        for (item in shown) if (item !in visibleItems) allItems.remove(item)
+        applyFilter()
     }
 
     fun clearAll() {

@@ -40,6 +40,7 @@ public class StandInServer {
     public StandInServer() {
         Endpoints.register(this);
         UserLists.register(this);
+        ProfileEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
@@ -255,7 +256,8 @@ public class StandInServer {
                 while ((part = reader.nextPart()) != null) {
                     Headers headers = part.headers();
                     String disposition = headers.get("Content-Disposition");
-                    String name = disposition.replaceAll(".*name=\"([^\"]*)\".*", "$1");
+                    // The part's name, not the filename that may follow it.
+                    String name = disposition.replaceAll("^.*?;\\s*name=\"([^\"]*)\".*$", "$1");
                     Buffer value = new Buffer();
                     part.body().readAll(value);
                     parts.put(name, value.readUtf8());

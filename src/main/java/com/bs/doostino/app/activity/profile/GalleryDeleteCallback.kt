@@ -24,7 +24,7 @@ class GalleryDeleteCallback(
             if (wrapper.galleryAdapter.visibleItems.size - 1 < myApplication
                     .getSettingInt("gallery_max_count")) {
                 wrapper.galleryAdapter.allItems.add(Users.User.Gallery())
-                wrapper.galleryAdapter.applyFilter()
+                wrapper.galleryAdapter.refreshItems()
             }
         }
     }
