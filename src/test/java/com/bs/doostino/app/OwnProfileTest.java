@@ -36,7 +36,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The user's own profile, opened from the drawer header: the profile photo and the photo gallery.
+ * The user's own profile, opened from the drawer header: the profile photo, the photo gallery, the
+ * likers and the subscriptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest extends AppTest {
@@ -193,6 +194,38 @@ public class OwnProfileTest extends AppTest {
         run.tap(latestDialog(), "حذف عکس");
         assertNull(user.get("avatar"));
         assertEquals(View.GONE, profile.viewBinding.imgRemoveAvatar.getVisibility());
+    }
+
+    @Test
+    public void theLikersAndSubscriptionsShowAndLeadToTheLikesTab() throws Exception {
+        user = run.registeredUser("09120000001");
+        for (int i = 2; i <= 5; i++) {
+            Map<String, Object> liker = run.server.state.addUser("0912000000" + i, "User" + i, "male", 25);
+            Map<String, Object> like = new java.util.LinkedHashMap<>();
+            like.put("likerId", liker.get("id"));
+            like.put("likedId", user.get("id"));
+            like.put("likeDate", "2026-12-0" + i + "T10:00:00.000Z");
+            run.server.state.likes.add(like);
+        }
+        Map<String, Object> golden = new java.util.LinkedHashMap<>();
+        golden.put("subscribeType", "golden");
+        golden.put("expireDate", "2026-12-30 10:20:00");
+        golden.put("package", Map.of("title", "نشان طلایی"));
+        user.put("subscriptions", List.of(golden));
+        MainActivity home = run.openHome();
+        ProfileActivity profile = openProfile(home);
+
+        // Three of the four likers show.
+        assertEquals(3, profile.viewBinding.likersList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, profile.viewBinding.viewSubscriptions.getVisibility());
+        assertEquals("نشان طلایی | " + profile.getString(R.string.expire_date) + " 2026-12-30 ساعت: 10:20",
+                ((android.widget.TextView) profile.viewBinding.subscriptionLayout.getChildAt(0)).getText().toString());
+
+        // The count leads back home, to the likes tab.
+        profile.viewBinding.likersCount.performClick();
+        run.settle();
+        assertTrue(profile.isFinishing());
+        assertEquals(1, home.getBinding().content.tabLayout.getSelectedTabPosition());
     }
 
     private View cell(RecyclerView list, int position, int id) {
