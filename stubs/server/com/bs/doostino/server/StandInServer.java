@@ -42,6 +42,7 @@ public class StandInServer {
         UserLists.register(this);
         ChatEndpoints.register(this);
         ConversationEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
@@ -257,8 +258,8 @@ public class StandInServer {
                 while ((part = reader.nextPart()) != null) {
                     Headers headers = part.headers();
                     String disposition = headers.get("Content-Disposition");
-                    // The part's name, not the filename= that may follow it.
-                    String name = disposition.replaceAll(".*;\\s*name=\"([^\"]*)\".*", "$1");
+                    // The part's name, not the filename that may follow it.
+                    String name = disposition.replaceAll("^.*?;\\s*name=\"([^\"]*)\".*$", "$1");
                     Buffer value = new Buffer();
                     part.body().readAll(value);
                     parts.put(name, value.readUtf8());
