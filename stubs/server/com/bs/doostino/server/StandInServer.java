@@ -43,6 +43,7 @@ public class StandInServer {
         ChatEndpoints.register(this);
         ConversationEndpoints.register(this);
         ProfileEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
@@ -198,6 +199,7 @@ public class StandInServer {
                 Map<String, Object> stored = state.addMessage(chat, state.users.get(from), gson.fromJson(frame.get("message"), Object.class), string(frame, "tempId"));
                 frame.addProperty("type", "message");
                 frame.addProperty("messageId", (String) stored.get("_id"));
+                MessageEndpoints.quote(state, stored, string(frame, "replyId"));
             }
             for (Object member : (List<?>) chat.get("members")) sendTo(String.valueOf(((Map<?, ?>) member).get("_id")), from, gson.toJson(frame));
             return;
