@@ -10,4 +10,6 @@ class ChatMessage {
     var messageId: String? = null
     var tempId: String? = null
     var message: Any? = null
+    /** The id of the message this one answers, if any. */
+    var replyId: String? = null
 }

@@ -13,6 +13,13 @@ public class Reply {
     public Reply() {
     }
 
+    /** The quote of a message, as a reply shows it before the server's copy comes. */
+    public Reply(String messageId, String senderId, Object message) {
+        this.messageId = messageId;
+        this.senderId = senderId;
+        this.message = message;
+    }
+
     public Object getMessage() {
         return message;
     }

@@ -16,10 +16,20 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adminchat.ProfileOpenHandler
+import app.chat.action.ChatActionModeCallback
 import app.chat.action.ChatCreatedAction
+import app.chat.action.ClipboardCopyListener
+import app.chat.action.DeleteMessageClickListener
+import app.chat.action.EditMessageClickListener2
+import app.chat.action.HighlightRunnable
+import app.chat.action.MessageDeleteListener
+import app.chat.action.ReactionButtonClickListener
+import app.chat.action.ReactionPickerSelectListener
+import app.chat.action.ReactionSetCallback
 import app.chat.action.ChatScrollListener
 import app.chat.action.MessageTypingWatcher
 import app.chat.action.VoiceRecordListener
@@ -32,6 +42,7 @@ import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient
 import app.profile.ProfileBottomSheet
+import app.ui3.ReplyProvider
 import com.zyyoona7.popup.EasyPopup
 import app.ui.handlers.BlockClickListener
 import app.ui.handlers.ChatClickListener
@@ -40,6 +51,7 @@ import butterknife.ButterKnife
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
+import com.bs.doostino.app.activity.chat.adapter.ReactionAdapter
 import com.bs.doostino.app.activity.chat.viewholder.IncomingImageMessageViewHolder
 import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder
 import com.bs.doostino.app.activity.chat.viewholder.IncomingVoiceMessageViewHolder
@@ -58,6 +70,7 @@ import com.bs.doostino.app.helper.SpamHelper
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.ChatMessage
 import com.bs.doostino.app.model.ChatRoom
+import com.bs.doostino.app.model.Reply
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
@@ -189,6 +202,8 @@ class ChatActivity : AppCompatActivity() {
         binding.messagesList.setAdapter(chatAdapter)
         layoutManager = binding.messagesList.layoutManager as LinearLayoutManager
         binding.messagesList.addOnScrollListener(ChatScrollListener(this))
+        ItemTouchHelper(ReplyProvider(this)).attachToRecyclerView(binding.messagesList)
+        binding.input.customSelectionActionModeCallback = ChatActionModeCallback(this)
         binding.input.addTextChangedListener(MessageTypingWatcher(this))
         binding.recordView.setActivity(this)
         binding.recordView.setMicIcon(R.drawable.ic_round_mic_24)
@@ -578,11 +593,13 @@ class ChatActivity : AppCompatActivity() {
         message.messageId = uuid
         message.tempId = uuid
         message.message = text
+        message.replyId = replyTo?.id
         myApplication.sendMessage(Gson().toJson(message))
         val sender = ChatHistory.Sender()
         sender._id = me.id
         sender.name = me.name
-        val local = ChatHistory(uuid, sender, now(), text, uuid, null)
+        val reply = replyTo?.let { Reply(it.id, it.sender?.senderId, it.message) }
+        val local = ChatHistory(uuid, sender, now(), text, uuid, reply)
         chatAdapter.addToStart(local, true)
         typingSent = false
         handler.removeCallbacks(typingTimeout)
@@ -671,9 +688,14 @@ class ChatActivity : AppCompatActivity() {
             "ارسال عکس و فایل در این چت ممکن نیست.", null, R.drawable.ic_dialog_warning)
     }
 
+    /** Scrolls to the message (the one a reply quotes), which lights up for a moment. */
     fun scrollToMessage(messageId: String?) {
         val position = chatAdapter.positionOf(messageId)
-        if (position >= 0) binding.messagesList.smoothScrollToPosition(position)
+        if (position < 0) return
+        binding.messagesList.scrollToPosition(position)
+        binding.messagesList.post {
+            binding.messagesList.findViewHolderForAdapterPosition(position)?.let { HighlightRunnable(it, this).run() }
+        }
     }
 
     /** The voice message being played shows its progress. */
@@ -721,6 +743,12 @@ class ChatActivity : AppCompatActivity() {
      */
     class ChatAdapter(private val activity: ChatActivity, senderId: String?) :
         MessagesListAdapter<ChatHistory>(senderId, holders(activity), UserListCallback(activity, 1)) {
+
+        init {
+            // A tap on a message's bubble opens its actions (MessageClickTask, handleMessageClick).
+            val taps = UserListCallback(activity, 1)
+            registerViewClickListener(R.id.bubble) { view, message -> taps.onMessageViewClick(view, message) }
+        }
 
         /** The message at a list position; null for a date header. */
         fun getItem(position: Int): Any? = items.getOrNull(position)
@@ -850,46 +878,41 @@ class ChatActivity : AppCompatActivity() {
             if (!text.isNullOrBlank()) activity.sendText(text)
         }
 
-        /** Actions on one message: reply, copy, and delete for its sender or an admin. */
+        /**
+         * Actions on one message: quick reactions and the reaction picker, reply, copy, edit (its
+         * sender, or an admin reading another's chat) and delete (its sender or an admin). A message
+         * the server has not stored yet is only taken off the list.
+         */
         @JvmStatic
         fun showMessageActions(activity: ChatActivity, message: Any?) {
             val history = message as? ChatHistory ?: return
             val me = AppPrefs.getProfile(activity)
             val mine = history.sender?.senderId == me?.id
+            val local = history.id == history.tempId
+            val text = history.message is String
             val sheet = BottomSheetDialog(activity)
-            val root = LinearLayout(activity)
-            root.orientation = LinearLayout.VERTICAL
-            fun item(text: String, action: () -> Unit) {
-                val view = TextView(activity)
-                val pad = AppUiUtils.dpToPx(activity, 16)
-                view.setPadding(pad, pad, pad, pad)
-                view.text = text
-                view.setOnClickListener {
-                    sheet.dismiss()
-                    action()
-                }
-                root.addView(view)
+            val view = activity.layoutInflater.inflate(R.layout.sheet_message_actions, null)
+            val current = ChatHistory.MyReaction()
+            current.reaction = history.myReaction
+            val reactions = ReactionAdapter(activity, activity.reactionList, current)
+            reactions.listener = ReactionPickerSelectListener(history, activity, sheet)
+            view.findViewById<RecyclerView>(R.id.reactions).adapter = reactions
+            fun action(id: Int, shown: Boolean, listener: View.OnClickListener) {
+                val item = view.findViewById<View>(id)
+                item.visibility = if (shown) View.VISIBLE else View.GONE
+                item.setOnClickListener(listener)
             }
-            if (!activity.isInputBlocked()) item("پاسخ") { openHistory(activity, history) }
-            if (history.text != null) item("کپی") {
-                val clipboard = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-                clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", history.text))
-            }
-            for (reaction in activity.reactionList) {
-                item(reaction) { sendReaction(activity, history, reaction.codePointAt(0)) }
-            }
-            if (mine || me?.isAdmin == true) item("حذف") {
-                val api = ApiClient.getApiCalls(activity)
-                val call = if (me?.isAdmin == true && !mine) api.AdminDeleteChatMessage(history.id) else api.DeleteChatMessage(history.id)
-                call.enqueue(object : Callback<StatusResponse> {
-                    override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-                        if (response.isSuccessful) onMessageDeleted(activity, history)
-                    }
-
-                    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
-                })
-            }
-            sheet.setContentView(root)
+            view.findViewById<View>(R.id.reactions).visibility = if (local) View.GONE else View.VISIBLE
+            action(R.id.action_reaction, !local, ReactionButtonClickListener(history, activity, sheet))
+            action(R.id.action_reply, !local && !activity.isInputBlocked(), View.OnClickListener {
+                sheet.dismiss()
+                openHistory(activity, history)
+            })
+            action(R.id.action_copy, text, ClipboardCopyListener(history, activity, sheet))
+            action(R.id.action_edit, text && !local && (mine || activity.adminMode), EditMessageClickListener2(history, activity, sheet))
+            action(R.id.action_delete, mine || me?.isAdmin == true,
+                if (local) MessageDeleteListener(history, activity, sheet) else DeleteMessageClickListener(history, activity, sheet))
+            sheet.setContentView(view)
             sheet.show()
         }
 
@@ -898,17 +921,10 @@ class ChatActivity : AppCompatActivity() {
             activity.chatAdapter.remove(message)
         }
 
-        /** Sets the user's reaction on a message; the message shows it when the server agrees. */
+        /** Sets the user's reaction on a message; the message takes the server's reactions. */
         @JvmStatic
         fun sendReaction(activity: ChatActivity, message: ChatHistory, reaction: Int) {
-            ApiClient.getApiCalls(activity).ChatReactionSet(message.id, reaction)
-                .enqueue(object : Callback<com.bs.doostino.app.model.ReactionSetResponse> {
-                    override fun onResponse(call: Call<com.bs.doostino.app.model.ReactionSetResponse>, response: Response<com.bs.doostino.app.model.ReactionSetResponse>) {
-                        if (response.isSuccessful) activity.reloadChat()
-                    }
-
-                    override fun onFailure(call: Call<com.bs.doostino.app.model.ReactionSetResponse>, t: Throwable) {}
-                })
+            ApiClient.getApiCalls(activity).ChatReactionSet(message.id, reaction).enqueue(ReactionSetCallback(activity, message))
         }
 
         /** Starts a reply to the message (a swipe on it, or "reply" in its actions). */
@@ -920,9 +936,10 @@ class ChatActivity : AppCompatActivity() {
             activity.binding.input.requestFocus()
         }
 
+        /** A tap on a message opens its actions. */
         @JvmStatic
         fun handleMessageClick(activity: ChatActivity, message: ChatHistory) {
-            message.reply?.messageId?.let { activity.scrollToMessage(it) }
+            showMessageActions(activity, message)
         }
 
         @JvmStatic
