@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -12,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -130,6 +133,16 @@ public class MessageActionsTest extends AppTest {
         assertEquals("at home", text(reply, R.id.messageText));
         assertEquals(View.VISIBLE, reply.findViewById(R.id.reply_container).getVisibility());
         assertEquals("where are you?", text(reply, R.id.message_text));
+
+        // a tap on the quote of Ali's answer brings the quoted message up, lit for a moment
+        Map<String, Object> good = say(ali, "good");
+        good.put("reply", Map.of("messageId", answer.get("_id"), "senderId", me.get("id"), "message", "at home"));
+        screen = open(false);
+        row(screen, 0).findViewById(R.id.contentView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // its background faded from the highlight back to none
+        assertTrue(row(screen, 1).getBackground() instanceof ColorDrawable);
+        assertNull(row(screen, 0).getBackground());
     }
 
     @Test
