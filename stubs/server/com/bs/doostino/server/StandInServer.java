@@ -195,6 +195,7 @@ public class StandInServer {
             boolean admin = Boolean.TRUE.equals(state.users.getOrDefault(from, Map.of()).get("isAdmin"));
             if (chat == null || !(admin || State.isMember(chat, from))) return;
             if (type == null || type.equals("message")) {
+                if (ConversationEndpoints.pastDailyLimit(this, from, frame)) return;
                 Map<String, Object> stored = state.addMessage(chat, state.users.get(from), gson.fromJson(frame.get("message"), Object.class), string(frame, "tempId"));
                 frame.addProperty("type", "message");
                 frame.addProperty("messageId", (String) stored.get("_id"));

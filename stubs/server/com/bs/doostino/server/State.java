@@ -50,11 +50,13 @@ public class State {
     public final List<Map<String, Object>> chats = new ArrayList<>();
     /** The messages of each chat by its id, oldest first, as ChatHistory reads them. */
     public final Map<String, List<Map<String, Object>>> messages = new ConcurrentHashMap<>();
+    /** The messages a user without "unlimit_chat" may send on the socket each day. */
+    public int dailyMessageLimit = 100;
     /** Files sent to chats, by the url they are served from. */
     public final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Likes: likerId liked likedId on likeDate. */
     public final List<Map<String, Object>> likes = new ArrayList<>();
-    /** Reports of users: reporterId, reportedUserId, reason. */
+    /** Reports of users: reporterId, reportedUserId, reason; a reported message adds chatId and messageId. */
     public final List<Map<String, Object>> reports = new ArrayList<>();
     /** Stories as JSON-ready maps (_id, user, isApproved, isDeleted). */
     public final List<Map<String, Object>> stories = new ArrayList<>();

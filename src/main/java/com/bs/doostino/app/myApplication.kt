@@ -10,6 +10,7 @@ import androidx.room.Room
 import com.bs.doostino.app.db.AppDatabase
 import com.bs.doostino.app.event.AvatarVerificationEvent
 import com.bs.doostino.app.event.BroadcastEvent
+import com.bs.doostino.app.event.ChatLimitEvent
 import com.bs.doostino.app.event.ChatMessageEvent
 import com.bs.doostino.app.event.EndTypingEvent
 import com.bs.doostino.app.event.ProfileLikeEvent
@@ -156,7 +157,8 @@ class myApplication : Application() {
 
         /**
          * One frame from the server. A JSON frame says in "type" what it is: a chat message
-         * (ChatMessage, as the sender sent it, with the chat it belongs to), a typing notice of a
+         * (ChatMessage, as the sender sent it, with the chat it belongs to), a text of this user the
+         * server refused past the day's limit ("limit", the same fields), a typing notice of a
          * chat, a sender's profile that a getSender request asked for (stored for the lists that
          * draw senders), a like of this user's profile, or the verdict on this user's avatar. The
          * rest (the games' "target,json" broadcasts and the call signalling) is posted as it came.
@@ -176,6 +178,7 @@ class myApplication : Application() {
             val chatId = frame.get("chatId")?.takeIf { it.isJsonPrimitive }?.asString
             when (frame.get("type")?.takeIf { it.isJsonPrimitive }?.asString) {
                 "message" -> bus.post(ChatMessageEvent(Gson().fromJson(frame, ChatMessage::class.java)))
+                "limit" -> bus.post(ChatLimitEvent(Gson().fromJson(frame, ChatMessage::class.java)))
                 "starttyping" -> bus.post(StartTypingEvent(chatId))
                 "endtyping" -> bus.post(EndTypingEvent(chatId))
                 "sender" -> Gson().fromJson(frame, ChatHistory.Sender::class.java)

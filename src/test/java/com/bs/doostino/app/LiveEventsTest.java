@@ -18,6 +18,7 @@ import app.profile.ProfileBottomSheet;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.activity.main.MainActivity;
 import com.bs.doostino.app.model.ChatHistory;
+import com.bs.doostino.server.StandInServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -68,7 +69,7 @@ public class LiveEventsTest extends AppTest {
         View row = rooms.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(AppRun.texts(row).contains("Reza") && !AppRun.texts(row).contains("سلام"));
 
-        OtherApp rezasApp = new OtherApp(reza);
+        OtherApp rezasApp = new OtherApp(run.server, reza);
         rezasApp.send("{\"type\":\"message\",\"chatId\":\"" + chat.get("_id") + "\",\"message\":\"سلام\"}");
         until(() -> AppRun.texts(rooms.findViewHolderForAdapterPosition(0).itemView).contains("سلام"));
 
@@ -81,7 +82,7 @@ public class LiveEventsTest extends AppTest {
     @Test
     public void typingShowsInTheConversationBothWaysAndASentTextReachesReza() throws Exception {
         openHomeWithChat();
-        OtherApp rezasApp = new OtherApp(reza);
+        OtherApp rezasApp = new OtherApp(run.server, reza);
         ChatActivity conversation = (ChatActivity) run.follow(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("ChatId", (String) chat.get("_id"))
                 .putExtra("UserId", (String) reza.get("id")));
@@ -137,7 +138,7 @@ public class LiveEventsTest extends AppTest {
     }
 
     /** Runs the app until the condition holds; what comes over the socket arrives off the main thread. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
+    static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -147,14 +148,14 @@ public class LiveEventsTest extends AppTest {
     }
 
     /** Another signed-in user's app, reduced to its socket: it sends frames and keeps those it gets. */
-    private final class OtherApp extends WebSocketListener {
+    static final class OtherApp extends WebSocketListener {
         private final BlockingQueue<String> received = new LinkedBlockingQueue<>();
         private final WebSocket socket;
 
-        OtherApp(Map<String, Object> user) throws InterruptedException {
-            String token = (String) run.server.state.issueToken((String) user.get("id")).get("token");
+        OtherApp(StandInServer server, Map<String, Object> user) throws InterruptedException {
+            String token = (String) server.state.issueToken((String) user.get("id")).get("token");
             socket = new OkHttpClient().newWebSocket(new Request.Builder()
-                    .url(run.server.url().replaceFirst("^http", "ws") + "socket?access_token=" + token).build(), this);
+                    .url(server.url().replaceFirst("^http", "ws") + "socket?access_token=" + token).build(), this);
             assertTrue(received.poll(5, TimeUnit.SECONDS).startsWith("connectionId,"));
         }
 

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -20,7 +21,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adminchat.ProfileOpenHandler
 import app.chat.action.ChatCreatedAction
+import app.chat.action.BottomSheetCancelListener
 import app.chat.action.ChatScrollListener
+import app.chat.action.ForceSendListener
+import app.chat.action.ReportSubmitListener
 import app.chat.action.MessageTypingWatcher
 import app.chat.action.VoiceRecordListener
 import app.chat.action.SubscriptionPurchaseClickListener
@@ -28,6 +32,7 @@ import app.chat.action.SubscriptionsCallback
 import app.chat.action.UserClickListener
 import app.chat.listener.ChatMessageListener
 import app.chat.ui.UserListCallback
+import app.message.ChatMessage2
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient
@@ -49,6 +54,7 @@ import com.bs.doostino.app.activity.chat.viewholder.OutcomingVoiceMessageViewHol
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.adapter.SubscriptionAdapter
 import com.bs.doostino.app.event.BlockEvent
+import com.bs.doostino.app.event.ChatLimitEvent
 import com.bs.doostino.app.event.ChatMessageEvent
 import com.bs.doostino.app.event.ChatRoomRefresh
 import com.bs.doostino.app.event.EndTypingEvent
@@ -190,6 +196,7 @@ class ChatActivity : AppCompatActivity() {
         layoutManager = binding.messagesList.layoutManager as LinearLayoutManager
         binding.messagesList.addOnScrollListener(ChatScrollListener(this))
         binding.input.addTextChangedListener(MessageTypingWatcher(this))
+        binding.input.richContentListener = ChatRichContentListener(this)
         binding.recordView.setActivity(this)
         binding.recordView.setMicIcon(R.drawable.ic_round_mic_24)
         binding.recordView.setCallback(VoiceRecordListener(this))
@@ -369,7 +376,7 @@ class ChatActivity : AppCompatActivity() {
     }
 
     fun floatToDown() {
-        binding.messagesList.scrollToPosition(0)
+        binding.messagesList.post(ChatRunnable(this, 0))
     }
 
     fun imgAttach() {
@@ -584,9 +591,41 @@ class ChatActivity : AppCompatActivity() {
         sender.name = me.name
         val local = ChatHistory(uuid, sender, now(), text, uuid, null)
         chatAdapter.addToStart(local, true)
-        typingSent = false
+        // the text ends the typing the other side sees
         handler.removeCallbacks(typingTimeout)
+        if (typingSent) endTyping()
         imgCloseReply()
+    }
+
+    /** A sheet with a title, a text box and a send button (layout_edittext). */
+    private fun textSheet(title: String, text: String?): Pair<BottomSheetDialog, View> {
+        val sheet = BottomSheetDialog(this)
+        val view = layoutInflater.inflate(R.layout.layout_edittext, null)
+        view.findViewById<TextView>(R.id.txtTitle).apply { this.text = title; visibility = View.VISIBLE }
+        view.findViewById<EditText>(R.id.edittext).setText(text)
+        view.findViewById<View>(R.id.cancel).setOnClickListener(BottomSheetCancelListener(sheet))
+        sheet.setContentView(view)
+        sheet.show()
+        return sheet to view
+    }
+
+    /** Reports another member's message with a reason (ReportSubmitListener). */
+    fun reportMessage(message: ChatMessage2) {
+        val (sheet, view) = textSheet("گزارش پیام", null)
+        val send = view.findViewById<Button>(R.id.ok)
+        send.setOnClickListener(ReportSubmitListener(view.findViewById(R.id.edittext), this, send, view.findViewById(R.id.progressBar), sheet, message))
+    }
+
+    /** The server refused a text past the day's limit: it is taken off the list and offered to be force-sent. */
+    @Subscribe
+    fun onChatLimit(event: ChatLimitEvent) {
+        if (event.data.chatId != chatId) return
+        runOnUiThread {
+            chatAdapter.remove(chatAdapter.find(event.data.tempId))
+            val (sheet, view) = textSheet("سقف پیام‌های امروز شما پر شده است؛ کاربران VIP می‌توانند پیام را ارسال کنند.", event.data.message as? String)
+            val send = view.findViewById<Button>(R.id.ok)
+            send.setOnClickListener(ForceSendListener(this, send, view.findViewById(R.id.edittext), sheet))
+        }
     }
 
     private fun now(): String = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH).format(Date())
@@ -802,7 +841,7 @@ class ChatActivity : AppCompatActivity() {
         fun getFileType(file: File): String {
             val name = file.name.lowercase(Locale.ENGLISH)
             return when {
-                name.endsWith(".gif") -> "gif"
+                name.endsWith(".gif") -> "image/gif"
                 name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp") -> "image"
                 name.endsWith(".m4a") || name.endsWith(".mp3") || name.endsWith(".aac") || name.endsWith(".ogg") || name.endsWith(".3gp") -> "audio"
                 name.endsWith(".mp4") -> "video"
@@ -816,7 +855,7 @@ class ChatActivity : AppCompatActivity() {
 
         @JvmStatic
         fun mimeType(file: File): String = when (getFileType(file)) {
-            "gif" -> "image/gif"
+            "image/gif" -> "image/gif"
             "image" -> "image/jpeg"
             "audio" -> "audio/mp4"
             "video" -> "video/mp4"
@@ -878,6 +917,7 @@ class ChatActivity : AppCompatActivity() {
             for (reaction in activity.reactionList) {
                 item(reaction) { sendReaction(activity, history, reaction.codePointAt(0)) }
             }
+            if (!mine) item("گزارش") { activity.reportMessage(history) }
             if (mine || me?.isAdmin == true) item("حذف") {
                 val api = ApiClient.getApiCalls(activity)
                 val call = if (me?.isAdmin == true && !mine) api.AdminDeleteChatMessage(history.id) else api.DeleteChatMessage(history.id)

@@ -26,7 +26,7 @@ class ChatBinding(val root: View) {
     val replyLayout: View = root.requireViewById(R.id.replyLayout)
     val txtReply: TextView = root.requireViewById(R.id.txtReply)
     val actionLayout: View = root.requireViewById(R.id.actionLayout)
-    val input: EditText = root.requireViewById(R.id.input)
+    val input: com.bs.doostino.app.widgets.RichContentEditText = root.requireViewById(R.id.input)
     val sendButton: View = root.requireViewById(R.id.btnSend)
     val voiceButton: View = root.requireViewById(R.id.voiceButton)
     val attachButton: View = root.requireViewById(R.id.imgAttach)
