@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -30,7 +31,10 @@ import app.chat.action.MessageDeleteListener
 import app.chat.action.ReactionButtonClickListener
 import app.chat.action.ReactionPickerSelectListener
 import app.chat.action.ReactionSetCallback
+import app.chat.action.BottomSheetCancelListener
 import app.chat.action.ChatScrollListener
+import app.chat.action.ForceSendListener
+import app.chat.action.ReportSubmitListener
 import app.chat.action.MessageTypingWatcher
 import app.chat.action.VoiceRecordListener
 import app.chat.action.SubscriptionPurchaseClickListener
@@ -38,6 +42,7 @@ import app.chat.action.SubscriptionsCallback
 import app.chat.action.UserClickListener
 import app.chat.listener.ChatMessageListener
 import app.chat.ui.UserListCallback
+import app.message.ChatMessage2
 import app.dialog.ActionEvent
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient
@@ -61,6 +66,7 @@ import com.bs.doostino.app.activity.chat.viewholder.OutcomingVoiceMessageViewHol
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.adapter.SubscriptionAdapter
 import com.bs.doostino.app.event.BlockEvent
+import com.bs.doostino.app.event.ChatLimitEvent
 import com.bs.doostino.app.event.ChatMessageEvent
 import com.bs.doostino.app.event.ChatRoomRefresh
 import com.bs.doostino.app.event.EndTypingEvent
@@ -205,6 +211,7 @@ class ChatActivity : AppCompatActivity() {
         ItemTouchHelper(ReplyProvider(this)).attachToRecyclerView(binding.messagesList)
         binding.input.customSelectionActionModeCallback = ChatActionModeCallback(this)
         binding.input.addTextChangedListener(MessageTypingWatcher(this))
+        binding.input.richContentListener = ChatRichContentListener(this)
         binding.recordView.setActivity(this)
         binding.recordView.setMicIcon(R.drawable.ic_round_mic_24)
         binding.recordView.setCallback(VoiceRecordListener(this))
@@ -384,7 +391,7 @@ class ChatActivity : AppCompatActivity() {
     }
 
     fun floatToDown() {
-        binding.messagesList.scrollToPosition(0)
+        binding.messagesList.post(ChatRunnable(this, 0))
     }
 
     fun imgAttach() {
@@ -601,9 +608,41 @@ class ChatActivity : AppCompatActivity() {
         val reply = replyTo?.let { Reply(it.id, it.sender?.senderId, it.message) }
         val local = ChatHistory(uuid, sender, now(), text, uuid, reply)
         chatAdapter.addToStart(local, true)
-        typingSent = false
+        // the text ends the typing the other side sees
         handler.removeCallbacks(typingTimeout)
+        if (typingSent) endTyping()
         imgCloseReply()
+    }
+
+    /** A sheet with a title, a text box and a send button (layout_edittext). */
+    private fun textSheet(title: String, text: String?): Pair<BottomSheetDialog, View> {
+        val sheet = BottomSheetDialog(this)
+        val view = layoutInflater.inflate(R.layout.layout_edittext, null)
+        view.findViewById<TextView>(R.id.txtTitle).apply { this.text = title; visibility = View.VISIBLE }
+        view.findViewById<EditText>(R.id.edittext).setText(text)
+        view.findViewById<View>(R.id.cancel).setOnClickListener(BottomSheetCancelListener(sheet))
+        sheet.setContentView(view)
+        sheet.show()
+        return sheet to view
+    }
+
+    /** Reports another member's message with a reason (ReportSubmitListener). */
+    fun reportMessage(message: ChatMessage2) {
+        val (sheet, view) = textSheet("گزارش پیام", null)
+        val send = view.findViewById<Button>(R.id.ok)
+        send.setOnClickListener(ReportSubmitListener(view.findViewById(R.id.edittext), this, send, view.findViewById(R.id.progressBar), sheet, message))
+    }
+
+    /** The server refused a text past the day's limit: it is taken off the list and offered to be force-sent. */
+    @Subscribe
+    fun onChatLimit(event: ChatLimitEvent) {
+        if (event.data.chatId != chatId) return
+        runOnUiThread {
+            chatAdapter.remove(chatAdapter.find(event.data.tempId))
+            val (sheet, view) = textSheet("سقف پیام‌های امروز شما پر شده است؛ کاربران VIP می‌توانند پیام را ارسال کنند.", event.data.message as? String)
+            val send = view.findViewById<Button>(R.id.ok)
+            send.setOnClickListener(ForceSendListener(this, send, view.findViewById(R.id.edittext), sheet))
+        }
     }
 
     private fun now(): String = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH).format(Date())
@@ -830,7 +869,7 @@ class ChatActivity : AppCompatActivity() {
         fun getFileType(file: File): String {
             val name = file.name.lowercase(Locale.ENGLISH)
             return when {
-                name.endsWith(".gif") -> "gif"
+                name.endsWith(".gif") -> "image/gif"
                 name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp") -> "image"
                 name.endsWith(".m4a") || name.endsWith(".mp3") || name.endsWith(".aac") || name.endsWith(".ogg") || name.endsWith(".3gp") -> "audio"
                 name.endsWith(".mp4") -> "video"
@@ -844,7 +883,7 @@ class ChatActivity : AppCompatActivity() {
 
         @JvmStatic
         fun mimeType(file: File): String = when (getFileType(file)) {
-            "gif" -> "image/gif"
+            "image/gif" -> "image/gif"
             "image" -> "image/jpeg"
             "audio" -> "audio/mp4"
             "video" -> "video/mp4"
@@ -912,6 +951,10 @@ class ChatActivity : AppCompatActivity() {
             action(R.id.action_edit, text && !local && (mine || activity.adminMode), EditMessageClickListener2(history, activity, sheet))
             action(R.id.action_delete, mine || me?.isAdmin == true,
                 if (local) MessageDeleteListener(history, activity, sheet) else DeleteMessageClickListener(history, activity, sheet))
+            action(R.id.action_report, !mine && !local, View.OnClickListener {
+                sheet.dismiss()
+                activity.reportMessage(history)
+            })
             sheet.setContentView(view)
             sheet.show()
         }
