@@ -84,7 +84,12 @@ public final class ChatEndpoints {
             Map<String, Object> me = Endpoints.signedIn(s, call);
             if (me == null) return s.json(403, StandInServer.error("token is not valid"));
             Map<String, Object> chat = chat(state, call.param("chatId"));
-            if (chat == null || !me.get("id").equals(chat.get("requestTo"))) return s.ok(StandInServer.error("درخواستی یافت نشد"));
+            if (chat == null || !me.get("id").equals(chat.get("requestTo")) && Endpoints.admin(s, call) == null) return s.ok(StandInServer.error("درخواستی یافت نشد"));
+            if (Endpoints.admin(s, call) != null && !me.get("id").equals(chat.get("requestTo"))) {
+                // An admin opens or closes the support request of the chat.
+                chat.put("supportOpen", Boolean.parseBoolean(call.param("status")));
+                return s.ok(Endpoints.success());
+            }
             chat.remove("requestTo");
             if (!Boolean.parseBoolean(call.param("status"))) chat.put("refused", true);
             return s.ok(Endpoints.success());
@@ -107,6 +112,38 @@ public final class ChatEndpoints {
             if (!state.users.containsKey(call.param("userId"))) return s.ok(StandInServer.error("user not found"));
             List<String> blocked = ids(me, "blockedUsers");
             if (!blocked.contains(call.param("userId"))) blocked.add(call.param("userId"));
+            return s.ok(Endpoints.success());
+        });
+
+        // The user takes the block back.
+        s.route("POST", "user/unblock", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            if (!ids(me, "blockedUsers").remove(call.param("userId"))) return s.ok(StandInServer.error("user is not blocked"));
+            return s.ok(Endpoints.success());
+        });
+
+        // A member clears the chat's history: its messages go.
+        s.route("DELETE", "chat/messages", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> chat = chat(state, call.param("chatId"));
+            if (chat == null || !State.isMember(chat, (String) me.get("id"))) return s.ok(StandInServer.error("چت یافت نشد"));
+            state.messages.remove((String) chat.get("_id"));
+            return s.ok(Endpoints.success());
+        });
+
+        // The user gives another some of the user's coins, no more than the user's credit.
+        s.route("POST", "store/transfer", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> to = state.users.get(call.param("userId"));
+            int amount = Integer.parseInt(call.param("amount"));
+            int credit = ((Number) me.get("credit")).intValue();
+            if (to == null || to == me || amount <= 0) return s.ok(StandInServer.error("انتقال ممکن نیست"));
+            if (amount > credit) return s.ok(StandInServer.error("سکه کافی نداری"));
+            me.put("credit", credit - amount);
+            to.put("credit", ((Number) to.get("credit")).intValue() + amount);
             return s.ok(Endpoints.success());
         });
 

@@ -361,7 +361,8 @@ final class Endpoints {
             Map<String, Object> user = signedIn(s, call);
             if (user == null) return s.json(403, StandInServer.error("token is not valid"));
             Map<String, Object> chat = call.param("chatId") == null ? null : state.chat(call.param("chatId"));
-            if (chat == null || !State.isMember(chat, (String) user.get("id"))) return s.json(404, StandInServer.error("chat not found"));
+            // Members read their chats; an admin (support) reads any.
+            if (chat == null || !State.isMember(chat, (String) user.get("id")) && !Boolean.TRUE.equals(user.get("isAdmin"))) return s.json(404, StandInServer.error("chat not found"));
             List<Map<String, Object>> newestFirst = new ArrayList<>(state.messages.getOrDefault(call.param("chatId"), new ArrayList<>()));
             java.util.Collections.reverse(newestFirst);
             return s.ok(page(newestFirst, call.param("page"), null, 20));

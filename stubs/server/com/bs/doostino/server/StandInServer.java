@@ -199,7 +199,11 @@ public class StandInServer {
                 frame.addProperty("type", "message");
                 frame.addProperty("messageId", (String) stored.get("_id"));
             }
-            for (Object member : (List<?>) chat.get("members")) sendTo(String.valueOf(((Map<?, ?>) member).get("_id")), from, gson.toJson(frame));
+            for (Object member : (List<?>) chat.get("members")) {
+                // Nothing reaches a member who blocked the sender.
+                String to = String.valueOf(((Map<?, ?>) member).get("_id"));
+                if (!ChatEndpoints.ids(state.users.getOrDefault(to, new HashMap<>()), "blockedUsers").contains(from)) sendTo(to, from, gson.toJson(frame));
+            }
             return;
         }
         for (String field : new String[]{"targetUserId", "userId", "receiverId", "target", "to"}) {

@@ -103,9 +103,9 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
             while (it.hasNext()) {
                 it.next().setSelected(false);
             }
-            list.get(getBindingAdapterPosition()).setSelected(true);
+            list.get(getLayoutPosition()).setSelected(true);
             notifyDataSetChanged();
-            selectedPackage = list.get(getBindingAdapterPosition());
+            selectedPackage = list.get(getLayoutPosition());
         }
     }
 

@@ -17,14 +17,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import app.adminchat.ApiCallback
 import app.adminchat.ProfileOpenHandler
+import app.chat.action.BlockUserCallback
+import app.chat.action.UnblockUserCallback
 import app.chat.action.ChatCreatedAction
 import app.chat.action.ChatScrollListener
 import app.chat.action.MessageTypingWatcher
 import app.chat.action.VoiceRecordListener
-import app.chat.action.SubscriptionPurchaseClickListener
-import app.chat.action.SubscriptionsCallback
 import app.chat.action.UserClickListener
 import app.chat.listener.ChatMessageListener
 import app.chat.ui.UserListCallback
@@ -48,7 +48,6 @@ import com.bs.doostino.app.activity.chat.viewholder.OutcomingTextMessageViewHold
 import com.bs.doostino.app.activity.chat.viewholder.OutcomingVoiceMessageViewHolder
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.adapter.SubscriptionAdapter
-import com.bs.doostino.app.event.BlockEvent
 import com.bs.doostino.app.event.ChatMessageEvent
 import com.bs.doostino.app.event.ChatRoomRefresh
 import com.bs.doostino.app.event.EndTypingEvent
@@ -174,7 +173,8 @@ class ChatActivity : AppCompatActivity() {
         isGroupChat = room != null && room!!.getType() != "private"
         isReadOnly = room?.getType() == "channel" && !isAdmin
         val supportId = myApplication.getSettingString("support_chat_user_id")
-        isSupportChat = intent.getStringExtra("phone") != null ||
+        // the user's support chat (FAQ), or the admin's answer from the support list (AdminSupport)
+        isSupportChat = intent.getStringExtra("phone") != null || intent.getBooleanExtra("AdminSupport", false) ||
             (supportId.isNotEmpty() && otherUser?.id == supportId)
         hideAttach = isGroupChat && !isAdmin
         binding.imgCloseSupport.visibility = if (isSupportChat && isAdmin) View.VISIBLE else View.GONE
@@ -487,24 +487,11 @@ class ChatActivity : AppCompatActivity() {
         return item
     }
 
+    /** Block or unblock: BlockUserCallback and UnblockUserCallback mark the user and confirm. */
     private fun toggleBlock(other: Users.User) {
-        val blocking = other.blocked != true
         val api = ApiClient.getApiCalls(this)
-        val call = if (blocking) api.UserBlock(other.id) else api.UserUnBlock(other.id)
-        call.enqueue(object : Callback<StatusResponse> {
-            override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-                if (!response.isSuccessful) return
-                other.setBlocked(blocking)
-                EventBus.getDefault().post(BlockEvent())
-                AppUiUtils.showImageDialog(
-                    this@ChatActivity, getString(R.string.got_it),
-                    getString(if (blocking) R.string.user_blocked else R.string.unblock_ok),
-                    getString(R.string.title_ok), null, R.drawable.ic_done
-                )
-            }
-
-            override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
-        })
+        if (other.blocked == true) api.UserUnBlock(other.id).enqueue(UnblockUserCallback(this))
+        else api.UserBlock(other.id).enqueue(BlockUserCallback(this))
     }
 
     private fun reportUser(other: Users.User) {
@@ -545,17 +532,15 @@ class ChatActivity : AppCompatActivity() {
             }, R.drawable.ic_dialog_warning)
     }
 
+    /**
+     * Leaving a group: the group stays in exit_from_group until the server agrees (ApiCallback
+     * clears it); the home screen asks again for one left behind.
+     */
     private fun leaveGroup() {
         val id = chatId ?: return
-        ApiClient.getApiCalls(this).DeleteChatRoom(id).enqueue(object : Callback<StatusResponse> {
-            override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-                if (!response.isSuccessful) return
-                EventBus.getDefault().post(ChatRoomRefresh())
-                finish()
-            }
-
-            override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
-        })
+        AppPrefs.putStringPref(this, "exit_from_group", id)
+        ApiClient.getApiCalls(this).DeleteChatRoom(id).enqueue(ApiCallback<StatusResponse>(this, 1))
+        finish()
     }
 
     // ---- sending
@@ -637,17 +622,9 @@ class ChatActivity : AppCompatActivity() {
         typingSent = false
     }
 
-    /** Gifts for the other user: the subscription packages that can be bought for them. */
+    /** Gifts for the other user: ShopClickListener's sheet of the subscriptions bought for them. */
     fun openGifts(unused: Any?) {
-        if (otherUser == null) return
-        val sheet = BottomSheetDialog(this)
-        sheet.setContentView(R.layout.dialog_gift)
-        val button = sheet.findViewById<View>(R.id.transfer_submit_button)
-        val list = sheet.findViewById<RecyclerView>(R.id.gift_packs_recyclerview) ?: return
-        button?.setOnClickListener(SubscriptionPurchaseClickListener(this, sheet))
-        ApiClient.getApiCalls(this).StorePackage("subscription", null, "true", null, null, "ichat1")
-            .enqueue(SubscriptionsCallback(this, list))
-        sheet.show()
+        if (otherUser != null) ShopClickListener(EasyPopup.create(), 2, this).onClick(binding.giftButton)
     }
 
     /** A feature that needs VIP: the offer opens the shop. */
