@@ -13,10 +13,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bs.doostino.app.activity.chat.ChatActivity;
+import com.bs.doostino.app.event.LoadProfileEvent;
 import com.bs.doostino.app.model.ChatRoom;
 import com.bs.doostino.server.ChatEndpoints;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,10 +174,18 @@ public class ChatMenuTest extends AppTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void coinsGoToAliWithinTheCreditAndNoLessThanTheMinimum() throws Exception {
-        ((List<String>) me.get("subscribes")).add("unlimit_chat");
+    public void aVipGivesAliCoinsWithinTheCreditAndNoLessThanTheMinimum() throws Exception {
         me.put("credit", 100);
         ChatActivity chat = openWithAli();
+        // Transfers are a VIP's: others are offered VIP, and nothing is asked of the server.
+        int asked = run.server.web.getRequestCount();
+        transfer(chat, "40");
+        assertTrue(dialogTexts().contains(chat.getString(R.string.vip_feature_title)));
+        assertEquals(asked, run.server.web.getRequestCount());
+        ((List<String>) me.get("subscribes")).add("unlimit_chat");
+        EventBus.getDefault().post(new LoadProfileEvent());
+        run.settle();
+
         transfer(chat, "40");
         assertEquals(60, me.get("credit"));
         assertEquals(40, ali.get("credit"));
@@ -187,7 +197,7 @@ public class ChatMenuTest extends AppTest {
         assertTrue(dialogTexts().contains("سکه کافی نداری"));
 
         // Under the minimum of 30: nothing is asked of the server.
-        int asked = run.server.web.getRequestCount();
+        asked = run.server.web.getRequestCount();
         transfer(chat, "10");
         assertEquals(asked, run.server.web.getRequestCount());
         assertEquals(60, me.get("credit"));
