@@ -112,6 +112,7 @@ public class ChatMenuTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        assertTrue(myApplication.connecting);
         menu(chat, "بلاک");
         assertTrue(ChatEndpoints.ids(me, "blockedUsers").contains(id(ali)));
         assertTrue(dialogTexts().contains("کاربر بلاک شد."));
