@@ -1,6 +1,5 @@
 package app.ui.binding
 
-import Va.c_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,11 +22,6 @@ class StoryBinder private constructor(
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Unit> {
 
-    /**
-     * The callback argument is not kept; only the holder is stored, under kind 0.
-     */
-    constructor(holder: c_2, callback: c_2.a_2) : this(holder, 0)
-
     constructor(activity: ProfileActivity) : this(activity, 1)
 
     /**
@@ -35,12 +29,6 @@ class StoryBinder private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
-            0 -> {
-                val holder = activity as c_2
-                // The holder's static slot is cleared before a(null) runs.
-                c_2.h.set(holder, null)
-                holder.a(null)
-            }
             else -> {
                 val activity = activity as ProfileActivity
                 val holder = p1 as ClickViewHolder

@@ -44,6 +44,7 @@ public class StandInServer {
         ConversationEndpoints.register(this);
         ProfileEndpoints.register(this);
         MessageEndpoints.register(this);
+        StoryEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {

@@ -27,7 +27,7 @@ import app.image.ImageCallback
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
 import app.story.credit.CreditPurchaseAction
-import app.storyclick.StoryClickHandler
+import app.ui.binding.StoryBinder
 import app.ui.story.LikeActions
 import app.ui3.FilePathUtils
 import app.ui3.ImageLoader
@@ -345,7 +345,7 @@ class ProfileActivity : AppCompatActivity() {
         // Adapters are created once per activity. The gallery recycler is still reassigned on
         // every render.
         if (!::storyAdapter.isInitialized) {
-            storyAdapter = FilterableAdapter2(CellHolderFactory(R.layout.profile_story_item, ::StoryViewHolder), StoryClickHandler(this))
+            storyAdapter = FilterableAdapter2(CellHolderFactory(R.layout.profile_story_item, ::StoryViewHolder), StoryBinder(this))
             storyAdapter.setItems(ArrayList())
             viewBinding.storyRecycler.adapter = storyAdapter
         }
