@@ -49,6 +49,10 @@ public class OwnProfileTest extends AppTest {
     }
 
     private ProfileActivity openProfile(MainActivity home) throws Exception {
+        return openProfile(run, home);
+    }
+
+    static ProfileActivity openProfile(AppRun run, MainActivity home) throws Exception {
         run.startedScreens();
         home.getBinding().navView.getHeaderView(0).findViewById(R.id.header_image).performClick();
         run.settle();
@@ -56,7 +60,7 @@ public class OwnProfileTest extends AppTest {
     }
 
     /** The device's gallery app, which answers a request for an image. */
-    private static void galleryApp() {
+    static void galleryApp() {
         android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
         gallery.activityInfo = new android.content.pm.ActivityInfo();
         gallery.activityInfo.packageName = "com.android.gallery";
@@ -67,6 +71,10 @@ public class OwnProfileTest extends AppTest {
 
     /** Answers the image picker the screen opened with a photo, and crops it on the crop screen. */
     private void pickAndCrop(ProfileActivity profile) throws Exception {
+        pickAndCrop(run, profile);
+    }
+
+    static void pickAndCrop(AppRun run, ProfileActivity profile) throws Exception {
         ShadowActivity screen = shadowOf(profile);
         ShadowActivity.IntentForResult picker = screen.getNextStartedActivityForResult();
         assertEquals(picker.intent.toString(), "image/*", picker.intent.getType());
@@ -94,7 +102,7 @@ public class OwnProfileTest extends AppTest {
         pickAndCrop(profile);
     }
 
-    private static View latestDialog() {
+    static View latestDialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -228,7 +236,7 @@ public class OwnProfileTest extends AppTest {
         assertEquals(1, home.getBinding().content.tabLayout.getSelectedTabPosition());
     }
 
-    private View cell(RecyclerView list, int position, int id) {
+    static View cell(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
