@@ -212,11 +212,14 @@ public class OwnProfileTest extends AppTest {
         golden.put("expireDate", "2026-12-30 10:20:00");
         golden.put("package", Map.of("title", "نشان طلایی"));
         user.put("subscriptions", List.of(golden));
+        user.put("likedCount", 4);
         MainActivity home = run.openHome();
         ProfileActivity profile = openProfile(home);
 
-        // Three of the four likers show.
+        // Three of the four likers show, under the count of likes and the count of likers.
         assertEquals(3, profile.viewBinding.likersList.getAdapter().getItemCount());
+        assertEquals("4", profile.viewBinding.txtLikeCount.getText().toString());
+        assertEquals("4 نفر لایکت کردند", profile.viewBinding.likersCount.getText().toString());
         assertEquals(View.VISIBLE, profile.viewBinding.viewSubscriptions.getVisibility());
         assertEquals("نشان طلایی | " + profile.getString(R.string.expire_date) + " 2026-12-30 ساعت: 10:20",
                 ((android.widget.TextView) profile.viewBinding.subscriptionLayout.getChildAt(0)).getText().toString());

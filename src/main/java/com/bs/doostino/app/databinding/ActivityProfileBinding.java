@@ -77,7 +77,7 @@ public final class ActivityProfileBinding implements ViewBinding {
         this.txtPendingMessage = txtPendingMessage;
         this.txtVisitCount = txtVisitCount;
         this.viewSubscriptions = viewSubscriptions;
-        this.likersCount = txtLikeCount;
+        this.likersCount = rootView.findViewById(R.id.likersCount);
         this.likersTitle = rootView.findViewById(R.id.likersTitle);
         this.likersList = rootView.findViewById(R.id.likersList);
         this.likersHint = rootView.findViewById(R.id.likersHint);
