@@ -230,7 +230,12 @@ final class Endpoints {
             return s.ok(body);
         };
         s.route("GET", "profile/get/{userId}", otherProfile);
-        s.route("GET", "profile/get/{userId}/view", otherProfile);
+        // The sheet's view is a visit to the profile.
+        s.route("GET", "profile/get/{userId}/view", call -> {
+            Map<String, Object> visitor = signedIn(s, call), user = state.users.get(call.segment(2));
+            if (visitor != null && user != null) state.visit((String) visitor.get("id"), user);
+            return otherProfile.apply(call);
+        });
 
         // A new access token for a valid refresh token; the refresh token itself stays.
         s.route("POST", "auth/refresh", call -> {
@@ -334,6 +339,26 @@ final class Endpoints {
             }
             Map<String, Object> body = success();
             body.put("likes", page(likes, call.param("page"), null, 20));
+            return s.ok(body);
+        });
+
+        // The signed-in user's visitors, the latest first, each with whether the user liked them.
+        s.route("GET", "profile/get/visit/v2", call -> {
+            Map<String, Object> user = signedIn(s, call);
+            if (user == null) return s.json(403, StandInServer.error("token is not valid"));
+            List<Map<String, Object>> visits = new ArrayList<>();
+            synchronized (state) {
+                for (Map<String, Object> visit : state.visits) {
+                    if (!user.get("id").equals(visit.get("visitedId")) || !state.users.containsKey(visit.get("visitorId"))) continue;
+                    Map<String, Object> visitor = new LinkedHashMap<>(visit);
+                    visitor.put("visitor", state.users.get(visit.get("visitorId")));
+                    visitor.put("isLiked", state.likes.stream().anyMatch(like -> user.get("id").equals(like.get("likerId"))
+                            && visit.get("visitorId").equals(like.get("likedId"))));
+                    visits.add(0, visitor);
+                }
+            }
+            Map<String, Object> body = success();
+            body.put("visits", page(visits, call.param("page"), null, 20));
             return s.ok(body);
         });
 

@@ -56,6 +56,8 @@ public class State {
     public final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Likes: likerId liked likedId on likeDate. */
     public final List<Map<String, Object>> likes = new ArrayList<>();
+    /** Visits: visitorId viewed visitedId's profile on visitDate; a visitor's latest visit only. */
+    public final List<Map<String, Object>> visits = new ArrayList<>();
     /** Reports of users: reporterId, reportedUserId, reason; a reported message adds chatId and messageId. */
     public final List<Map<String, Object>> reports = new ArrayList<>();
     /** Stories as JSON-ready maps (_id, user, isApproved, isDeleted). */
@@ -96,6 +98,18 @@ public class State {
         lastJoined = now.isAfter(lastJoined) ? now : lastJoined.plusNanos(1000);
         return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
                 .withZone(java.time.ZoneOffset.UTC).format(lastJoined);
+    }
+
+    /** Records a view of the user's profile by another user; visitedCount counts every view. */
+    public synchronized void visit(String visitorId, Map<String, Object> visited) {
+        if (visitorId.equals(visited.get("id"))) return;
+        visits.removeIf(v -> visitorId.equals(v.get("visitorId")) && visited.get("id").equals(v.get("visitedId")));
+        Map<String, Object> visit = new LinkedHashMap<>();
+        visit.put("visitorId", visitorId);
+        visit.put("visitedId", visited.get("id"));
+        visit.put("visitDate", joinDate());
+        visits.add(visit);
+        visited.merge("visitedCount", 1, (count, one) -> ((Number) count).intValue() + 1);
     }
 
     public Map<String, Object> userByMobile(String mobile) {

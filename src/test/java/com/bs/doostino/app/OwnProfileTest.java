@@ -231,6 +231,31 @@ public class OwnProfileTest extends AppTest {
         assertEquals(1, home.getBinding().content.tabLayout.getSelectedTabPosition());
     }
 
+    @Test
+    public void anotherUsersVisitIsCountedAndListedOnTheLikesTabsVisitorsPage() throws Exception {
+        user = run.registeredUser("09120000001");
+        Map<String, Object> visitor = run.server.state.addUser("09120000002", "Mina", "female", 25);
+        String token = (String) run.server.state.issueToken((String) visitor.get("id")).get("token");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(run.server.url() + "profile/get/" + user.get("id") + "/view")
+                .header("Authorization", "Bearer " + token).build()).execute().close();
+        MainActivity home = run.openHome();
+        ProfileActivity profile = openProfile(home);
+        assertEquals("1", profile.viewBinding.txtVisitCount.getText().toString());
+
+        // Back home, the likes tab's visitors page lists the visitor.
+        profile.finish();
+        home.getBinding().content.tabLayout.getTabAt(1).select();
+        run.settle();
+        likes.LikesFragment likes = null;
+        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof likes.LikesFragment) likes = (likes.LikesFragment) page;
+        }
+        likes.binding.getTabLayout().getTabAt(1).select();
+        run.settle();
+        profile.visits.VisitFragment visits = (profile.visits.VisitFragment) likes.getChildFragmentManager().findFragmentByTag("likes_page_1");
+        assertEquals("Mina", ((android.widget.TextView) cell(visits.binding.recyclerView, 0, R.id.txtName)).getText().toString());
+    }
+
     private View cell(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
