@@ -220,11 +220,14 @@ public class OwnProfileTest extends AppTest {
         golden.put("expireDate", "2026-12-30 10:20:00");
         golden.put("package", Map.of("title", "نشان طلایی"));
         user.put("subscriptions", List.of(golden));
+        user.put("likedCount", 4);
         MainActivity home = run.openHome();
         ProfileActivity profile = openProfile(home);
 
-        // Three of the four likers show.
+        // Three of the four likers show, under the count of likes and the count of likers.
         assertEquals(3, profile.viewBinding.likersList.getAdapter().getItemCount());
+        assertEquals("4", profile.viewBinding.txtLikeCount.getText().toString());
+        assertEquals("4 نفر لایکت کردند", profile.viewBinding.likersCount.getText().toString());
         assertEquals(View.VISIBLE, profile.viewBinding.viewSubscriptions.getVisibility());
         assertEquals("نشان طلایی | " + profile.getString(R.string.expire_date) + " 2026-12-30 ساعت: 10:20",
                 ((android.widget.TextView) profile.viewBinding.subscriptionLayout.getChildAt(0)).getText().toString());
@@ -234,6 +237,31 @@ public class OwnProfileTest extends AppTest {
         run.settle();
         assertTrue(profile.isFinishing());
         assertEquals(1, home.getBinding().content.tabLayout.getSelectedTabPosition());
+    }
+
+    @Test
+    public void anotherUsersVisitIsCountedAndListedOnTheLikesTabsVisitorsPage() throws Exception {
+        user = run.registeredUser("09120000001");
+        Map<String, Object> visitor = run.server.state.addUser("09120000002", "Mina", "female", 25);
+        String token = (String) run.server.state.issueToken((String) visitor.get("id")).get("token");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(run.server.url() + "profile/get/" + user.get("id") + "/view")
+                .header("Authorization", "Bearer " + token).build()).execute().close();
+        MainActivity home = run.openHome();
+        ProfileActivity profile = openProfile(home);
+        assertEquals("1", profile.viewBinding.txtVisitCount.getText().toString());
+
+        // Back home, the likes tab's visitors page lists the visitor.
+        profile.finish();
+        home.getBinding().content.tabLayout.getTabAt(1).select();
+        run.settle();
+        likes.LikesFragment likes = null;
+        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof likes.LikesFragment) likes = (likes.LikesFragment) page;
+        }
+        likes.binding.getTabLayout().getTabAt(1).select();
+        run.settle();
+        profile.visits.VisitFragment visits = (profile.visits.VisitFragment) likes.getChildFragmentManager().findFragmentByTag("likes_page_1");
+        assertEquals("Mina", ((android.widget.TextView) cell(visits.binding.recyclerView, 0, R.id.txtName)).getText().toString());
     }
 
     static View cell(RecyclerView list, int position, int id) {
