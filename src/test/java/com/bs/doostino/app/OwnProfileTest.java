@@ -15,12 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bs.doostino.app.activity.NsfwScanner;
 import com.bs.doostino.app.activity.ZoomImageActivity;
 import com.bs.doostino.app.activity.main.MainActivity;
 import com.bs.doostino.app.activity.profile.ProfileActivity;
+
+import likes.LikesFragment;
+import profile.visits.VisitFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +41,7 @@ import java.util.Map;
 
 /**
  * The user's own profile, opened from the drawer header: the profile photo, the photo gallery, the
- * likers and the subscriptions.
+ * likers, the visitors and the subscriptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest extends AppTest {
@@ -235,6 +239,7 @@ public class OwnProfileTest extends AppTest {
     public void anotherUsersVisitIsCountedAndListedOnTheLikesTabsVisitorsPage() throws Exception {
         user = run.registeredUser("09120000001");
         Map<String, Object> visitor = run.server.state.addUser("09120000002", "Mina", "female", 25);
+        // On her phone, another user opens the user's profile sheet (profileUserView): a visit.
         String token = (String) run.server.state.issueToken((String) visitor.get("id")).get("token");
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(run.server.url() + "profile/get/" + user.get("id") + "/view")
                 .header("Authorization", "Bearer " + token).build()).execute().close();
@@ -246,13 +251,13 @@ public class OwnProfileTest extends AppTest {
         profile.finish();
         home.getBinding().content.tabLayout.getTabAt(1).select();
         run.settle();
-        likes.LikesFragment likes = null;
-        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (page instanceof likes.LikesFragment) likes = (likes.LikesFragment) page;
+        LikesFragment likes = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof LikesFragment) likes = (LikesFragment) page;
         }
         likes.binding.getTabLayout().getTabAt(1).select();
         run.settle();
-        profile.visits.VisitFragment visits = (profile.visits.VisitFragment) likes.getChildFragmentManager().findFragmentByTag("likes_page_1");
+        VisitFragment visits = (VisitFragment) likes.getChildFragmentManager().findFragmentByTag("likes_page_1");
         assertEquals("Mina", ((android.widget.TextView) cell(visits.binding.recyclerView, 0, R.id.txtName)).getText().toString());
     }
 
