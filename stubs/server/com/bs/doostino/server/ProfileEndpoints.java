@@ -10,13 +10,15 @@ import java.util.UUID;
 
 /**
  * The signed-in user's own profile media: the profile photo, with its daily allowance, its admin
- * verdict and its lock after approval, and the photo gallery, up to the gallery_max_count setting.
+ * verdict and its lock after approval, and the photo gallery, up to the gallery_max_count setting;
+ * the coin shop, paid from the user's credit, and the user's config, such as the avatar effect.
  */
 final class ProfileEndpoints {
     private ProfileEndpoints() {
     }
 
     static void register(StandInServer s) {
+        creditShop(s);
         // One picture, the multipart "file", added to the user's gallery.
         s.route("POST", "profile/upload/gallery", call -> {
             Map<String, Object> me = Endpoints.signedIn(s, call);
@@ -109,6 +111,58 @@ final class ProfileEndpoints {
             if (me.get("avatar") == null) return s.json(404, StandInServer.error("no avatar"));
             if (locked(s, me)) return s.json(400, StandInServer.error("عکس پروفایل فعلاً قابل حذف نیست"));
             me.remove("avatar");
+            return s.ok(Endpoints.success());
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void creditShop(StandInServer s) {
+        // The coin shop's packages, in their sort order.
+        s.route("GET", "credit-shop/packages", call -> {
+            if (Endpoints.signedIn(s, call) == null) return s.json(403, StandInServer.error("token is not valid"));
+            List<Map<String, Object>> packages = new ArrayList<>(s.state.creditShopPackages);
+            packages.sort(java.util.Comparator.comparingInt(p -> ((Number) p.getOrDefault("sortOrder", 0)).intValue()));
+            Map<String, Object> body = Endpoints.success();
+            body.put("packages", packages);
+            return s.ok(body);
+        });
+
+        // A package bought with the user's coins, refused past the credit: its coin price is taken
+        // and the user holds its slot for its duration.
+        s.route("POST", "credit-shop/purchase", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            Map<String, Object> bought = null;
+            for (Map<String, Object> p : s.state.creditShopPackages) {
+                if (p.get("_id").equals(call.param("packageId"))) bought = p;
+            }
+            if (bought == null) return s.json(404, StandInServer.error("package not found"));
+            int credit = ((Number) me.get("credit")).intValue();
+            int price = ((Number) bought.get("coinPrice")).intValue();
+            if (credit < price) return s.ok(StandInServer.error("سکه کافی نداری"));
+            me.put("credit", credit - price);
+            Map<String, Object> slot = new LinkedHashMap<>();
+            slot.put("packageId", bought.get("_id"));
+            slot.put("activeUntil", java.time.Instant.now().plusSeconds(60L * ((Number) bought.get("durationMinutes")).intValue()).toString());
+            me.put("creditShopSlot", slot);
+            Map<String, Object> body = Endpoints.success();
+            body.put("credit", me.get("credit"));
+            body.put("creditShopSlot", slot);
+            body.put("activeUntil", slot.get("activeUntil"));
+            body.put("effectKey", bought.get("effectKey"));
+            return s.ok(body);
+        });
+
+        // One key of the user's config. An avatar effect must be one the user bought, or "none".
+        s.route("POST", "profile/set/config", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            String key = call.param("key"), value = call.param("value");
+            List<String> buyed = (List<String>) me.getOrDefault("buyedAvatar", List.of());
+            if ("selected_avatar_effect".equals(key) && !"none".equals(value) && !buyed.contains(value)) {
+                return s.ok(StandInServer.error("این افکت رو نخریدی"));
+            }
+            config(me, key, value);
             return s.ok(Endpoints.success());
         });
     }

@@ -62,6 +62,8 @@ public class State {
     public final List<Map<String, Object>> stories = new ArrayList<>();
     /** Store packages as JSON-ready maps. */
     public final List<Map<String, Object>> packages = new ArrayList<>();
+    /** The coin shop's packages (_id, title, coinPrice, durationMinutes, sortOrder, effectKey), as JSON-ready maps. */
+    public final List<Map<String, Object>> creditShopPackages = new ArrayList<>();
     /** Each buyer's shop purchases in total (name, totalAmount, totalPurchases, isDeleted), as JSON-ready maps. */
     public final List<Map<String, Object>> shopPurchases = new ArrayList<>();
 
