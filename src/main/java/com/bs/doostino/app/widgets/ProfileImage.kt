@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.linecorp.apng.ApngDrawable
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
@@ -80,6 +81,17 @@ class ProfileImage(context: Context, attrs: AttributeSet?) :
     fun SelectedAvatarEffect(event: SelectedAvatarEffect) {
         val id = event.avatar
         setEffect(id)
+    }
+
+    // Subscribed while on screen, so an effect the user applies shows at once.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
     }
 
     fun refreshUser() {
