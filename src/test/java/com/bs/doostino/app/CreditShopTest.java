@@ -158,6 +158,12 @@ public class CreditShopTest extends AppTest {
         assertTrue(AppRun.texts(latestDialog()).contains("افکت انتخابی برای شما فعال شد."));
         assertEquals(View.VISIBLE, picture.widgetAvatarEffect.getVisibility());
         assertTrue(picture.widgetAvatarEffect.getDrawable() != null);
+
+        // Cleared, it comes off the picture too.
+        ((Button) sheet.binding.clearButton).performClick();
+        run.settle();
+        assertEquals("none", config("selected_avatar_effect"));
+        assertEquals(View.GONE, picture.widgetAvatarEffect.getVisibility());
     }
 
     @Test

@@ -80,6 +80,8 @@ class ProfileImage(context: Context, attrs: AttributeSet?) :
     @Subscribe
     fun SelectedAvatarEffect(event: SelectedAvatarEffect) {
         val id = event.avatar
+        // "none" (the effect sheet's clear button) takes the effect off.
+        if (id == "none") return hide(widgetAvatarEffect)
         setEffect(id)
     }
 
