@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.linecorp.apng.ApngDrawable
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
@@ -79,7 +80,20 @@ class ProfileImage(context: Context, attrs: AttributeSet?) :
     @Subscribe
     fun SelectedAvatarEffect(event: SelectedAvatarEffect) {
         val id = event.avatar
+        // "none" (the effect sheet's clear button) takes the effect off.
+        if (id == "none") return hide(widgetAvatarEffect)
         setEffect(id)
+    }
+
+    // Subscribed while on screen, so an effect the user applies shows at once.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
     }
 
     fun refreshUser() {
