@@ -142,6 +142,10 @@ final class Endpoints {
                     .matcher(String.valueOf(call.param("location")));
             if (at.find()) user.put("location", Map.of("x", Double.parseDouble(at.group(1)), "y", Double.parseDouble(at.group(2))));
             if (call.param("age") != null) user.put("age", Integer.parseInt(call.param("age")));
+            // The switches; the model reads the game's as isGameavailable.
+            for (String flag : new String[]{"isPrivate", "isCallAvailable", "isGhostMode", "isGameAvailable"}) {
+                if (call.param(flag) != null) user.put(flag.replace("GameA", "Gamea"), Boolean.parseBoolean(call.param(flag)));
+            }
             if (call.param("name") != null) user.put("incompleteProfile", call.param("name").isEmpty());
             return s.ok(success());
         });

@@ -10,7 +10,8 @@ import java.util.UUID;
 
 /**
  * The signed-in user's own profile media: the profile photo, with its daily allowance, its admin
- * verdict and its lock after approval, and the photo gallery, up to the gallery_max_count setting.
+ * verdict and its lock after approval, and the photo gallery, up to the gallery_max_count setting;
+ * the user's config entries, the account's deletion and an admin's deletion of a document.
  */
 final class ProfileEndpoints {
     private ProfileEndpoints() {
@@ -110,6 +111,38 @@ final class ProfileEndpoints {
             if (locked(s, me)) return s.json(400, StandInServer.error("عکس پروفایل فعلاً قابل حذف نیست"));
             me.remove("avatar");
             return s.ok(Endpoints.success());
+        });
+        // One key and value of the user's own config (the switches' and edits' times, gift, the
+        // avatar effect).
+        s.route("POST", "profile/set/config", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            if (call.param("key") == null || call.param("value") == null) return s.json(400, StandInServer.error("no key"));
+            config(me, call.param("key"), call.param("value"));
+            return s.ok(Endpoints.success());
+        });
+
+        // The signed-in user's account: gone at once, or after wait_for_delete_account days, when
+        // it is only marked with the day it goes; either way the session ends.
+        s.route("DELETE", "user/remove", call -> {
+            Map<String, Object> me = Endpoints.signedIn(s, call);
+            if (me == null) return s.json(403, StandInServer.error("token is not valid"));
+            int wait = setting(s, "wait_for_delete_account", 0);
+            if (wait > 0) me.put("deleteDate", LocalDate.now(ZoneOffset.UTC).plusDays(wait).toString());
+            else s.state.users.remove((String) me.get("id"));
+            s.state.revokeTokens((String) me.get("id"));
+            return s.ok(Endpoints.success());
+        });
+
+        // An admin deletes a user's document, by its url, from whoever holds it.
+        s.route("POST", "admin/user/verify/avatar", call -> {
+            if (Endpoints.admin(s, call) == null) return s.json(403, StandInServer.error("access denied"));
+            String url = call.param("url");
+            for (Map<String, Object> user : s.state.users.values()) {
+                Object docs = user.get("docs");
+                if (docs instanceof List && ((List<?>) docs).remove(url)) return s.ok(Endpoints.success());
+            }
+            return s.json(404, StandInServer.error("document not found"));
         });
     }
 

@@ -74,7 +74,7 @@ public class OwnProfileTest extends AppTest {
         pickAndCrop(run, profile);
     }
 
-    static void pickAndCrop(AppRun run, ProfileActivity profile) throws Exception {
+    static void pickAndCrop(AppRun run, Activity profile) throws Exception {
         ShadowActivity screen = shadowOf(profile);
         ShadowActivity.IntentForResult picker = screen.getNextStartedActivityForResult();
         assertEquals(picker.intent.toString(), "image/*", picker.intent.getType());

@@ -208,6 +208,17 @@ public class SearchListTest extends AppTest {
         assertEquals(List.of("Mina"), names((SearchListActivity) run.follow(region)));
     }
 
+    /** The device's location service (the host's part), on and allowed, knows where the phone is. */
+    static Location here(Context context) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled("gps", true);
+        Location here = new Location("gps");
+        here.setLatitude(35.69);
+        here.setLongitude(51.39);
+        return here;
+    }
+
     @Test
     public void nearbySendsTheDevicesLocationAndListsTheNearestFirst() throws Exception {
         user("Far", "male", 30, "فارس\tشیراز").put("location", Map.of("x", 29.59, "y", 52.58));
@@ -215,13 +226,7 @@ public class SearchListTest extends AppTest {
         user("Nowhere", "male", 32, "تهران\tتهران");
         MainActivity home = run.openHome();
         run.startedScreens();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled("gps", true);
-        // The device's location service (the host's part) knows where the phone is.
-        Location here = new Location("gps");
-        here.setLatitude(35.69);
-        here.setLongitude(51.39);
+        Location here = here(home);
         FusedLocationProviderClient device = Mockito.mock(FusedLocationProviderClient.class);
         Mockito.when(device.getLastLocation()).thenReturn(Tasks.forResult(here));
 
