@@ -32,6 +32,7 @@ import com.bs.doostino.app.R
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.game.GameActivity
+import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.adapter.SubscriptionAdapter
 import com.bs.doostino.app.event.BroadcastEvent
 import com.bs.doostino.app.event.GameRequestEvent
@@ -358,7 +359,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             val img_heart = imgHeart
 
             btn_more.visibility = if (isAdmin) View.VISIBLE else View.GONE
-            btn_more.setOnClickListener { dismiss() }
+            btn_more.setOnClickListener { dismiss(); context.startActivity(Intent(context, ProfileEditActivity::class.java).putExtra("Profile", profile)) }
 
             txtTimezone.text = profile!!.timezone
             txtTimezone.visibility = if (isAdmin) View.VISIBLE else View.GONE

@@ -101,6 +101,10 @@ final class UserLists {
             Map<String, Object> user = s.state.users.get(call.param("userId"));
             if (user == null) return s.ok(StandInServer.error("user not found"));
             user.put("name", call.param("name"));
+            // The edit screen's form sends the about text, gender and age too.
+            if (call.param("bio") != null) user.put("about", call.param("bio"));
+            if (call.param("gender") != null) user.put("gender", call.param("gender"));
+            if (call.param("age") != null) user.put("age", Integer.parseInt(call.param("age")));
             return s.ok(Endpoints.success());
         });
     }

@@ -326,6 +326,8 @@ class ProfileEditActivity : AppCompatActivity() {
                 ) {
                     if (response.isSuccessful && response.body() != null) {
                         val u = response.body()!!.user!!
+                        // The screen's buttons act on the user as now loaded (btnDisable unblocks a blocked user).
+                        this@ProfileEditActivity.user = u
                         bindUser(u)
                     }
                 }
