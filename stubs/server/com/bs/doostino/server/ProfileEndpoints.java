@@ -74,6 +74,8 @@ final class ProfileEndpoints {
             } else {
                 approve(me, picture);
             }
+            // A photo from the identity check (isVerify "true") verifies the account.
+            if ("true".equals(call.param("isVerify"))) me.put("isVerified", true);
             Map<String, Object> body = Endpoints.success();
             body.put("adminAvatarCheck", adminCheck);
             body.put("remainingUploads", allowed - used - 1);
