@@ -326,7 +326,8 @@ class ProfileEditActivity : AppCompatActivity() {
                 ) {
                     if (response.isSuccessful && response.body() != null) {
                         val u = response.body()!!.user!!
-                        // The screen's buttons act on the user as now loaded (btnDisable unblocks a blocked user).
+                        // The screen's buttons act on the user as now loaded, so btnDisable
+                        // unblocks a user just blocked.
                         this@ProfileEditActivity.user = u
                         bindUser(u)
                     }
