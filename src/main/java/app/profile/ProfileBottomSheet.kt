@@ -662,9 +662,9 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             fab_call.setOnClickListener { openChat() }
 
             cb_like.setOnClickListener { dismiss() }
-            imgSettings.setOnClickListener { dismiss() }
+            imgSettings.setOnClickListener(GalleryActionListener(this@ProfileBottomSheet, 0))
             imgMenu.setOnClickListener { dismiss() }
-            img_star.setOnClickListener { dismiss() }
+            img_star.setOnClickListener(GalleryActionListener(this@ProfileBottomSheet, 1))
             reccomend.setOnClickListener(PaymentClickListener(this@ProfileBottomSheet))
             img_gift.setOnClickListener { dismiss() }
         }
@@ -866,6 +866,9 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                     dismiss()
                     this@ProfileBottomSheet.dismiss()
                 }
+                // An admin gives the chosen subscription to the user instead (set VIP).
+                if (AppPrefs.getProfile(context).isAdmin)
+                    btnBuySubscription.setOnClickListener(app.chat.ui.DispatchClickListener(this@ProfileBottomSheet, 3, this))
 
                 loadSubscriptionPlans(rv_subscription_details!!)
 

@@ -21,6 +21,7 @@ import com.zyyoona7.popup.EasyPopup
 import android.content.Intent
 import com.bs.doostino.app.activity.block.BlockActivity
 import app.call.model.CallState
+import com.bs.doostino.app.AppPrefs
 
 /**
  * action picks the branch, and target must be the type that branch casts to.
@@ -120,6 +121,12 @@ class RoutedClickListener(
 
 				dialog.findViewById<View>(R.id.btnBlockList)
 					.setOnClickListener { dialog.dismiss(); sheet.context.startActivity(Intent(sheet.context, BlockActivity::class.java)) }
+
+				// An admin's row: the accounts made on the user's device.
+				dialog.findViewById<View>(R.id.btnImeiUsers).visibility =
+					if (AppPrefs.getProfile(sheet.context).isAdmin) View.VISIBLE else View.GONE
+				dialog.findViewById<View>(R.id.btnImeiUsers)
+					.setOnClickListener(app.profile.MultiActionClickListener(dialog, 0, sheet))
 
 				dialog.showAtAnchorView(
 					sheet.binding.btnMenu,

@@ -204,7 +204,7 @@ public final class ChatEndpoints {
     }
 
     /** The chats, the one with the latest message (or the newest, without one) first. */
-    private static List<Map<String, Object>> latestFirst(State state) {
+    static List<Map<String, Object>> latestFirst(State state) {
         List<Map<String, Object>> chats;
         synchronized (state.chats) {
             chats = new ArrayList<>(state.chats);
@@ -234,7 +234,7 @@ public final class ChatEndpoints {
      * from others the user has not read, and whether the user deleted it.
      */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> roomFor(State state, Map<String, Object> chat, String userId) {
+    static Map<String, Object> roomFor(State state, Map<String, Object> chat, String userId) {
         Map<String, Object> room = new LinkedHashMap<>();
         room.put("_id", chat.get("_id"));
         room.put("type", chat.get("type"));

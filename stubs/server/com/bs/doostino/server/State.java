@@ -68,6 +68,11 @@ public class State {
     public final List<Map<String, Object>> creditShopPackages = new ArrayList<>();
     /** Each buyer's shop purchases in total (name, totalAmount, totalPurchases, isDeleted), as JSON-ready maps. */
     public final List<Map<String, Object>> shopPurchases = new ArrayList<>();
+    /**
+     * Payments of store packages as JSON-ready maps: userId, type, price, count, regDate, expireDate,
+     * package (title), payment (status, purchaseToken).
+     */
+    public final List<Map<String, Object>> payments = new ArrayList<>();
 
     /** Adds a user with a complete profile and returns it. */
     public Map<String, Object> addUser(String mobile, String name, String gender, int age) {
