@@ -138,7 +138,8 @@ public final class ProfileLayoutBinding implements ViewBinding {
         this.btnTimezone = btnTimezone;
         this.rlSubscriptions = rlSubscriptions;
         this.btnMenu = imgMenu;
-        this.moreButton = btnMore;
+        // The report popup (profile_report_*) opens from the report button and is anchored there.
+        this.moreButton = imgReport;
         this.reportButton = imgReport;
         this.adminActions = aiApprove;
         this.previousButton = btnGalleryPrev;

@@ -57,6 +57,8 @@ class ClickActionListener(
                 menu.apply()
                 // Must be set before the menu is shown, so no item click can find an empty holder.
                 popupRef.element = menu
+                // The game invite is sent to the shown user from the same menu, which it closes.
+                inflate?.findViewById<View>(R.id.profile_report_game)?.setOnClickListener(app.click.ActionClickListener(sheet, 2, menu))
                 menu.showAtAnchorView(sheet.binding.moreButton, 1, 0)
             }
             else -> {

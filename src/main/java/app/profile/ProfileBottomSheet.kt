@@ -52,6 +52,8 @@ import app.dialog.ActionEvent
 import ui.ViewEffects
 import app.ui3.DateTime
 import app.ui3.ImageLoader
+import app.searchlist.ClickRouter
+import app.dispatch4.ClickActionListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -653,13 +655,13 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
 
             img_close.setOnClickListener { showSubscriptionSheet() }
             btn_mute.setOnClickListener { dismiss() }
-            img_report.setOnClickListener { dismiss() }
+            img_report.setOnClickListener(ClickActionListener(this@ProfileBottomSheet, 4))
 
             // chat open
             if (profile?.lastOpenChat != null) {
                 fab_call.text = "\u0628\u0631\u0648 \u0628\u0647 \u0686\u062a"
             }
-            fab_call.setOnClickListener { openChat() }
+            fab_call.setOnClickListener(ClickRouter(this@ProfileBottomSheet, 3))
 
             cb_like.setOnClickListener { dismiss() }
             imgSettings.setOnClickListener { dismiss() }

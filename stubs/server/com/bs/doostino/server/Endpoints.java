@@ -230,7 +230,7 @@ final class Endpoints {
             Map<String, Object> user = state.users.get(call.segment(2));
             if (user == null) return s.json(404, StandInServer.error("user not found"));
             Map<String, Object> body = success();
-            body.put("user", user);
+            body.put("user", ProfileSheetEndpoints.seenBy(signedIn(s, call), user));
             return s.ok(body);
         };
         s.route("GET", "profile/get/{userId}", otherProfile);

@@ -208,7 +208,7 @@ final class UserLists {
         return online instanceof Map && Boolean.TRUE.equals(((Map<?, ?>) online).get("status"));
     }
 
-    private static double[] location(Map<String, Object> user) {
+    static double[] location(Map<String, Object> user) {
         Object location = user.get("location");
         if (!(location instanceof Map)) return null;
         Map<?, ?> at = (Map<?, ?>) location;
@@ -216,7 +216,7 @@ final class UserLists {
     }
 
     /** The great-circle distance between two {latitude, longitude} points. */
-    private static double kilometres(double[] a, double[] b) {
+    static double kilometres(double[] a, double[] b) {
         double dLat = Math.toRadians(b[0] - a[0]), dLon = Math.toRadians(b[1] - a[1]);
         double h = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLon / 2), 2);
