@@ -59,6 +59,9 @@ class VisitItemBinder(val fragment: VisitFragment) : (VisitViewHolder, Int, Prof
         }
 
         itemView.setOnClickListener(ItemClickListener(FragmentAction(fragment, 4), parent, 2))
+        // A visitor's row shows its like and message buttons; a liker's row has the heart only.
+        itemView.findViewById<View>(R.id.like_icon)?.visibility = View.VISIBLE
+        itemView.findViewById<View>(R.id.message_icon)?.visibility = View.VISIBLE
         itemView.findViewById<View>(R.id.like_icon)?.setOnClickListener(
             ButtonClickListener(LikeClickListener(fragment, item), parent, R.id.like_icon)
         )

@@ -30,6 +30,10 @@ import com.bs.doostino.app.model.StatusResponse
 import databinding.ChatRoomItemBinding
 import com.bs.doostino.app.databinding.ListFooterBinding
 import app.click.LikerViewHolder
+import com.bs.doostino.app.event.ProfileLikeEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -123,6 +127,23 @@ class ProfileLikersFragment : LoadingFragment() {
     override fun onRetry() {
         binding.container.setBackgroundColor(ContextCompat.getColor(binding.recyclerView.context, R.color.gray))
         binding.recyclerView.setBackgroundColor(ContextCompat.getColor(binding.recyclerView.context, R.color.gray))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** A like arriving live: the list starts over from page 1, with the new liker first. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun ProfileLikeEvent(event: ProfileLikeEvent) {
+        page = 1
+        loadLikers()
     }
 
     fun loadLikers() {

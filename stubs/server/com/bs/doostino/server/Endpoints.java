@@ -230,7 +230,10 @@ final class Endpoints {
             Map<String, Object> user = state.users.get(call.segment(2));
             if (user == null) return s.json(404, StandInServer.error("user not found"));
             Map<String, Object> body = success();
-            body.put("user", user);
+            // With whether the signed-in user likes this one, for the sheet's like button.
+            Map<String, Object> shown = new LinkedHashMap<>(user);
+            shown.put("isLiked", LikeEndpoints.find(state, call.userId(), user.get("id")) != null);
+            body.put("user", shown);
             return s.ok(body);
         };
         s.route("GET", "profile/get/{userId}", otherProfile);
@@ -339,6 +342,7 @@ final class Endpoints {
                 if (!user.get("id").equals(like.get("likedId"))) continue;
                 Map<String, Object> liker = new LinkedHashMap<>(like);
                 liker.put("liker", state.users.get(like.get("likerId")));
+                liker.put("isLiked", LikeEndpoints.find(state, user.get("id"), like.get("likerId")) != null);
                 likes.add(0, liker);
             }
             Map<String, Object> body = success();

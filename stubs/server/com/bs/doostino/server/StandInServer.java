@@ -46,6 +46,7 @@ public class StandInServer {
         MessageEndpoints.register(this);
         StoryEndpoints.register(this);
         AdminUserEndpoints.register(this);
+        LikeEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
