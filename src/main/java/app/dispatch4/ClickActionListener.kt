@@ -59,6 +59,8 @@ class ClickActionListener(
                 popupRef.element = menu
                 // The game invite is sent to the shown user from the same menu, which it closes.
                 inflate?.findViewById<View>(R.id.profile_report_game)?.setOnClickListener(app.click.ActionClickListener(sheet, 2, menu))
+                // Reporting the user: the menu closes and the reasons are offered (ReportReasonPicker).
+                inflate?.findViewById<View>(R.id.profile_report_user)?.setOnClickListener(app.profile.ReportReasonPicker(sheet, menu))
                 menu.showAtAnchorView(sheet.binding.moreButton, 1, 0)
             }
             else -> {

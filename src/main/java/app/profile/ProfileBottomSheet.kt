@@ -52,6 +52,8 @@ import app.dialog.ActionEvent
 import ui.ViewEffects
 import app.ui3.DateTime
 import app.ui3.ImageLoader
+import app.admin.actions.ClickHandler
+import app.story.credit.RoutedClickListener
 import app.searchlist.ClickRouter
 import app.dispatch4.ClickActionListener
 
@@ -648,8 +650,8 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
                 }
             }
 
-            img_like.visibility = View.GONE
-            img_like.setOnClickListener { openChat() }
+            img_like.visibility = View.VISIBLE
+            img_like.setOnClickListener(ClickHandler(this@ProfileBottomSheet, 3))
 
             btnGoChat.setOnClickListener(MapOpenListener(isAdmin, this@ProfileBottomSheet))
 
@@ -665,7 +667,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
 
             cb_like.setOnClickListener { dismiss() }
             imgSettings.setOnClickListener(GalleryActionListener(this@ProfileBottomSheet, 0))
-            imgMenu.setOnClickListener { dismiss() }
+            imgMenu.setOnClickListener(RoutedClickListener(this@ProfileBottomSheet, 3))
             img_star.setOnClickListener(GalleryActionListener(this@ProfileBottomSheet, 1))
             reccomend.setOnClickListener(PaymentClickListener(this@ProfileBottomSheet))
             img_gift.setOnClickListener { dismiss() }
