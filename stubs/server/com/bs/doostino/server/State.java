@@ -62,6 +62,8 @@ public class State {
     public final List<Map<String, Object>> reports = new ArrayList<>();
     /** Stories as JSON-ready maps (_id, user, isApproved, isDeleted). */
     public final List<Map<String, Object>> stories = new ArrayList<>();
+    /** Messages to support by the sender's id, oldest first (_id, sender, message, replyId, regDate). */
+    public final Map<String, List<Map<String, Object>>> support = new ConcurrentHashMap<>();
     /** Store packages as JSON-ready maps. */
     public final List<Map<String, Object>> packages = new ArrayList<>();
     /** The coin shop's packages (_id, title, coinPrice, durationMinutes, sortOrder, effectKey), as JSON-ready maps. */

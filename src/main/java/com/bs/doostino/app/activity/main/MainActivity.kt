@@ -59,6 +59,7 @@ import com.bs.doostino.app.activity.admin.chart.ChartActivity
 import com.bs.doostino.app.activity.admin.zenleren.ZenleRenActivity
 import com.bs.doostino.app.activity.admin.report.AdminReportActivity
 import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity
+import com.bs.doostino.app.activity.admin.story.AdminStoriesActivity
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.faq.FAQActivity
 import com.bs.doostino.app.activity.main.adapter.ViewPagerAdapter
@@ -314,6 +315,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     @OnClick
     fun AdminStats() {
         startActivity(Intent(this, ChartActivity::class.java))
+        closeDrawerDelayed(500)
+    }
+
+    /** The stories waiting for an admin's approval, from the admin bar. */
+    fun AdminStories() {
+        startActivity(Intent(this, AdminStoriesActivity::class.java))
         closeDrawerDelayed(500)
     }
 
@@ -1369,6 +1376,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val root = binding!!.root
         setContentView(root)
         ButterKnife.bind(this, root)
+        root.findViewById<View>(R.id.imgAdminStories).setOnClickListener { AdminStories() }
 
         highlightOptions =
             IconBadge.Options(

@@ -189,7 +189,7 @@ class StoryViewActivity : AppCompatActivity() {
                     StoryMessageActivity::class.java
                 )
                     // add story data to intent
-                    .putExtra("StoryID", stories[binding.storiesProgress.current]._id),
+                    .putExtra("StoryID", stories[binding.storiesProgress.current.coerceAtLeast(0)]._id),
                 ActivityOptions.makeClipRevealAnimation(
                     it,  // Use the view that triggered the click as the reference point.
                     0,
