@@ -45,6 +45,7 @@ public class StandInServer {
         ProfileEndpoints.register(this);
         MessageEndpoints.register(this);
         StoryEndpoints.register(this);
+        StoryViewEndpoints.register(this);
         AdminUserEndpoints.register(this);
         LikeEndpoints.register(this);
     }

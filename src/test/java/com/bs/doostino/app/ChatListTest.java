@@ -70,7 +70,7 @@ public class ChatListTest extends AppTest {
     }
 
     /** The first fragment of the type that the screen holds, at any depth. */
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) return type.cast(fragment);
             T inner = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
@@ -96,7 +96,7 @@ public class ChatListTest extends AppTest {
     }
 
     /** The row of a list that shows this text. */
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         tall(list);
         View view = AppRun.find(list, text);
         while (view.getParent() != list) view = (View) view.getParent();

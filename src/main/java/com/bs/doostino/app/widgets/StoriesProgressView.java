@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * The row of segments above a story player: one PausableProgressBar per story, filled one after
  * the other. skip() ends the running segment, reverse() goes back one; storiesListener hears each
- * story that starts (onNext, onPrev) and the end of the last one (onComplete).
+ * story that starts, forward or back (onNext), and the end of the last one (onComplete).
  */
 public class StoriesProgressView extends LinearLayout {
     public final ArrayList<PausableProgressBar> progressBars = new ArrayList<>();
@@ -24,9 +24,6 @@ public class StoriesProgressView extends LinearLayout {
 
     public interface StoriesListener {
         void onNext();
-
-        default void onPrev() {
-        }
 
         void onComplete();
     }
@@ -70,16 +67,13 @@ public class StoriesProgressView extends LinearLayout {
         return new PausableProgressBar.Callback() {
             @Override
             public void onStartProgress() {
-                int previous = current;
                 current = index;
                 // Segments before the running one show full, those after it empty.
                 for (int i = 0; i < progressBars.size(); i++) {
                     if (i < index) progressBars.get(i).setMax();
                     else if (i > index) progressBars.get(i).setMin();
                 }
-                if (storiesListener == null) return;
-                if (index < previous) storiesListener.onPrev();
-                else storiesListener.onNext();
+                if (storiesListener != null) storiesListener.onNext();
             }
 
             @Override

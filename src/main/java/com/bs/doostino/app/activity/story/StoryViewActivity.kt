@@ -36,6 +36,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.story.credit.ProfileCallback
+import app.story.credit.RoutedClickListener
 import app.story.credit.ShowcaseReportAction
 import app.story.credit.StoryAdapter
 import app.story.credit.StoryTouchListener
@@ -99,6 +100,8 @@ class StoryViewActivity : AppCompatActivity() {
             toolbar, txtProfileName, viewsText, storyPager
         )
         setContentView(binding.root)
+        // The heart under the story likes the story on screen.
+        find(2131362391).setOnClickListener(RoutedClickListener(this, 0))
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
