@@ -47,6 +47,7 @@ public class StandInServer {
         StoryEndpoints.register(this);
         AdminUserEndpoints.register(this);
         LikeEndpoints.register(this);
+        StoryStatsEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {

@@ -22,6 +22,7 @@ import callbacks.StoryUserCallback
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.chat.ChatActivity
+import com.bs.doostino.app.activity.story.statistic.StatisticsActivity
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.StoryResponse
 import com.bs.doostino.app.model.Users
@@ -35,6 +36,7 @@ import app.network2.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import app.story.credit.MultiActionClickListener
 import app.story.credit.ProfileCallback
 import app.story.credit.ShowcaseReportAction
 import app.story.credit.StoryAdapter
@@ -144,7 +146,7 @@ class StoryViewActivity : AppCompatActivity() {
         // Owner text, owner button and action icon all open statistics for the first story.
         binding.ownerText.setOnClickListener {
             startActivity(
-                Intent(this, StroyStatistics::class.java).putExtra(
+                Intent(this, StatisticsActivity::class.java).putExtra(
                     "Stories",
                     stories[START_INDEX] as Serializable
                 )
@@ -153,7 +155,7 @@ class StoryViewActivity : AppCompatActivity() {
 
         binding.ownerButton.setOnClickListener {
             startActivity(
-                Intent(this, StroyStatistics::class.java).putExtra(
+                Intent(this, StatisticsActivity::class.java).putExtra(
                     "Stories",
                     stories[START_INDEX] as Serializable
                 )
@@ -162,12 +164,15 @@ class StoryViewActivity : AppCompatActivity() {
 
         binding.actionImage.setOnClickListener {
             startActivity(
-                Intent(this, StroyStatistics::class.java).putExtra(
+                Intent(this, StatisticsActivity::class.java).putExtra(
                     "Stories",
                     stories[START_INDEX] as Serializable
                 )
             )
         }
+
+        // The owner's view count offers more views from the credit shop.
+        binding.viewsText.setOnClickListener(MultiActionClickListener(this, 0))
 
         // Admins get the whole loaded list.
         binding.adminImage.setOnClickListener {
