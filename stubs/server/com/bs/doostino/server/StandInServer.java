@@ -49,6 +49,7 @@ public class StandInServer {
         AdminUserEndpoints.register(this);
         LikeEndpoints.register(this);
         StoryAdminEndpoints.register(this);
+        StoryStatsEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Another user's stories as the story viewer plays them: a user's stories (others see only the
@@ -94,6 +95,7 @@ final class StoryViewEndpoints {
     @SuppressWarnings("unchecked")
     private static void add(State state, Map<String, Object> story, String list, Map<String, Object> user) {
         Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("_id", UUID.randomUUID().toString());
         entry.put("userId", user.get("id"));
         entry.put("regDate", state.joinDate());
         ((List<Map<String, Object>>) story.computeIfAbsent(list, key -> new ArrayList<Map<String, Object>>())).add(entry);
