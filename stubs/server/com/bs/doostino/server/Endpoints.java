@@ -253,12 +253,14 @@ final class Endpoints {
             return s.ok(body);
         });
 
-        // Store packages, of one subscription type when the request names one.
+        // Store packages of the type the request names (the coin packs, "shop", when it names
+        // none), and of one subscription type when the request names one.
         s.route("GET", "store/packages", call -> {
-            String subscribeType = call.param("subscribeType");
+            String subscribeType = call.param("subscribeType"), type = call.param("type") == null ? "shop" : call.param("type");
             List<Map<String, Object>> regular = new ArrayList<>(), special = new ArrayList<>();
             for (Map<String, Object> pkg : state.packages) {
                 if (subscribeType != null && !subscribeType.equals(pkg.get("subscribeType"))) continue;
+                if (!type.equals(pkg.get("type"))) continue;
                 (Boolean.TRUE.equals(pkg.get("isSpecial")) ? special : regular).add(pkg);
             }
             Map<String, Object> body = success();

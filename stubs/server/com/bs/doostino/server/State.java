@@ -75,6 +75,8 @@ public class State {
      * package (title), payment (status, purchaseToken).
      */
     public final List<Map<String, Object>> payments = new ArrayList<>();
+    /** The log lines the app sent (service/log), oldest first, each the json it wrote. */
+    public final List<String> serviceLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Adds a user with a complete profile and returns it. */
     public Map<String, Object> addUser(String mobile, String name, String gender, int age) {

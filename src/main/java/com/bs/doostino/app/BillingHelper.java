@@ -76,7 +76,7 @@ public final class BillingHelper {
                 deliverPending();
             } else if (reportCheck) {
                 AppUiUtils.showImageDialog(context, "بستن", "بررسی خریدهای ناموفق",
-                        "خرید ناموفقی پیدا نشد!", null, R.drawable.ic_contact);
+                        "خرید ناموفقی پیدا نشد!", null, R.drawable.ic_contact).show();
             }
             reportCheck = false;
         }

@@ -88,6 +88,7 @@ public class HomeTopBarTest extends AppTest {
         golden.put("description", "یک ماه");
         golden.put("price", 1000);
         golden.put("discount", 20);
+        golden.put("type", "subscription");
         golden.put("subscribeType", "golden");
         run.server.state.packages.add(golden);
         AppPrefs.putBooleanPref(RuntimeEnvironment.getApplication(), "tapraget_once_opened", true);
@@ -113,6 +114,7 @@ public class HomeTopBarTest extends AppTest {
         removeAds.put("title", "بدون تبلیغ");
         removeAds.put("description", "یک ماه");
         removeAds.put("price", 500);
+        removeAds.put("type", "subscription");
         removeAds.put("subscribeType", "remove_ads");
         run.server.state.packages.add(removeAds);
         run.openHome();

@@ -120,6 +120,7 @@ public class SplashLoginTest extends AppTest {
         fine.put("_id", "fine-7");
         fine.put("title", "Unblock");
         fine.put("price", 50000);
+        fine.put("type", "unblock");
         fine.put("subscribeType", "unblock_7");
         run.server.state.packages.add(fine);
 
