@@ -1,6 +1,6 @@
 package app.main.listeners
 
-import app.callbacks.ConfigCallback
+import com.bs.doostino.app.callback.ProfileConfigCallback as ConfigCallback
 import app.chat.ui.DispatchRunnable
 import app.domaincheck.ClickDispatcher
 import app.ui.listener.ErrorReporter

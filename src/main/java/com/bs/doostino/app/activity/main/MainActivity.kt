@@ -235,6 +235,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var subscriptionRequested = false
     var specialDialogShown = false
     var commentPending = false
+    /** Set while a free-coin gift request (GiftResponseCallback) is on its way. */
+    var isLoadingGift = false
     var tooltipShown = false
     var isVip = false
     @JvmField
