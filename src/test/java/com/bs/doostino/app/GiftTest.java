@@ -25,9 +25,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Gifts and offers on the home screen: the invite code, the coins given for registering and the
- * remove-ads offer, whose purchase ends at the market (HomeTopBarTest shows the golden and
- * remove-ads offers and the VIP prompt; ProfileSheetTest a subscription bought for another user).
+ * Gifts and offers on the home screen: the invite code, the coins given for registering, the golden
+ * offer kept from a golden-badge holder, and the remove-ads offer, whose purchase ends at the
+ * market (HomeTopBarTest shows the golden and remove-ads offers and the VIP prompt;
+ * ProfileSheetTest a subscription bought for another user).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest extends AppTest {
@@ -118,5 +119,15 @@ public class GiftTest extends AppTest {
         assertEquals("remove_ads_month", AppPrefs.cachedPackage.getSkuId());
         assertEquals(List.of(), me.get("subscribes"));
         assertEquals(List.of(), run.startedScreens());
+    }
+
+    @Test
+    public void theGoldenOfferIsNotMadeToAVipWhoHoldsTheGoldenBadge() throws Exception {
+        pack("g1", "golden", 90000, "golden_month");
+        ((List<String>) me.get("subscribes")).addAll(List.of("unlimit_chat", "golden"));
+        run.openHome();
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(AppRun.texts(shown.getWindow().getDecorView()).contains("یک ماه"));
+        }
     }
 }
