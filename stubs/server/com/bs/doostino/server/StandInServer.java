@@ -51,6 +51,7 @@ public class StandInServer {
         StoryAdminEndpoints.register(this);
         StoryStatsEndpoints.register(this);
         ShopEndpoints.register(this);
+        GiftEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
