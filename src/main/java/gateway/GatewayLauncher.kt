@@ -45,6 +45,8 @@ class GatewayLauncher(private val activity: Activity) {
             })
     }
 
+    fun pay(pkg: PackageResponse.Package) = launch(pkg)
+
     private fun fail() {
         if (!activity.isFinishing) {
             AppUiUtils.showToast(activity, activity.getString(R.string.gateway_failed), Toast.LENGTH_LONG)

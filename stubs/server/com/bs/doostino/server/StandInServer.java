@@ -50,6 +50,7 @@ public class StandInServer {
         LikeEndpoints.register(this);
         StoryAdminEndpoints.register(this);
         StoryStatsEndpoints.register(this);
+        PurchaseEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {

@@ -136,7 +136,7 @@ public final class BillingHelper {
                         // Nothing was paid; the package stays unbought.
                         if (result.getResponse() != IabHelper.IABHELPER_USER_CANCELLED) {
                             AppUiUtils.showImageDialog(context, "بستن", "پرداخت درون برنامه\u200cای",
-                                    "خرید انجام نشد.\n" + result.getMessage(), null, R.drawable.ic_shopping);
+                                    "خرید انجام نشد.\n" + result.getMessage(), null, R.drawable.ic_shopping).show();
                         }
                         return;
                     }
@@ -145,7 +145,7 @@ public final class BillingHelper {
             }, userId == null ? "" : userId);
         } catch (Exception e) {
             AppUiUtils.showImageDialog(context, "بستن", "پرداخت درون برنامه\u200cای",
-                    "پاسخی از مایکت دریافت نشد.\nلطفا دوباره تلاش کنید.", null, R.drawable.ic_shopping);
+                    "پاسخی از مایکت دریافت نشد.\nلطفا دوباره تلاش کنید.", null, R.drawable.ic_shopping).show();
         }
     }
 
@@ -167,7 +167,7 @@ public final class BillingHelper {
                     if (showResult) {
                         AppUiUtils.showImageDialog(context, "بستن", "پرداخت درون برنامه\u200cای",
                                 "خرید شما ثبت نشد. از منوی فروشگاه، بررسی خریدهای ناموفق را بزنید.",
-                                null, R.drawable.ic_shopping);
+                                null, R.drawable.ic_shopping).show();
                     }
                     return;
                 }
@@ -183,7 +183,7 @@ public final class BillingHelper {
                 }
                 if (showResult) {
                     AppUiUtils.showImageDialog(context, "بستن", "پرداخت درون برنامه\u200cای",
-                            "خرید شما با موفقیت انجام شد.", null, R.drawable.ic_done);
+                            "خرید شما با موفقیت انجام شد.", null, R.drawable.ic_done).show();
                 }
             }
 
@@ -193,7 +193,7 @@ public final class BillingHelper {
                 if (showResult) {
                     AppUiUtils.showImageDialog(context, "بستن", "پرداخت درون برنامه\u200cای",
                             "ارتباط با سرور برقرار نشد. از منوی فروشگاه، بررسی خریدهای ناموفق را بزنید.",
-                            null, R.drawable.ic_shopping);
+                            null, R.drawable.ic_shopping).show();
                 }
             }
         });

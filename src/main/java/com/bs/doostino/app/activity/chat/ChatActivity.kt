@@ -24,6 +24,7 @@ import app.adminchat.ApiCallback
 import app.adminchat.ProfileOpenHandler
 import app.chat.action.ChatActionModeCallback
 import app.chat.action.BlockUserCallback
+import app.chat.action.GiftAdsDialogCallback
 import app.chat.action.UnblockUserCallback
 import app.chat.action.ChatCreatedAction
 import app.chat.action.ClipboardCopyListener
@@ -476,7 +477,7 @@ class ChatActivity : AppCompatActivity() {
         if (other != null && !isGroupChat) {
             menuItem(root, "انتقال سکه").setOnClickListener(ChatClickListener(menu, 4, this))
             menuItem(root, "هدیه اشتراک").setOnClickListener(ShopClickListener(menu, 2, this))
-            menuItem(root, "پرداخت جریمه بلاک").setOnClickListener(BlockClickListener(menu, 2, this))
+            menuItem(root, "پرداخت جریمه بلاک").setOnClickListener(BlockClickListener(this, 2, menu))
             menuItem(root, if (other.blocked == true) "آنبلاک" else "بلاک").setOnClickListener {
                 menu.dismiss()
                 toggleBlock(other)
@@ -485,6 +486,15 @@ class ChatActivity : AppCompatActivity() {
                 menu.dismiss()
                 reportUser(other)
             }
+        }
+        menuItem(root, "سکه رایگان").setOnClickListener {
+            menu.dismiss()
+            // The rewarded ad never fills here, so its button asks for the gift at once.
+            AppUiUtils.showActionDialog(
+                this, "دیدن تبلیغ", getString(R.string.cancel), null, "سکه رایگان",
+                "با دیدن یک تبلیغ سکه هدیه بگیر", null, GiftAdsDialogCallback(this, binding.input.text.toString()),
+                null, null, R.drawable.ic_gift, null
+            ).show()
         }
         menuItem(root, "پاک کردن تاریخچه").setOnClickListener {
             menu.dismiss()
