@@ -52,6 +52,7 @@ public class StandInServer {
         StoryStatsEndpoints.register(this);
         ShopEndpoints.register(this);
         GiftEndpoints.register(this);
+        PurchaseEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
