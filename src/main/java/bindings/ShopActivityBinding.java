@@ -15,8 +15,8 @@ import com.bs.doostino.app.widgets.ExpandableTextView;
  * View binding of {@code res/layout/activity_shop.xml}, shaped like the class that the
  * view-binding plugin generates.
  *
- * <p>rvPackages is the package list again, and btnCheck the purchase check button, which the shop
- * helpers name.
+ * <p>rvPackages is the subscription carousel (secondRecyclerView) again, and btnCheck the purchase
+ * check button, which the shop helpers name.
  */
 public final class ShopActivityBinding implements ViewBinding {
     private final RelativeLayout rootView;
@@ -45,7 +45,7 @@ public final class ShopActivityBinding implements ViewBinding {
         this.featuresText = featuresText;
         this.constraintLayout = constraintLayout;
         this.secondRecyclerView = secondRecyclerView;
-        this.rvPackages = recyclerView;
+        this.rvPackages = secondRecyclerView;
         this.btnCheck = rootView.findViewById(R.id.btnCheck);
     }
 

@@ -65,7 +65,7 @@ public class PurchaseTest extends AppTest {
     }
 
     private void buy(ShopActivity shop) {
-        RecyclerView list = shop.binding.rvPackages;
+        RecyclerView list = shop.binding.recyclerView;
         list.scrollToPosition(0);
         run.settle();
         ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnBuy)).performClick();

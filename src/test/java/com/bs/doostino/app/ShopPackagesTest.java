@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +70,7 @@ public class ShopPackagesTest extends AppTest {
         ShopActivity shop = (ShopActivity) run.follow(shopFromCredit());
 
         List<String> descriptions = new ArrayList<>();
-        for (List<String> row : rows(shop.binding.rvPackages)) {
+        for (List<String> row : rows(shop.binding.recyclerView)) {
             for (String text : List.of("یک ماه", "سی", "شصت", "نود", "جریمه")) if (row.contains(text)) descriptions.add(text);
         }
         assertEquals(List.of("یک ماه", "سی", "شصت", "نود"), descriptions);
@@ -109,7 +110,7 @@ public class ShopPackagesTest extends AppTest {
         ShopActivity shop = (ShopActivity) run.follow(shopFromCredit());
         Map<String, Object> me = run.server.state.users.values().iterator().next();
 
-        shop.binding.rvPackages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnBuy).performClick();
+        shop.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnBuy).performClick();
         run.settle();
         // The market answers unpaid: the result goes to the server's log, and no coin is added.
         assertEquals(1, run.server.state.serviceLogs.size());
@@ -121,5 +122,28 @@ public class ShopPackagesTest extends AppTest {
         run.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("خرید ناموفقی پیدا نشد!"));
+    }
+
+    @Test
+    public void theCarouselsButtonBuysTheSubscriptionTheUserCentredUnpaid() throws Exception {
+        run.server.state.settings.put("log_server", "1");
+        pack("s1", "subscription", "یک ماه", 50000);
+        pack("s2", "subscription", "سه ماه", 90000);
+        ShopActivity shop = (ShopActivity) run.follow(shopFromCredit());
+        Map<String, Object> me = run.server.state.users.values().iterator().next();
+
+        // The user taps the card of the second subscription, which moves to the centre, then buys.
+        RecyclerView carousel = shop.binding.rvPackages;
+        View card = carousel.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(AppRun.texts(card).contains("سه ماه"));
+        card.performClick();
+        run.settle();
+        shop.binding.button.performClick();
+        run.settle();
+        // The market answers unpaid: the centred package went to it, and nothing is granted.
+        assertEquals(1, run.server.state.serviceLogs.size());
+        String line = run.server.state.serviceLogs.get(0);
+        assertTrue(line, line.contains("sku_s2") && !line.contains("sku_s1"));
+        assertEquals(0, me.get("credit"));
     }
 }

@@ -59,7 +59,7 @@ public class ShopTest extends AppTest {
         home.findViewById(R.id.txtCredit).performClick();
         run.settle();
         ShopActivity shop = (ShopActivity) run.follow(run.startedIntents().get(0));
-        RecyclerView list = shop.binding.rvPackages;
+        RecyclerView list = shop.binding.recyclerView;
 
         // The market answers unpaid: the package is the one being bought, and no error shows.
         TextView buy = button(list, R.id.btnBuy);
