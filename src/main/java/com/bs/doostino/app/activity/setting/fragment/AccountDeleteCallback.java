@@ -30,8 +30,8 @@ public final class AccountDeleteCallback implements Callback<StatusResponse> {
     public final void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
         // Success needs an HTTP 2xx, a non-null body and an operation of exactly "success".
         if (response.isSuccessful() && response.body() != null && "success".equals(response.body().getOperation())) {
-            AppUiUtils.showImageDialog(fragment.getContext(), fragment.getString(R.string.title_delete_account_success),
-                    fragment.getString(R.string.caption_have_nice_time), fragment.getString(R.string.caption_ok),
+            AppUiUtils.showImageDialog(fragment.getContext(), fragment.getString(R.string.caption_ok),
+                    fragment.getString(R.string.title_delete_account_success), fragment.getString(R.string.caption_have_nice_time),
                     new app.crashlytics.MultiTaskListener(this, 5), R.drawable.ic_success).show();
             // Returning here keeps the error dialog below from also showing.
             return;

@@ -12,6 +12,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
+import app.network2.ApiClient
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
@@ -73,6 +74,10 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
 
         (rootScreen.findPreference<ButtonPreference>("deleteaccount")!!).listener = object : ButtonListener {
             override fun onClick(v: View?) {
+                // Asked once more, then the account goes; AccountDeleteCallback tells the result.
+                AppUiUtils.showConfirmDialog(requireActivity(), getString(R.string.caption_ok), getString(R.string.nothanks),
+                    getString(R.string.delete_account_title), null,
+                    { _ -> ApiClient.getApiCalls(requireContext()).UserDelete().enqueue(AccountDeleteCallback(this@SettingsFragment)) }, 0)
             }
         }
 
@@ -286,10 +291,10 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         updating = false
         AppUiUtils.showConfirmDialog(
             requireActivity(),
-            getString(R.string.message_only_vip),
-            getString(R.string.message_show_vip),
             getString(R.string.vip),
             getString(R.string.nothanks),
+            getString(R.string.message_only_vip),
+            getString(R.string.message_show_vip),
             ShopNavigator(this),
             0
         )
