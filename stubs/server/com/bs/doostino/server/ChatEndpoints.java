@@ -112,6 +112,7 @@ public final class ChatEndpoints {
             if (!state.users.containsKey(call.param("userId"))) return s.ok(StandInServer.error("user not found"));
             List<String> blocked = ids(me, "blockedUsers");
             if (!blocked.contains(call.param("userId"))) blocked.add(call.param("userId"));
+            ((Map<String, Object>) me.computeIfAbsent("blockDates", k -> new LinkedHashMap<>())).put(call.param("userId"), State.messageDate());
             return s.ok(Endpoints.success());
         });
 

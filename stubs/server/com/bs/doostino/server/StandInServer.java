@@ -53,6 +53,7 @@ public class StandInServer {
         ShopEndpoints.register(this);
         GiftEndpoints.register(this);
         PurchaseEndpoints.register(this);
+        BlockEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
