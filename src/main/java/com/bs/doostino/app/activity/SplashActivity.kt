@@ -599,6 +599,8 @@ class SplashActivity : BaseActivity() {
             return
         }
         val intent = Intent(this, MainActivity::class.java)
+        // A tapped push's chat or user (NotificationHelper) goes on to home, which opens it.
+        intent.putExtras(getIntent())
         // NEW_TASK with CLEAR_TASK drops the splash and any earlier screens, so back from
         // MainActivity leaves the app.
         intent.setFlags(

@@ -178,6 +178,8 @@ import app.main.listeners.VersionCheckAction
 import app.main.listeners.ProfileCallback
 import app.main.listeners.TabSelectedListener
 
+import notification.NotificationHelper
+
 import onboarding.TapTargetListener
 
 import org.greenrobot.eventbus.EventBus
@@ -1654,6 +1656,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         ApiClient.getApiCalls(this).Gift("register")
             .enqueue(ResultHandler(this, 3) as Callback<GiftResponse>)
+        if (savedInstanceState == null) NotificationHelper.open(this, intent)
     }
 
     public override fun onDestroy() {
