@@ -54,6 +54,7 @@ public class StandInServer {
         GiftEndpoints.register(this);
         PurchaseEndpoints.register(this);
         BlockEndpoints.register(this);
+        NoticeEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {

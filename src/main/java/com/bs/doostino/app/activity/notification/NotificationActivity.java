@@ -10,10 +10,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bs.doostino.app.R;
+import com.bs.doostino.app.activity.notification.fragment.NoticeFragment;
 import com.bs.doostino.app.event.RefreshNoticeEvent;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
+
+import app.ui.NotificationsFragment;
 
 public class NotificationActivity extends AppCompatActivity {
 
@@ -43,6 +46,19 @@ public class NotificationActivity extends AppCompatActivity {
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {
                 onBackPressed();
+            }
+        });
+        // The first tab shows the notices, the second the user's own notifications (likes, visits).
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override public void onTabSelected(final TabLayout.Tab tab) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.notificationContent,
+                        tab.getPosition() == 0 ? new NoticeFragment() : new NotificationsFragment()).commit();
+            }
+
+            @Override public void onTabUnselected(final TabLayout.Tab tab) {
+            }
+
+            @Override public void onTabReselected(final TabLayout.Tab tab) {
             }
         });
     }

@@ -34,7 +34,7 @@ import app.domaincheck.setOnReachEndListener
 import app.domaincheck.show
 
 /**
- * Shows notices page by page; the adapter is filled from the notices list, which keeps every
+ * Shows notices page by page; each page goes to the adapter and to the notices list, which keeps every
  * notice received so far.
  */
 class NoticeFragment : PlaceholderFragment() {
@@ -73,7 +73,7 @@ class NoticeFragment : PlaceholderFragment() {
                         }
                         notices.addAll(response.body()!!.notices)
                         if (page != 1)
-                            adapter.addItems(notices)
+                            adapter.addItems(response.body()!!.notices)
                         else
                             adapter.setItems(notices)
 
