@@ -73,6 +73,7 @@ final class ProfileEndpoints {
             boolean adminCheck = setting(s, "avatar_admin_check", 1) != 0;
             if (adminCheck) {
                 me.put("pendingAvatar", picture);
+                me.put("avatarQueuedAt", s.state.joinDate());
                 me.put("lastAvatarStatus", "pending");
             } else {
                 approve(me, picture);

@@ -858,7 +858,6 @@ public interface ApiCalls {
                                          @Part("message") String message);
 
     @POST("admin/reports/recheck-ai-error")
-    @Multipart
     Call<StatusResponse> adminRecheckAIRrror();
 
     @DELETE("admin/report/delete/{reportId}")

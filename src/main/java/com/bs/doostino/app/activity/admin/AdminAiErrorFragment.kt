@@ -8,16 +8,23 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import app.chat.ui.LoadingFragment
 import app.domaincheck.ClickDispatcher
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
+import com.bs.doostino.app.activity.admin.report.AdminReportActivity
 
 /**
  * Admin page for the reports whose AI check failed: one button asks the server to run the AI
- * check on them again (admin/reports/recheck-ai-error), after a confirmation.
+ * check on them again (admin/reports/recheck-ai-error), after a confirmation. The report screen
+ * shows it as its middle tab.
  */
-class AdminAiErrorFragment : Fragment() {
+class AdminAiErrorFragment : LoadingFragment() {
+
+    override fun onResume() {
+        super.onResume()
+        (activity as AdminReportActivity).setTitleText("خطاهای هوش مصنوعی")
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.fragment.FragmentListAdapter
 import app.admin.userreport.AdminReportFragment
 import app.admin.userreport.AdminUserReportFragment
+import com.bs.doostino.app.activity.admin.AdminAiErrorFragment
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -52,16 +53,17 @@ class AdminReportActivity : AppCompatActivity() {
 
                         val fragments: List<LoadingFragment> = listOf(
                             AdminReportFragment(),
+                            AdminAiErrorFragment(),
                             AdminUserReportFragment(),
                         )
 
-                        // With two fragments the limit is 1, so both pages stay created while the
+                        // With three fragments the limit is 2, so all pages stay created while the
                         // other is shown.
                         binding.pager.offscreenPageLimit = fragments.size - 1
                         binding.pager.adapter = FragmentListAdapter(fragments, this)
                         // Swiping is off, so the pager only moves when its page is set from code.
                         binding.pager.isUserInputEnabled = false
-                        // The pager opens on the last page, which is index 1 with these two
+                        // The pager opens on the last page, which is index 2 with these three
                         // fragments.
                         binding.pager.currentItem = fragments.size - 1
 
