@@ -163,6 +163,13 @@ public class LiveEventsTest extends AppTest {
             assertTrue(socket.send(frame));
         }
 
+        /** The next frame it gets, as it came (the games' frames are "action,json"). */
+        String nextText() throws InterruptedException {
+            String frame = received.poll(5, TimeUnit.SECONDS);
+            assertTrue("nothing came", frame != null);
+            return frame;
+        }
+
         /** The next frame it gets, as JSON. */
         JsonObject next() throws InterruptedException {
             String frame = received.poll(5, TimeUnit.SECONDS);

@@ -46,6 +46,7 @@ import app.chat.listener.ChatMessageListener
 import app.chat.ui.UserListCallback
 import app.message.ChatMessage2
 import app.dialog.ActionEvent
+import app.dispatch3.DispatchTask
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient
 import app.profile.ProfileBottomSheet
@@ -67,10 +68,12 @@ import com.bs.doostino.app.activity.chat.viewholder.OutcomingTextMessageViewHold
 import com.bs.doostino.app.activity.chat.viewholder.OutcomingVoiceMessageViewHolder
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.adapter.SubscriptionAdapter
+import com.bs.doostino.app.event.BroadcastEvent
 import com.bs.doostino.app.event.ChatLimitEvent
 import com.bs.doostino.app.event.ChatMessageEvent
 import com.bs.doostino.app.event.ChatRoomRefresh
 import com.bs.doostino.app.event.EndTypingEvent
+import com.bs.doostino.app.event.GameRequestEvent
 import com.bs.doostino.app.event.RemoveHistoryEvent
 import com.bs.doostino.app.event.StartTypingEvent
 import com.bs.doostino.app.helper.SpamHelper
@@ -99,6 +102,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
+import tasks.GameRequestTask
 
 /**
  * A conversation: a private chat with another user ("Profile"), a group room ("Chat"), a chat
@@ -752,6 +756,21 @@ class ChatActivity : AppCompatActivity() {
             page = 1
             loadHistory()
         }
+    }
+
+    /**
+     * A game invitation to this user shows over the open conversation too (GameRequestTask), and
+     * the inviter's "cancelChess" closes it (DispatchTask 4), as MainActivity.BroadcastEvent does
+     * on the home screen.
+     */
+    @Subscribe
+    fun onBroadcast(event: BroadcastEvent) {
+        val json = event.value.substringAfter(",")
+        if (!AppPrefs.getProfile(this).isGameavailable || !json.startsWith("{")) return
+        val request = Gson().fromJson(json, GameRequestEvent::class.java)
+        if (request.targetUserId != AppPrefs.getProfile(this).id) return
+        if (event.value.startsWith("requestChess,")) runOnUiThread(GameRequestTask(this, 3, request))
+        else if (event.value.startsWith("cancelChess,")) runOnUiThread(DispatchTask(this, 4))
     }
 
     @Subscribe
