@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.domaincheck.ResponseUtils
-import app.domaincheck.ViewUtils
+import app.domaincheck.showToast
 import app.network2.ApiClient
 import com.bs.doostino.app.AppSettingCallback
 import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity
@@ -37,7 +37,7 @@ class AppSettingsCallback(val activity: Any) : AsyncTransform, Callback<Any?> {
             myApplication()
             // After a successful save, app settings are requested again before the toast.
             ApiClient.getApiCalls(myApplication.appContext).AppSettings().enqueue(AppSettingCallback())
-            ViewUtils.showToast(activity as AdminSettingActivity, "ذخیره شد.")
+            showToast(activity as AdminSettingActivity, "ذخیره شد.")
         }
     }
 }

@@ -55,6 +55,7 @@ public class StandInServer {
         PurchaseEndpoints.register(this);
         BlockEndpoints.register(this);
         NoticeEndpoints.register(this);
+        AdminChatEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {

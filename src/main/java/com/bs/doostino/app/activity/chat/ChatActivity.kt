@@ -58,6 +58,7 @@ import butterknife.ButterKnife
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
+import com.bs.doostino.app.activity.admin.chatroomusers.ChatroomUsersActivity
 import com.bs.doostino.app.activity.chat.adapter.ReactionAdapter
 import com.bs.doostino.app.activity.chat.viewholder.IncomingImageMessageViewHolder
 import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder
@@ -419,7 +420,13 @@ class ChatActivity : AppCompatActivity() {
         }
     }
 
+    /** The other user's profile sheet; in a group, an admin sees the room's members. */
     fun imgAvatar() {
+        val group = room
+        if (otherUser == null && isAdmin && isGroupChat && group != null) {
+            startActivity(Intent(this, ChatroomUsersActivity::class.java).putExtra("Chat", group))
+            return
+        }
         otherUser?.let { ProfileBottomSheet(this, it) }
     }
 

@@ -1,0 +1,4 @@
+package app.domaincheck
+
+/** The response check (isSuccessfulResponse) under the name some callers use. */
+typealias ResponseUtils = CameraResultHelper
