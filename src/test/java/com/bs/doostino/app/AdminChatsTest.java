@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * An admin's chats: the support inbox and its answer, a user's chats (a deleted one restored) and
+ * An admin's chats: the support inbox and its answer (a ready message picked or edited), a user's chats (a deleted one restored) and
  * messages (by tab, one edited), a group's members, and the app's settings, set and read again;
  * a call of one who is no longer an admin is refused.
  */
@@ -122,6 +122,43 @@ public class AdminChatsTest extends AppTest {
         run.settle();
         assertEquals(0, inbox.adapter.getVisibleItems().size());
         assertEquals(View.VISIBLE, inbox.binding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void anAdminAnswersSupportWithAReadyMessageAndEditsOne() throws Exception {
+        Map<String, Object> support = run.server.state.addUser("09000000000", "پشتیبانی", "male", 30);
+        run.server.state.settings.put("support_chat_user_id", id(support));
+        run.server.state.settings.put("ready_message", "[\"سلام\",\"صبر کنید\"]");
+        Map<String, Object> asked = run.server.state.addChat("private", null, ali, support);
+        ChatEndpoints.message(run.server.state, asked, id(ali), "کمک");
+        run.openHome();
+        ChatRoom room = new Gson().fromJson(new Gson().toJson(asked), ChatRoom.class);
+        ChatActivity chat = (ChatActivity) run.follow(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("AdminSupport", true).putExtra("Chat", room));
+
+        // A tap puts the message in the input.
+        readyMessages(chat);
+        ((View) AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "سلام").getParent()).performClick();
+        run.settle();
+        assertEquals("سلام", chat.binding.getInput().getText().toString());
+
+        // A long press offers to send or edit it; the edit is saved to the setting.
+        readyMessages(chat);
+        ((View) AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "صبر کنید").getParent()).performLongClick();
+        run.settle();
+        run.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ویرایش");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) sheet.findViewById(R.id.message)).setText("کمی صبر کنید");
+        sheet.findViewById(R.id.save).performClick();
+        run.settle();
+        assertEquals("[\"سلام\",\"کمی صبر کنید\"]", run.server.state.settings.get("ready_message"));
+    }
+
+    /** The ready messages, from the chat's menu. */
+    private void readyMessages(ChatActivity chat) {
+        chat.findViewById(R.id.imgMenu).performClick();
+        run.settle();
+        run.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "پیام آماده");
     }
 
     @Test

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adminchat.ApiCallback
 import app.adminchat.ProfileOpenHandler
+import app.chat.action.ChatSendConfirmCallback
+import app.list.FilterableAdapter2
 import app.chat.action.ChatActionModeCallback
 import app.chat.action.BlockUserCallback
 import app.chat.action.GiftAdsDialogCallback
@@ -58,6 +60,9 @@ import butterknife.ButterKnife
 import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
+import com.bs.doostino.app.activity.ItemBinder
+import com.bs.doostino.app.activity.ReadyMessages
+import com.bs.doostino.app.activity.ViewHolderCreator
 import com.bs.doostino.app.activity.admin.chatroomusers.ChatroomUsersActivity
 import com.bs.doostino.app.activity.chat.adapter.ReactionAdapter
 import com.bs.doostino.app.activity.chat.viewholder.IncomingImageMessageViewHolder
@@ -503,6 +508,12 @@ class ChatActivity : AppCompatActivity() {
                 null, null, R.drawable.ic_gift, null
             ).show()
         }
+        if (isAdmin && isSupportChat) {
+            menuItem(root, "پیام آماده").setOnClickListener {
+                menu.dismiss()
+                openReadyMessages()
+            }
+        }
         menuItem(root, "پاک کردن تاریخچه").setOnClickListener {
             menu.dismiss()
             clearHistory()
@@ -515,6 +526,28 @@ class ChatActivity : AppCompatActivity() {
         }
         menu.setContentView(root).setFocusAndOutsideEnable(true).apply()
         menu.showAtAnchorView(binding.toolbar, 2, 3)
+    }
+
+    /**
+     * The admin's ready messages (the "ready_message" setting, a JSON list, read on the first
+     * opening): a tap puts one in the input, a long press offers to send it or edit it.
+     */
+    fun openReadyMessages() {
+        if (ReadyMessages.messages.isEmpty()) {
+            ReadyMessages.messages = Gson().fromJson(myApplication.getSettingString("ready_message").ifEmpty { "[]" },
+                Array<String>::class.java).toMutableList()
+        }
+        val sheet = BottomSheetDialog(this)
+        val list = RecyclerView(this)
+        list.layoutManager = LinearLayoutManager(this)
+        ReadyMessages.adapter = FilterableAdapter2(ViewHolderCreator(), ItemBinder({ text, _ ->
+            binding.input.setText(text)
+            sheet.dismiss()
+        }, ChatSendConfirmCallback(this)))
+        list.adapter = ReadyMessages.adapter
+        ReadyMessages.adapter.setItems(ReadyMessages.messages)
+        sheet.setContentView(list)
+        sheet.show()
     }
 
     private fun menuItem(root: LinearLayout, text: String): TextView {
