@@ -56,6 +56,7 @@ public class StandInServer {
         BlockEndpoints.register(this);
         NoticeEndpoints.register(this);
         AdminAvatarEndpoints.register(this);
+        AdminChatEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
