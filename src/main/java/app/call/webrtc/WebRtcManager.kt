@@ -49,6 +49,8 @@ class WebRtcManager(val context: Context, localUserId: String) : CallSignalListe
     val pendingIceCandidates = ArrayList<IceCandidate>()
 
     var callActivity: CallActivity? = null
+    // The listener this manager takes over (the call service), given back once the call is over.
+    private val previousListener = SignalingClient.getInstance().listener
     /**
      * Applies queued candidates in arrival order, then empties the queue so none is added twice;
      * with no peerConnection they are dropped.
@@ -144,6 +146,24 @@ class WebRtcManager(val context: Context, localUserId: String) : CallSignalListe
             }
         }, sdpConstraints)
     }
+    /**
+     * The caller's offer: start_call carries it in "data" with the call type, and it becomes the
+     * local description once sent, so that the candidates it gathers follow the start_call.
+     */
+    fun createAndSendOffer(startMessage: JSONObject) {
+        peerConnection?.createOffer(object : StackTraceDeduplicator() {
+            override fun onCreateSuccess(sdp: SessionDescription) {
+                startMessage.put("callType", callType.name)
+                startMessage.put("data", JSONObject().apply {
+                    put("type", sdp.type.canonicalForm())
+                    put("sdp", sdp.description)
+                })
+                SignalingClient.getInstance().send(startMessage.toString())
+                peerConnection?.setLocalDescription(StackTraceDeduplicator(), sdp)
+            }
+        }, MediaConstraints())
+    }
+
     fun createPeerConnection() {
         val iceServers = mutableListOf(
             PeerConnection.IceServer.builder("stun:203.0.113.10:3478")
@@ -261,6 +281,7 @@ class WebRtcManager(val context: Context, localUserId: String) : CallSignalListe
         remoteUserId = null
         // Clears candidates queued for this call so they cannot reach a later connection.
         pendingIceCandidates.clear()
+        if (SignalingClient.getInstance().listener === this) SignalingClient.getInstance().listener = previousListener
     }
     fun createLocalTracks() {
 

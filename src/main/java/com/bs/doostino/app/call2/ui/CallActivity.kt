@@ -35,6 +35,7 @@ import org.webrtc.SessionDescription
 import app.call.signaling.SignalingClient
 import app.ui.story.ClickDispatcher
 import app.call.webrtc.WebRtcManager
+import com.bs.doostino.app.AppPrefs
 
 class CallActivity : AppCompatActivity() {
 
@@ -230,14 +231,14 @@ class CallActivity : AppCompatActivity() {
             // start_call tells the peer.
             webRtcManager.remoteUserId = remoteUserId
             webRtcManager.callType = callType
-            webRtcManager.createPeerConnection()
             webRtcManager.createLocalTracks()
+            webRtcManager.createPeerConnection()
             val signalingClient = SignalingClient.getInstance()
             val startMessage = JSONObject()
             startMessage.put("type", "start_call")
             startMessage.put("target", remoteUserId)
-            startMessage.put("name", "")
-            signalingClient.send(startMessage.toString())
+            startMessage.put("name", AppPrefs.getProfile(this).name)
+            webRtcManager.createAndSendOffer(startMessage)
         }
     }
 
