@@ -4,6 +4,7 @@ import android.text.InputType
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.action.Function3
+import app.adminchat.ServerSelectDialog
 import app.callbacks.AppSettingsCallback
 import app.network2.ApiClient
 import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity
@@ -15,7 +16,8 @@ import settingholder.SettingViewHolder
 /**
  * Shows one remote setting as key and value. Tapping the row opens an editor for the value;
  * saving sends it with AdminSetSetting, and once the server has it the settings are read again,
- * so the list and myApplication.settings show the new value.
+ * so the list and myApplication.settings show the new value. The market row opens the flavour
+ * picker instead.
  */
 class SettingItemBinder(val activity: AdminSettingActivity) :
     Function3<SettingViewHolder, Int, AppSettingResponse.Result, Unit> {
@@ -23,7 +25,8 @@ class SettingItemBinder(val activity: AdminSettingActivity) :
     override fun apply(p1: SettingViewHolder, p2: Int, p3: AppSettingResponse.Result) {
         p1.keyText.text = p3.key
         p1.valueText.text = p3.value
-        p1.itemView.setOnClickListener { edit(p1, p3) }
+        // The app's flavour (market) is picked from its four in ServerSelectDialog.
+        p1.itemView.setOnClickListener { if (p3.key == "market") ServerSelectDialog(activity).show() else edit(p1, p3) }
     }
 
     private fun edit(holder: SettingViewHolder, setting: AppSettingResponse.Result) {

@@ -57,6 +57,7 @@ public class StandInServer {
         NoticeEndpoints.register(this);
         AdminAvatarEndpoints.register(this);
         AdminChatEndpoints.register(this);
+        AdminStatsEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
@@ -96,6 +97,7 @@ public class StandInServer {
             System.err.println("stand-in server: no endpoint " + request.getMethod() + " " + path);
             return json(404, error("not found: " + path));
         }
+        state.served.add(Map.entry(path, System.currentTimeMillis()));
         try {
             return handler.apply(new Call(this, request, path));
         } catch (RuntimeException e) {

@@ -77,6 +77,8 @@ public class State {
     public final List<Map<String, Object>> payments = new ArrayList<>();
     /** The log lines the app sent (service/log), oldest first, each the json it wrote. */
     public final List<String> serviceLogs = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The requests answered, oldest first: each path with when it came, in milliseconds (admin/service/stats counts them). */
+    public final List<Map.Entry<String, Long>> served = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Adds a user with a complete profile and returns it. */
     public Map<String, Object> addUser(String mobile, String name, String gender, int age) {

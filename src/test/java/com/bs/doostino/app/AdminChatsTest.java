@@ -21,7 +21,6 @@ import com.bs.doostino.app.activity.admin.chatroomusers.ChatroomUsersActivity;
 import com.bs.doostino.app.activity.admin.payment.AdminUserMessageActivity;
 import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity;
 import com.bs.doostino.app.activity.chat.ChatActivity;
-import com.bs.doostino.app.activity.main.MainActivity;
 import com.bs.doostino.app.model.ChatRoom;
 import com.bs.doostino.app.model.Users;
 import com.bs.doostino.server.ChatEndpoints;
@@ -64,11 +63,7 @@ public class AdminChatsTest extends AppTest {
 
     /** The screen the admin bar's button opens. */
     private android.app.Activity adminBar(int button) throws Exception {
-        MainActivity home = run.openHome();
-        run.startedScreens();
-        home.findViewById(button).performClick();
-        run.settle();
-        return run.follow(run.startedIntents().get(0));
+        return run.adminBar(button);
     }
 
     /** The screen opened on the user, as the profile sheet's admin rows open it. */

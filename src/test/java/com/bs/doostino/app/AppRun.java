@@ -159,6 +159,15 @@ public final class AppRun {
         return (MainActivity) follow(startedIntents().get(0));
     }
 
+    /** The screen an admin bar's button starts from the home screen. */
+    public Activity adminBar(int button) throws ClassNotFoundException {
+        MainActivity home = openHome();
+        startedScreens();
+        home.findViewById(button).performClick();
+        settle();
+        return follow(startedIntents().get(0));
+    }
+
     /** A registered user held by the server, whose number the app has stored, as after a sign-up. */
     public java.util.Map<String, Object> registeredUser(String mobile) {
         java.util.Map<String, Object> user = server.state.addUser(mobile, "Sara", "female", 24);
