@@ -53,6 +53,8 @@ class AdminReportFragment : LoadingFragment() {
             page = 1
             loadReports()
         }
+        // The clear button asks first (app.admin.actions.ClickHandler type 2).
+        viewBinding.floatClear.setOnClickListener(app.admin.actions.ClickHandler(this, 2))
         loadReports()
     }
 

@@ -19,13 +19,15 @@ import app.domaincheck.setOnReachEndListener
 import app.domaincheck.show
 import app.list.FilterableAdapter2
 import app.network2.ApiClient
+import app.positions.PositionHandler
+import app.positions.PositionTask
 import app.ui3.SwipeCallback
 import com.bs.doostino.app.R
 import com.bs.doostino.app.activity.admin.report.AdminReportActivity
 import com.bs.doostino.app.model.AdminUserReportResponse
 import com.bs.doostino.app.myApplication
 
-class AdminUserReportFragment : LoadingFragment() {
+class AdminUserReportFragment : LoadingFragment(), PositionHandler {
 
     companion object {
         @JvmStatic
@@ -143,6 +145,11 @@ class AdminUserReportFragment : LoadingFragment() {
         // The position is captured now; later removals use it to find the row.
         call.enqueue(RestrictUserCallback(position, this, item, kind))
     }
+
+    /** A long press on a row's dismiss button (DialogAction): the days, then the photo is reset. */
+    override fun submit(task: PositionTask) = task.run()
+
+    override fun onPosition(position: Int) = showBlockDaysDialog(RestrictUserPhotoHandler(this, position))
 
     fun showBlockDaysDialog(onConfirm: (Int) -> Unit) {
         val day = kotlin.jvm.internal.Ref.IntRef()

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.admin.userreport.BlockDaysCallback
 import app.admin.userreport.DayCountConfirmListener
-import app.admin.userreport.AdminUserReportFragment
+import app.admin.userreport.AdminReportFragment
 import app.network2.ApiClient
 import app.ui.handlers.LikesCallback
 import likes.LikesFragment
@@ -35,7 +35,7 @@ class ItemActionHandler(private val owner: Any, private val type: Int) : (Any) -
                 Unit
             }
             1 -> {
-                val dialog = owner as AdminUserReportFragment
+                val dialog = owner as AdminReportFragment
                 val room = p1 as Int
                 val callback = BlockDaysCallback(dialog, room)
                 // The day count is held in an IntRef so the confirm listener and the callback

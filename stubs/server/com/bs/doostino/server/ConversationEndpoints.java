@@ -73,6 +73,8 @@ final class ConversationEndpoints {
                 return s.json(404, StandInServer.error("message not found"));
             }
             Map<String, Object> report = new LinkedHashMap<>();
+            report.put("_id", UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+            report.put("regDate", State.messageDate());
             report.put("reporterId", me.get("id"));
             for (Map<String, Object> message : chat) {
                 if (message.get("_id").equals(call.param("messageId"))) report.put("reportedUserId", senderId(message));

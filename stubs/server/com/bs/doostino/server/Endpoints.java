@@ -61,6 +61,9 @@ final class Endpoints {
                 body.put("blockUserMsg", user.get("blockUserMsg"));
                 return s.json(403, body);
             }
+            // A restricted one gets 403 with the restriction, until its days pass.
+            Map<String, Object> restriction = user == null ? null : AdminReportEndpoints.restriction(user);
+            if (restriction != null) return s.json(403, restriction);
             // A number with no confirmed account isn't known: the app signs it up.
             if (user == null || Boolean.TRUE.equals(user.get("pending"))) return s.ok(StandInServer.error("کاربر یافت نشد"));
             Map<String, Object> body = success();

@@ -55,6 +55,7 @@ public class StandInServer {
         PurchaseEndpoints.register(this);
         BlockEndpoints.register(this);
         NoticeEndpoints.register(this);
+        AdminReportEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {

@@ -58,7 +58,7 @@ public class State {
     public final List<Map<String, Object>> likes = new ArrayList<>();
     /** Visits: visitorId viewed visitedId's profile on visitDate; a visitor's latest visit only. */
     public final List<Map<String, Object>> visits = new ArrayList<>();
-    /** Reports of users: reporterId, reportedUserId, reason; a reported message adds chatId and messageId. */
+    /** Reports of users: reporterId, reportedUserId, reason, regDate; a reported message adds _id, chatId and messageId. */
     public final List<Map<String, Object>> reports = new ArrayList<>();
     /** Stories as JSON-ready maps (_id, user, isApproved, isDeleted). */
     public final List<Map<String, Object>> stories = new ArrayList<>();

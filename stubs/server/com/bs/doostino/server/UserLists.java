@@ -66,7 +66,7 @@ final class UserLists {
             if (me == null) return s.json(403, StandInServer.error("token is not valid"));
             if (!s.state.users.containsKey(call.param("reportedUserId"))) return s.ok(StandInServer.error("user not found"));
             s.state.reports.add(Map.of("reporterId", me.get("id"), "reportedUserId", call.param("reportedUserId"),
-                    "reason", String.valueOf(call.param("reason"))));
+                    "reason", String.valueOf(call.param("reason")), "regDate", State.messageDate()));
             return s.ok(Endpoints.success());
         });
         s.route("DELETE", "admin/user/avatar/{userId}", call -> {
