@@ -58,6 +58,7 @@ public class StandInServer {
         AdminAvatarEndpoints.register(this);
         AdminChatEndpoints.register(this);
         AdminStatsEndpoints.register(this);
+        AdminReportEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
