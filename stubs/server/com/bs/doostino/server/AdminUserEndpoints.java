@@ -67,7 +67,9 @@ final class AdminUserEndpoints {
             for (Map<String, Object> payment : s.state.payments) {
                 if (!user.get("id").equals(payment.get("userId"))) continue;
                 payments.add(payment);
-                if (Boolean.TRUE.equals(((Map<?, ?>) payment.get("payment")).get("status"))) amount += ((Number) payment.get("price")).intValue();
+                // A package an admin deactivated (applyed 0) no longer counts.
+                if (Boolean.TRUE.equals(((Map<?, ?>) payment.get("payment")).get("status")) && !Integer.valueOf(0).equals(payment.get("applyed")))
+                    amount += ((Number) payment.get("price")).intValue();
             }
             Map<String, Object> body = Endpoints.success();
             body.put("payments", Endpoints.page(payments, call.param("page"), null, 20));
