@@ -59,6 +59,7 @@ public class StandInServer {
         AdminChatEndpoints.register(this);
         AdminStatsEndpoints.register(this);
         AdminReportEndpoints.register(this);
+        AdminPaymentEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
