@@ -47,7 +47,12 @@ final class AdminPaymentEndpoints {
 
     /** Now as the app reads a payment's dates: "year/month/day hour:minute:second", Solar Hijri. */
     private static String persianNow() {
-        LocalDateTime now = LocalDateTime.now();
+        return persianDate(0);
+    }
+
+    /** The date that many days from now, as persianNow writes it. */
+    static String persianDate(int daysAhead) {
+        LocalDateTime now = LocalDateTime.now().plusDays(daysAhead);
         int gy = now.getYear(), gm = now.getMonthValue();
         int gy2 = gm > 2 ? gy + 1 : gy;
         int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};

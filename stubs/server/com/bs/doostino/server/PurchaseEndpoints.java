@@ -41,7 +41,7 @@ final class PurchaseEndpoints {
                     if (token.equals(((Map<?, ?>) held.get("payment")).get("purchaseToken")))
                         return s.ok(StandInServer.error("purchase already used"));
                 }
-                Map<String, Object> payment = payment(s, user, pkg, "success");
+                Map<String, Object> payment = payment(s, user, pkg, true, "myket");
                 ((Map<String, Object>) payment.get("payment")).put("purchaseToken", token);
                 s.state.payments.add(payment);
             }
@@ -54,7 +54,7 @@ final class PurchaseEndpoints {
             if (me == null) return s.json(403, StandInServer.error("token is not valid"));
             Map<String, Object> pkg = pack(s, call.param("packageId"));
             if (pkg == null) return s.ok(StandInServer.error("package not found"));
-            Map<String, Object> payment = payment(s, me, pkg, "pending");
+            Map<String, Object> payment = payment(s, me, pkg, false, "zarin");
             String authority = UUID.randomUUID().toString().replace("-", "");
             ((Map<String, Object>) payment.get("payment")).put("authority", authority);
             synchronized (s.state.payments) {
@@ -91,16 +91,27 @@ final class PurchaseEndpoints {
         return null;
     }
 
-    private static Map<String, Object> payment(StandInServer s, Map<String, Object> user, Map<String, Object> pkg, String status) {
+    private static Map<String, Object> payment(StandInServer s, Map<String, Object> user, Map<String, Object> pkg, boolean status, String gateway) {
         Map<String, Object> payment = new LinkedHashMap<>();
         payment.put("userId", user.get("id"));
         payment.put("type", pkg.get("type"));
         payment.put("price", pkg.get("price"));
         payment.put("count", pkg.get("count"));
-        payment.put("regDate", s.state.joinDate());
-        payment.put("package", pkg.get("title"));
+        // In the shape an admin's payments list reads (AdminUserPaymentResponse.Payment): a
+        // subscription runs its package's count of days, anything else ends when it is paid.
+        String id = UUID.randomUUID().toString();
+        payment.put("id", id);
+        payment.put("applyed", 1);
+        payment.put("regDate", AdminPaymentEndpoints.persianDate(0));
+        int days = "subscription".equals(pkg.get("type")) && pkg.get("count") instanceof Number ? ((Number) pkg.get("count")).intValue() : 0;
+        payment.put("expireDate", AdminPaymentEndpoints.persianDate(days));
+        payment.put("package", new LinkedHashMap<>(Map.of("id", String.valueOf(pkg.get("_id")), "title", String.valueOf(pkg.get("title")), "description", "")));
         Map<String, Object> state = new LinkedHashMap<>();
+        state.put("id", id);
         state.put("status", status);
+        state.put("type", gateway);
+        state.put("payDate", payment.get("regDate"));
+        state.put("purchaseToken", "");
         payment.put("payment", state);
         return payment;
     }

@@ -25,7 +25,7 @@ final class ShopEndpoints {
                     Map<String, Object> user = s.state.users.get(payment.get("userId"));
                     if (user == null || !Boolean.TRUE.equals(((Map<?, ?>) payment.get("payment")).get("status"))) continue;
                     Map<String, Object> pack = new LinkedHashMap<>();
-                    pack.put("title", payment.get("package"));
+                    pack.put("title", ((Map<?, ?>) payment.get("package")).get("title"));
                     pack.put("type", payment.get("type"));
                     Map<String, Object> purchase = new LinkedHashMap<>();
                     purchase.put("id", ((Map<?, ?>) payment.get("payment")).get("id"));

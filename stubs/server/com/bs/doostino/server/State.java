@@ -71,8 +71,8 @@ public class State {
     /** Each buyer's shop purchases in total (name, totalAmount, totalPurchases, isDeleted), as JSON-ready maps. */
     public final List<Map<String, Object>> shopPurchases = new ArrayList<>();
     /**
-     * Payments of store packages as JSON-ready maps: userId, type, price, count, regDate, expireDate,
-     * package (title), payment (status, purchaseToken).
+     * Payments of store packages as JSON-ready maps: id, userId, type, price, count, applyed, regDate,
+     * expireDate, package (id, title, description), payment (id, status, type, payDate, purchaseToken).
      */
     public final List<Map<String, Object>> payments = new ArrayList<>();
     /** The log lines the app sent (service/log), oldest first, each the json it wrote. */

@@ -132,7 +132,7 @@ public class PurchaseTest extends AppTest {
         Map<String, Object> payment = run.server.state.payments.get(0);
         String authority = (String) ((Map<?, ?>) payment.get("payment")).get("authority");
         assertEquals(run.server.url() + "store/payment/zarin/pay/" + authority, browser.getDataString());
-        assertEquals("pending", ((Map<?, ?>) payment.get("payment")).get("status"));
+        assertEquals(false, ((Map<?, ?>) payment.get("payment")).get("status"));
         assertEquals(true, ali.get("isRestrict"));
 
         // The gateway's return link opens the shop.

@@ -100,7 +100,7 @@ public class ShopPackagesTest extends AppTest {
     private void buyer(String name, boolean paid) {
         Map<String, Object> user = run.server.state.addUser("0912" + Math.abs(name.hashCode()), name, "male", 30);
         run.server.state.payments.add(new LinkedHashMap<>(Map.of("userId", user.get("id"), "type", "shop", "price", 30000,
-                "package", "سکه", "regDate", "2026/01/02 10:00:00", "payment", Map.of("id", "p-" + name, "status", paid))));
+                "package", Map.of("title", "سکه"), "regDate", "2026/01/02 10:00:00", "payment", Map.of("id", "p-" + name, "status", paid))));
     }
 
     @Test
