@@ -33,6 +33,7 @@ import com.bs.doostino.app.AppPrefs
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.game.GameActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
+import com.bs.doostino.app.activity.admin.usergifts.AdminUserGiftsActivity
 import com.bs.doostino.app.adapter.SubscriptionAdapter
 import com.bs.doostino.app.event.BroadcastEvent
 import com.bs.doostino.app.event.GameRequestEvent
@@ -665,7 +666,7 @@ class ProfileBottomSheet(@JvmField val context: Context, profile: Users.User) :
             }
             fab_call.setOnClickListener(ClickRouter(this@ProfileBottomSheet, 3))
 
-            cb_like.setOnClickListener { dismiss() }
+            cb_like.setOnClickListener { dismiss(); context.startActivity(Intent(context, AdminUserGiftsActivity::class.java).putExtra("Profile", profile)) }
             imgSettings.setOnClickListener(GalleryActionListener(this@ProfileBottomSheet, 0))
             imgMenu.setOnClickListener(RoutedClickListener(this@ProfileBottomSheet, 3))
             img_star.setOnClickListener(GalleryActionListener(this@ProfileBottomSheet, 1))

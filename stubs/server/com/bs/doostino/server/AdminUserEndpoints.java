@@ -95,7 +95,7 @@ final class AdminUserEndpoints {
     }
 
     /** An admin's look at one user (the "userId" query): the answer computed from that user. */
-    private static MockResponse list(StandInServer s, StandInServer.Call call, Function<Map<String, Object>, Map<String, Object>> answer) {
+    static MockResponse list(StandInServer s, StandInServer.Call call, Function<Map<String, Object>, Map<String, Object>> answer) {
         if (Endpoints.admin(s, call) == null) return s.json(403, StandInServer.error("access denied"));
         Map<String, Object> user = s.state.users.get(call.param("userId"));
         if (user == null) return s.ok(StandInServer.error("user not found"));

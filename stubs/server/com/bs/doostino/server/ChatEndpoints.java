@@ -145,6 +145,7 @@ public final class ChatEndpoints {
             if (amount > credit) return s.ok(StandInServer.error("سکه کافی نداری"));
             me.put("credit", credit - amount);
             to.put("credit", ((Number) to.get("credit")).intValue() + amount);
+            AdminTransferEndpoints.transferred(state, me, to, amount);
             return s.ok(Endpoints.success());
         });
 

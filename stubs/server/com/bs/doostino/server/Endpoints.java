@@ -193,6 +193,7 @@ final class Endpoints {
             else if (gift > 0) {
                 given.add(label);
                 user.put("credit", ((Number) user.get("credit")).intValue() + gift);
+                AdminTransferEndpoints.gave(state, user, label, gift, null);
             }
             Map<String, Object> body = success();
             body.put("gift", gift);
@@ -311,14 +312,6 @@ final class Endpoints {
             if (user == null) return s.ok(StandInServer.error("user not found"));
             user.put("flag", Integer.parseInt(call.param("flag")));
             return s.ok(success());
-        });
-
-        // The shop's buyers with their purchases, for an admin.
-        s.route("GET", "admin/shops", call -> {
-            if (admin(s, call) == null) return s.json(403, StandInServer.error("access denied"));
-            Map<String, Object> body = success();
-            body.put("purchases", page(state.shopPurchases, call.param("page"), null, 20));
-            return s.ok(body);
         });
 
         // The stories an admin reviews: approved or waiting, deleted or not, with their count.

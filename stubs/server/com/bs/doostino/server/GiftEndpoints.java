@@ -26,6 +26,7 @@ final class GiftEndpoints {
             Map<String, Object> inviter = s.state.users.get(code);
             if (inviter == null || inviter == me) return s.ok(StandInServer.error("کد دعوت معتبر نیست"));
             inviter.put("credit", ((Number) inviter.get("credit")).intValue() + s.state.gifts.getOrDefault("invite", 0));
+            AdminTransferEndpoints.gave(s.state, inviter, "invite", s.state.gifts.getOrDefault("invite", 0), (String) me.get("name"));
             return profileSet.apply(call);
         });
     }

@@ -43,6 +43,8 @@ final class PurchaseEndpoints {
                 }
                 Map<String, Object> payment = payment(s, user, pkg, "success");
                 ((Map<String, Object>) payment.get("payment")).put("purchaseToken", token);
+                // The app's in-app billing is Myket's.
+                ((Map<String, Object>) payment.get("payment")).put("type", "myket");
                 s.state.payments.add(payment);
             }
             give(user, pkg);
@@ -77,6 +79,7 @@ final class PurchaseEndpoints {
                     had.add(g);
                     gift = s.state.gifts.getOrDefault("ads", 0);
                     me.put("credit", ((Number) me.get("credit")).intValue() + gift);
+                    AdminTransferEndpoints.gave(s.state, me, "ads", gift, null);
                 }
             }
             body.put("gift", gift);

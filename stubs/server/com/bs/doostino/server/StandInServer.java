@@ -57,6 +57,7 @@ public class StandInServer {
         NoticeEndpoints.register(this);
         AdminAvatarEndpoints.register(this);
         AdminChatEndpoints.register(this);
+        AdminTransferEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {

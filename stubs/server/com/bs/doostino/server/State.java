@@ -32,6 +32,10 @@ public class State {
     /** Credit given for a gift label, and the labels each user has had. */
     public final Map<String, Integer> gifts = new ConcurrentHashMap<>();
     final Map<String, List<String>> giftsGiven = new ConcurrentHashMap<>();
+    /** Each gift given, as admin/user/gifts lists it: _id, userId, label, prize, description, regDate. */
+    final List<Map<String, Object>> giftLog = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Coin transfers between users (store/transfer): id, fromId, toId, amount, regDate. */
+    public final List<Map<String, Object>> transfers = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The password that turns admin mode on. */
     public String adminPassword = "";
     /** The remote app settings, in order. */
@@ -68,8 +72,6 @@ public class State {
     public final List<Map<String, Object>> packages = new ArrayList<>();
     /** The coin shop's packages (_id, title, coinPrice, durationMinutes, sortOrder, effectKey), as JSON-ready maps. */
     public final List<Map<String, Object>> creditShopPackages = new ArrayList<>();
-    /** Each buyer's shop purchases in total (name, totalAmount, totalPurchases, isDeleted), as JSON-ready maps. */
-    public final List<Map<String, Object>> shopPurchases = new ArrayList<>();
     /**
      * Payments of store packages as JSON-ready maps: userId, type, price, count, regDate, expireDate,
      * package (title), payment (status, purchaseToken).
