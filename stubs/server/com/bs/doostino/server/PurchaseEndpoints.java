@@ -77,6 +77,7 @@ final class PurchaseEndpoints {
                     had.add(g);
                     gift = s.state.gifts.getOrDefault("ads", 0);
                     me.put("credit", ((Number) me.get("credit")).intValue() + gift);
+                    AdminTransferEndpoints.gave(s.state, me, "ads", gift, null);
                 }
             }
             body.put("gift", gift);

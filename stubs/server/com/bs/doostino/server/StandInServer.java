@@ -60,6 +60,7 @@ public class StandInServer {
         AdminStatsEndpoints.register(this);
         AdminReportEndpoints.register(this);
         AdminPaymentEndpoints.register(this);
+        AdminTransferEndpoints.register(this);
     }
 
     public StandInServer start() throws IOException {
