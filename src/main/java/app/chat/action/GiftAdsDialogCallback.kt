@@ -3,15 +3,15 @@ package app.chat.action
 import android.content.Intent
 import app.domaincheck.DeviceInfo
 import app.network2.ApiClient
-import com.bs.doostino.app.AppUtils
+import com.bs.doostino.app.AppUiUtils
 import com.bs.doostino.app.R
-import com.bs.doostino.app.Session
+import com.bs.doostino.app.AppPrefs as Session
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
 import dialoglisteners.DialogButtonListener
-import dialogs.ActionEvent
+import app.dialog.ActionEvent
 import tokens.TokenGenerator
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -32,7 +32,7 @@ class GiftAdsDialogCallback(
         // Without a default-size avatar, no request is made. Both dialog choices finish the chat
         // screen, and one opens profile editing first.
         if (url == null) {
-            AppUtils.showConfirm(
+            AppUiUtils.showActionDialog(
                 this.activity,
                 this.activity.getString(R.string.need_profile_picture_for_prevent_multiple_account),
                 null,
@@ -60,6 +60,7 @@ class GiftAdsDialogCallback(
                 R.drawable.ic_dialog_warning,
                 null
             )
+                .show()
             return
         }
         val lastAdsTime: Long =
@@ -68,7 +69,7 @@ class GiftAdsDialogCallback(
         // A stored time of 0 means no ad has been recorded yet. The cool-down is adTime minutes in
         // milliseconds. For example, adTime 5 blocks for 300000 ms.
         if (lastAdsTime != 0L && Calendar.getInstance().timeInMillis - lastAdsTime < 60 * adTime * 1000L) {
-            AppUtils.showAlert(
+            AppUiUtils.showImageDialog(
                 this.activity,
                 this.activity.getString(R.string.got_it),
                 this.activity.getString(R.string.restricted),
@@ -94,7 +95,7 @@ class GiftAdsDialogCallback(
             TokenGenerator.generate(Calendar.getInstance().timeInMillis, "chatgift")
         var hash: String? = null
         try {
-            hash = AppUtils.hash(securityToken + String(DeviceInfo.key, Charset.forName("UTF-8")))
+            hash = AppUiUtils.md5Hex(securityToken + String(DeviceInfo.key, Charset.forName("UTF-8")))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

@@ -3,7 +3,7 @@ package app.chat.action
 import app.click.ErrorLogger
 import app.domaincheck.CameraResultHelper
 import com.bs.doostino.app.PurchaseManager
-import com.bs.doostino.app.Session
+import com.bs.doostino.app.AppPrefs as Session
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.model.PackageResponse
 import gateway.GatewayPurchase

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * An admin's queue of profile photos waiting for review (the verdict is admin/user/check/avatar in
  * ProfileEndpoints), the blocked users with a search by name, and the re-check of the reports whose
  * AI check ended in an error. Anyone but an admin is refused.

@@ -8,6 +8,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * An admin's look at the chats: the support inbox (the private chats with the support user the
  * settings name, and those of them still waiting for an answer), a deleted chat restored for its
  * members, one user's messages in private chats or in groups, the members of a room, and a setting

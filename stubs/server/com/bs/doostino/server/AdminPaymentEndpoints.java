@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * An admin's action on one of a user's payments (the list is admin/user/payments in
  * AdminUserEndpoints): a package deactivated ends now and no longer counts for its user, who loses
  * the subscription it gave or the coins it added, and its price leaves the user's total. Anyone but

@@ -13,6 +13,7 @@ import java.util.function.Predicate;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * An admin's reports screen: the reported messages (a page at a time, newest first; one deleted,
  * or all of them), and the reported profiles, one row a reported user with the reasons and who
  * reported them (a page at a time, newest first; deleted together). Anyone but an admin is

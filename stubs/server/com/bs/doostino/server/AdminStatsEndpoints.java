@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * An admin's statistics (the chart screen): for each of the last days, newest first, the users
  * active that day and the users who joined that day by the market they came from; and how many
  * requests to one endpoint this server answered in each hour of the last day, or each day of the

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * An admin's look at where a user's coins came from and went: the user's coin transfers, sent and
  * received (admin/user/transfers, each with the other user), the gifts the user was given
  * (admin/user/gifts, by label if one is asked), and the shop's buyers (admin/shops: each buyer's

@@ -12,6 +12,7 @@ import java.util.function.Function;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * An admin's edits of another user, from that user's edit screen: a block for some days or a
  * deactivation, each with its reason, lifted again (permit, active); the credit set; the identity
  * verified or not; every photo of the user deleted. From the user's profile sheet: a gallery

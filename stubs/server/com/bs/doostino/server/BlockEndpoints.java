@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The block list's route beside user/block and user/unblock (in ChatEndpoints): the users the
  * signed-in user blocked, newest block first, a page of 20 at a time, each with the date of its
  * block (BlockUser: regDate, user).

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The chat lists: a user's private chats and the public groups, the chat requests waiting for the
  * user's answer, the chats the user deleted, and what the list lets a user do to them (join a group,
  * delete or restore a chat, block its member, answer a request, and an admin's rename and avatar).

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The conversation screen's endpoints beside the chat history: a new chat with a user; read
  * marks; files uploaded to a chat, kept in State.uploads and stored as the chat's message with
  * their type and the url they are served from; reports of a chat's message (kept in State.reports);

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The endpoints of the app's ApiCalls that its jobs call, each computed from the request and the
  * server's state. Field names are the app's model names.
  */

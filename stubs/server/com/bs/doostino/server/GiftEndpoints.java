@@ -6,6 +6,7 @@ import java.util.function.Function;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The invite code (GiftActivity's form, profile/set with an inviteCode): a code is another user's
  * id, taken once per user. The inviter gets the "invite" gift of State.gifts; an unknown code, the
  * user's own, or a second code is refused and nothing is kept. Other profile/set requests (an

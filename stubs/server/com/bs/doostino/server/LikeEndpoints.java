@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * Likes: one user likes another's profile (action "like", a second "like" takes it back, as the
  * profile sheet's button toggles) or takes a like back ("dislike", or the like's id deleted from
  * the list of the user's likes). The liked user's likedCount follows, and a new like reaches the

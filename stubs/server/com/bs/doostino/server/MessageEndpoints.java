@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The actions on one message: reactions (one per user, as a code point's number), edits and
  * deletions by the message's sender, or by an admin through the admin routes; a reply's quote of
  * the message it answers.

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The user's own notifications (the notices screen's second tab, user/notifs): who liked the user
  * and who viewed the user's profile, newest first, a page of 20 at a time (UserNotifsResponse:
  * title, regDate, body {type, message, user}).

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The signed-in user's own profile media: the profile photo, with its daily allowance, its admin
  * verdict and its lock after approval, and the photo gallery, up to the gallery_max_count setting;
  * the coin shop, paid from the user's credit; the user's config entries, such as the avatar

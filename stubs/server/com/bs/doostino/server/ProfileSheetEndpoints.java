@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * Another user's profile as the profile sheet shows it to the viewer: whether the viewer blocked
  * the user (a chat with them waits for the unblock) and, when both shared a location, how far
  * away the user is. The sheet's other actions use the block, store and profile routes as they are.

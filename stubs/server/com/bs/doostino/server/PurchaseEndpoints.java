@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * Paying for store packages and the rewarded-ad gift. A market purchase is verified once per token
  * (store/payment/verify) and then gives the package to the buyer or the user it is bought for: coins
  * for a shop package, the subscription for a subscription, the lifted block for an unblock fine. A

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The shop's own routes beside its packages (store/packages, in Endpoints): the recent purchases
  * that its ticker shows, taken from the paid entries of State.payments, and the billing log lines
  * that the app sends while the "log_server" setting is on, kept in State.serviceLogs.

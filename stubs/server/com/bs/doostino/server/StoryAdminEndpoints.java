@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * An admin's approval of a story, and a message to support (the report of a story): the message
  * is held in the user's support thread, whose id is the user's.
  */

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The signed-in user's own stories, held in State.stories: one is added with its picture and
  * caption and waits for an admin's approval; the user lists them and deletes one not yet approved.
  */

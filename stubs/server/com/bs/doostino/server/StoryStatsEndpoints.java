@@ -8,6 +8,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * A story's statistics, for its owner only: who liked it and who viewed it, newest first, a page of
  * 20. Each story in State.stories keeps its likes ({@code likes}) and its views ({@code visitors}),
  * each entry an _id, the userId and its regDate (StoryViewEndpoints writes them).

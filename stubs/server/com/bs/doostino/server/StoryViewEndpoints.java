@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * Another user's stories as the story viewer plays them: a user's stories (others see only the
  * approved ones), a story's view (each viewer counted once, in the story's "visitors") and its
  * like (each liker once, in the story's "likes").

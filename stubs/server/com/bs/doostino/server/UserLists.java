@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
+ * Part of the stand-in of the app's server (StandInServer).
  * The user lists and searches of the app's home menu: the users the server holds, other than the
  * one asking, with a complete profile and not blocked, narrowed by the request's filters, newest
  * first, and paged.
