@@ -20,7 +20,7 @@ class UserCardHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(user: Users.User) {
         itemView.findViewById<TextView>(R.id.txtName)?.text = user.name
         // The status line of the card holds the age, as in the search lists.
-        itemView.findViewById<TextView>(R.id.txtStatus)?.text = user.age.toString()
+        itemView.findViewById<TextView>(R.id.txtStatus)?.text = user.age.toInt().toString()
         itemView.findViewById<View>(R.id.txtOnline)?.visibility =
             if (user.online?.isStatus == true) View.VISIBLE else View.GONE
         itemView.findViewById<View>(R.id.imgVIP)?.visibility = if (user.isVIP) View.VISIBLE else View.GONE

@@ -166,6 +166,7 @@ public class AdminUserEditTest extends AppTest {
         edit.binding.btnDisable.performClick();
         run.settle();
         assertEquals(true, ali.get("isActive"));
+        assertTrue(AppRun.texts(dialogView()).contains("انجام شد."));
         assertEquals("بلاک موقت", edit.binding.btnDisable.getText().toString());
     }
 

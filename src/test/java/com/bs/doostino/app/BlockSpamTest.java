@@ -120,6 +120,7 @@ public class BlockSpamTest extends AppTest {
         assertTrue(AppRun.texts(rows).contains("Ali"));
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         run.settle();
+        assertTrue(AppRun.texts(latestDialog()).contains("لغو"));
         run.tap(latestDialog(), "حذف کاربر از لیست");
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, spam.findViewById(R.id.empty).getVisibility());

@@ -190,7 +190,7 @@ public class ChatMenuTest extends AppTest {
         transfer(chat, "40");
         assertEquals(60, me.get("credit"));
         assertEquals(40, ali.get("credit"));
-        assertTrue(dialogTexts().contains("40 " + chat.getString(R.string.coin)));
+        assertTrue(dialogTexts().containsAll(List.of("انتقال سکه", "40 سکه")));
 
         // Past the credit: the server refuses and says why.
         transfer(chat, "500");

@@ -158,6 +158,8 @@ public class LikesTest extends AppTest {
         RecyclerView list = likes.binding.getRecyclerView();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Reza", likes.adapter.getVisibleItems().get(0).getLiked().getName());
+        // His age is whole, under the list's own heading.
+        assertTrue(AppRun.texts(likes.binding.getList()).containsAll(List.of("کسایی که لایکشون کردی", "30")));
 
         cell(list, 0, android.view.View.NO_ID);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();

@@ -85,6 +85,7 @@ public class ProfileEditTest extends AppTest {
         assertTrue(String.valueOf(user.get("config")).contains("lastNameTime"));
 
         // The success dialog closes the screen, and the profile shows the new values.
+        assertTrue(AppRun.texts(OwnProfileTest.latestDialog()).contains("تغییرات پروفایلت ذخیره شد."));
         run.tap(OwnProfileTest.latestDialog(), edit.getString(R.string.request_status));
         assertTrue(edit.isFinishing());
         ProfileActivity profile = OwnProfileTest.openProfile(run, home);

@@ -111,6 +111,7 @@ public class ProfileSheetTest extends AppTest {
         ProfileBottomSheet sheet = openSheet();
         assertEquals("Ali", sheet.binding.txtName.getText().toString());
         assertEquals("7", sheet.binding.reactionLike.getText().toString());
+        assertEquals("30 ساله", sheet.binding.btnAddCountry.getText().toString());
         assertEquals(me.get("id"), run.server.state.visits.get(0).get("visitorId"));
         assertEquals(ali.get("id"), run.server.state.visits.get(0).get("visitedId"));
         assertEquals("11.1", sheet.binding.btnGoChat.getText().toString());

@@ -139,6 +139,9 @@ public class PurchaseTest extends AppTest {
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("doostino://shop?result=fail"));
         ResolveInfo shop = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0);
         assertEquals(ShopActivity.class.getName(), shop.activityInfo.name);
+        // Opened, it says the payment failed.
+        run.follow(back.setClassName(RuntimeEnvironment.getApplication(), shop.activityInfo.name));
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("پرداخت انجام نشد."));
     }
 
     @Test

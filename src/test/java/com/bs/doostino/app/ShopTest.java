@@ -64,6 +64,8 @@ public class ShopTest extends AppTest {
         // The market answers unpaid: the package is the one being bought, and no error shows.
         TextView buy = button(list, R.id.btnBuy);
         assertTrue(buy.getText().toString(), buy.getText().toString().startsWith("5,000"));
+        // The coin pack's title is its coins.
+        assertTrue(AppRun.texts(list.findContainingItemView(buy)).contains("100 سکه"));
         buy.performClick();
         run.settle();
         assertEquals("coin100", AppPrefs.cachedPackage.getSkuId());
