@@ -69,7 +69,7 @@ public class HomeTopBarTest extends AppTest {
         Map<String, Object> user = run.registeredUser("09120000001");
         run.server.state.notify((String) user.get("id"), "خوش آمدید");
         MainActivity home = run.openHome();
-        assertEquals("دوستینو", home.getBinding().content.txtTitle.getText().toString());
+        assertEquals("چت و دوستیابی", home.getBinding().content.txtTitle.getText().toString());
         assertTrue(badgeShown(home));
 
         home.findViewById(R.id.imgNotification).performClick();
