@@ -53,21 +53,6 @@ final class AdminPaymentEndpoints {
 
     /** The date that many days from now, as persianNow writes it. */
     static String persianDate(int daysAhead) {
-        LocalDateTime now = LocalDateTime.now().plusDays(daysAhead);
-        int gy = now.getYear(), gm = now.getMonthValue();
-        int gy2 = gm > 2 ? gy + 1 : gy;
-        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int days = 355666 + 365 * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + now.getDayOfMonth() + before[gm - 1];
-        int jy = -1595 + 33 * (days / 12053);
-        days %= 12053;
-        jy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            jy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        int jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
-        int jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
-        return String.format("%04d/%02d/%02d %02d:%02d:%02d", jy, jm, jd, now.getHour(), now.getMinute(), now.getSecond());
+        return State.messageDate(LocalDateTime.now().plusDays(daysAhead));
     }
 }

@@ -1,9 +1,6 @@
 package com.bs.doostino.server;
 
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,8 +18,6 @@ import okhttp3.mockwebserver.MockResponse;
  * user's sign-in is refused with it.
  */
 final class AdminReportEndpoints {
-    private static final DateTimeFormatter BLOCKED_UP = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm");
-
     private AdminReportEndpoints() {
     }
 
@@ -119,9 +114,9 @@ final class AdminReportEndpoints {
      */
     static Map<String, Object> restriction(Map<String, Object> user) {
         if (!Boolean.TRUE.equals(user.get("isRestrict")) || user.get("blockedUp") == null) return null;
-        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
-        LocalDateTime until = LocalDateTime.parse((String) user.get("blockedUp"), BLOCKED_UP);
-        if (!until.isAfter(now)) {
+        // blockedUp is "year/month/day hour:minute" as State.messageDate writes it, which sorts as text.
+        String until = (String) user.get("blockedUp");
+        if (until.compareTo(State.messageDate()) <= 0) {
             user.put("isRestrict", false);
             user.remove("blockedUp");
             return null;
@@ -129,7 +124,9 @@ final class AdminReportEndpoints {
         Map<String, Object> body = StandInServer.error("حساب شما موقتاً مسدود شده است");
         body.put("blockType", "temporary");
         body.put("blockReason", user.get("blockReason"));
-        body.put("blockUserMsg", (ChronoUnit.DAYS.between(now, until) + 1) + " روز");
+        int days = 1;
+        while (State.messageDate(LocalDateTime.now().plusDays(days)).compareTo(until) < 0) days++;
+        body.put("blockUserMsg", days + " روز");
         return body;
     }
 }

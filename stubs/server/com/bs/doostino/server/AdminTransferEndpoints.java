@@ -73,7 +73,7 @@ final class AdminTransferEndpoints {
         transfer.put("fromId", from.get("id"));
         transfer.put("toId", to.get("id"));
         transfer.put("amount", amount);
-        transfer.put("regDate", state.joinDate());
+        transfer.put("regDate", State.messageDate());
         state.transfers.add(transfer);
     }
 
@@ -85,7 +85,7 @@ final class AdminTransferEndpoints {
         gift.put("label", label);
         gift.put("prize", prize);
         gift.put("description", description);
-        gift.put("regDate", state.joinDate());
+        gift.put("regDate", State.messageDate());
         state.giftLog.add(gift);
     }
 

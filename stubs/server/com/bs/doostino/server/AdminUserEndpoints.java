@@ -1,8 +1,6 @@
 package com.bs.doostino.server;
 
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,8 +31,7 @@ final class AdminUserEndpoints {
             } else {
                 user.put("isRestrict", true);
                 int days = "d".equals(call.param("period")) ? Integer.parseInt(call.param("value")) : 0;
-                user.put("blockedUp", LocalDateTime.now(ZoneOffset.UTC).plusDays(days)
-                        .format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")));
+                user.put("blockedUp", State.messageDate(LocalDateTime.now().plusDays(days)).substring(0, 16));
             }
             user.put("blockReason", call.param("reason"));
             user.merge("numberOfBlock", 1, (count, one) -> ((Number) count).intValue() + 1);

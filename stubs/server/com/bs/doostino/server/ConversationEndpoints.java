@@ -24,12 +24,7 @@ final class ConversationEndpoints {
             if (me == null) return s.json(403, StandInServer.error("token is not valid"));
             Map<String, Object> other = state.users.get(call.param("userId"));
             if (other == null || other == me) return s.ok(StandInServer.error("user not found"));
-            Map<String, Object> chat = null;
-            synchronized (state.chats) {
-                for (Map<String, Object> c : state.chats) {
-                    if ("private".equals(c.get("type")) && member(c, me) && member(c, other)) chat = c;
-                }
-            }
+            Map<String, Object> chat = privateChat(state, me, other);
             if (chat == null) chat = state.addChat("private", null, me, other);
             Map<String, Object> body = Endpoints.success();
             body.put("chatId", chat.get("_id"));
@@ -140,6 +135,17 @@ final class ConversationEndpoints {
             for (Map<String, Object> message : chat) if (message.get("_id").equals(messageId)) return chat;
         }
         return null;
+    }
+
+    /** The private chat of the two users, or null when they have none. */
+    static Map<String, Object> privateChat(State state, Map<String, Object> me, Map<String, Object> other) {
+        Map<String, Object> chat = null;
+        synchronized (state.chats) {
+            for (Map<String, Object> c : state.chats) {
+                if ("private".equals(c.get("type")) && member(c, me) && member(c, other)) chat = c;
+            }
+        }
+        return chat;
     }
 
     static boolean member(Map<String, Object> chat, Map<String, Object> user) {

@@ -236,7 +236,7 @@ final class Endpoints {
             if (user == null) return s.json(404, StandInServer.error("user not found"));
             Map<String, Object> body = success();
             // With whether the signed-in user likes this one, for the sheet's like button.
-            Map<String, Object> shown = ProfileSheetEndpoints.seenBy(signedIn(s, call), user);
+            Map<String, Object> shown = ProfileSheetEndpoints.seenBy(state, signedIn(s, call), user);
             shown.put("isLiked", LikeEndpoints.find(state, call.userId(), user.get("id")) != null);
             body.put("user", shown);
             return s.ok(body);

@@ -47,9 +47,9 @@ final class NoticeEndpoints {
         body.put("user", state.users.get(userId));
         Map<String, Object> notif = new LinkedHashMap<>();
         notif.put("title", title);
-        // The app shows the time of "yyyy/MM/dd HH:mm:ss".
+        // The app shows the time of the server's date (State.messageDate).
         String iso = (String) date;
-        notif.put("regDate", iso.substring(0, 19).replace('-', '/').replace('T', ' '));
+        notif.put("regDate", State.messageDate(java.time.LocalDateTime.ofInstant(java.time.Instant.parse(iso), java.time.ZoneId.systemDefault())));
         notif.put("date", iso);
         notif.put("body", body);
         return notif;

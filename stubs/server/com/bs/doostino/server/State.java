@@ -260,9 +260,28 @@ public class State {
         return stored;
     }
 
-    /** Now, as a chat's dates read ("year/month/day hour:minute:second"). */
+    /** Now, as the app reads the server's dates: "year/month/day hour:minute:second", Solar Hijri. */
     static String messageDate() {
-        return new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date());
+        return messageDate(java.time.LocalDateTime.now());
+    }
+
+    /** The time, as messageDate writes now. */
+    static String messageDate(java.time.LocalDateTime time) {
+        int gy = time.getYear(), gm = time.getMonthValue();
+        int gy2 = gm > 2 ? gy + 1 : gy;
+        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int days = 355666 + 365 * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + time.getDayOfMonth() + before[gm - 1];
+        int jy = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        int jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
+        int jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
+        return String.format("%04d/%02d/%02d %02d:%02d:%02d", jy, jm, jd, time.getHour(), time.getMinute(), time.getSecond());
     }
 
     /** A user as chats show their members and senders (ChatHistory.Sender's fields). */

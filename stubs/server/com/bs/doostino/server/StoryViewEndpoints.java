@@ -98,7 +98,7 @@ final class StoryViewEndpoints {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("_id", UUID.randomUUID().toString());
         entry.put("userId", user.get("id"));
-        entry.put("regDate", state.joinDate());
+        entry.put("regDate", State.messageDate());
         ((List<Map<String, Object>>) story.computeIfAbsent(list, key -> new ArrayList<Map<String, Object>>())).add(entry);
     }
 }

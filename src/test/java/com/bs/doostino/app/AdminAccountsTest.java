@@ -102,7 +102,7 @@ public class AdminAccountsTest extends AppTest {
         Map<String, Object> reza = run.server.state.addUser("09350000003", "Reza", "male", 25);
         // What Ali sent Reza before.
         run.server.state.transfers.add(Map.of("id", "t0", "fromId", ali.get("id"), "toId", reza.get("id"), "amount", 10,
-                "regDate", "2026-01-01T10:00:00.000000Z"));
+                "regDate", "1404/10/11 10:00:00"));
         me.put("credit", 100);
         ((List<String>) me.get("subscribes")).add("golden");
 
@@ -119,7 +119,7 @@ public class AdminAccountsTest extends AppTest {
         assertEquals("نقل و انتقال سکه Ali", transfers.binding.titleText.getText().toString());
         // Sent and received together, the earlier first.
         List<String> texts = AppRun.texts(transfers.binding.recyclerView);
-        assertEquals(List.of("10 سکه ارسال شده به Reza", "2026-01-01T10:00:00.000000Z"), texts.subList(0, 2));
+        assertEquals(List.of("10 سکه ارسال شده به Reza", "1404/10/11 10:00:00"), texts.subList(0, 2));
         assertEquals("60 سکه دریافت شده از Sara", texts.get(2));
         assertEquals(View.GONE, transfers.binding.loadingLayout.getVisibility());
 

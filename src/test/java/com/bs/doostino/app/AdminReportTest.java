@@ -30,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.LocalDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 
@@ -135,7 +132,7 @@ public class AdminReportTest extends AppTest {
         assertTrue(refusal, refusal.contains("\"5 روز\""));
         assertNull(AppPrefs.getToken(app));
 
-        ali.put("blockedUp", LocalDateTime.now(ZoneOffset.UTC).minusMinutes(1).format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")));
+        ali.put("blockedUp", "1404/01/01 10:00");
         run.launch(SplashActivity.class);
         assertNotNull(AppPrefs.getToken(app));
         assertEquals(false, ali.get("isRestrict"));

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -127,6 +129,8 @@ public class ConversationTest extends AppTest {
         }
         assertEquals(45, chat.chatAdapter.getMessagesCount());
         assertTrue(shownTexts(chat).contains("message 1"));
+        // above the first message, its day's header: today, as the server's date reads
+        assertTrue(shownTexts(chat).contains(DateFormat.format("d MMMM yyyy", new Date()).toString()));
         int asked = run.server.web.getRequestCount();
         list.scrollToPosition(0);
         run.settle();

@@ -130,6 +130,20 @@ public class ProfileSheetTest extends AppTest {
     }
 
     @Test
+    public void theChatButtonOpensTheChatIAlreadyHaveWithTheUser() throws Exception {
+        Map<String, Object> had = ChatEndpoints.chat(run.server.state, "private", null, (String) me.get("id"), (String) ali.get("id"));
+        ChatEndpoints.message(run.server.state, had, (String) ali.get("id"), "سلام");
+        ProfileBottomSheet sheet = openSheet();
+        assertEquals("برو به چت", sheet.binding.fabCall.getText().toString());
+        sheet.binding.fabCall.performClick();
+        run.settle();
+        ChatActivity chat = (ChatActivity) run.follow(run.startedIntents().get(0));
+        assertEquals(had.get("_id"), chat.getChatId());
+        assertTrue(AppRun.texts(chat.binding.getMessagesList()).contains("سلام"));
+        assertEquals(View.GONE, chat.binding.getNewChatButton().getVisibility());
+    }
+
+    @Test
     public void aUserIBlockedGetsNoChatUntilIUnblockThem() throws Exception {
         ChatEndpoints.ids(me, "blockedUsers").add((String) ali.get("id"));
         ProfileBottomSheet sheet = openSheet();
