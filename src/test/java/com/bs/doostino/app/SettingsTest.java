@@ -12,6 +12,7 @@ import android.hardware.biometrics.BiometricManager;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -26,6 +27,7 @@ import com.bs.doostino.app.activity.setting.fragment.SettingsFragment;
 import com.bs.doostino.app.activity.shop.ShopActivity;
 import com.bs.doostino.app.widgets.PasscodeView;
 import com.bs.doostino.server.ChatEndpoints;
+import com.google.android.material.slider.Slider;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import app.chat.ui.ChatListFragment;
@@ -43,6 +45,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -145,6 +148,7 @@ public class SettingsTest extends AppTest {
         ChatListFragment chats = ChatListTest.fragment(home.getSupportFragmentManager(), ChatListFragment.class);
         assertTrue(AppRun.texts(chats.binding.recyclerView).contains("Tehran"));
         SettingsFragment settings = settings(home);
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(300, 0));
 
         row(settings, "Notification sound").performClick();
         row(settings, "Profile view notifications").performClick();
@@ -160,7 +164,17 @@ public class SettingsTest extends AppTest {
         for (int i = 0; i < choices.getAdapter().getCount(); i++) {
             if ("Loud".equals(String.valueOf(choices.getAdapter().getItem(i)))) choices.performItemClick(null, i, i);
         }
-        assertEquals("loud", prefs.getString("notif_name", null));
+        assertEquals("loud.mp3", prefs.getString("notif_name", null));
+        assertTrue(AppUiUtils.player.isPlaying());
+
+        // Releasing the volume slider at its end keeps the volume and plays the chosen sound.
+        Slider volume = row(settings, "Notification volume").findViewById(R.id.preference_slider);
+        AppUiUtils.player = null;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            volume.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, volume.getWidth() - 1, volume.getHeight() / 2f, 0));
+        }
+        assertEquals(10f, prefs.getFloat("notif_volume", 0), 0);
+        assertTrue(AppUiUtils.player.isPlaying());
 
         // A room's row hides it from the chat list.
         row(settings, "نمایش Tehran").performClick();

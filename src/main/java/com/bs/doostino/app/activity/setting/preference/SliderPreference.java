@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.AudioManager;
-import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.bs.doostino.app.AppUiUtils;
 import com.bs.doostino.app.R;
@@ -33,8 +35,10 @@ public class SliderPreference extends Preference {
     }
 
     @Override
-    public final void onBindView(View view) {
-        super.onBindView(view);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+
+        View view = holder.itemView;
 
         slider = view.findViewById(R.id.preference_slider);
 
@@ -77,9 +81,7 @@ public class SliderPreference extends Preference {
         });
     }
 
-    @Override
     public final View onCreateView(ViewGroup parent) {
-        super.onCreateView(parent);
         // The superclass view is discarded; slider_preference must contain R.id.preference_slider,
         // or onBindView fails on a null slider.
         return inflater.inflate(R.layout.slider_preference, parent, false);
