@@ -69,7 +69,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
     public final ImageView btnMenu;
     public final ImageView moreButton;
     public final ImageView reportButton;
-    public final LinearLayout adminActions;
+    public final ImageView adminActions;
     public final ImageView previousButton;
     public final ImageView nextButton;
     public final ExpressView likeButton;
@@ -141,7 +141,7 @@ public final class ProfileLayoutBinding implements ViewBinding {
         // The report popup (profile_report_*) opens from the report button and is anchored there.
         this.moreButton = imgReport;
         this.reportButton = imgReport;
-        this.adminActions = aiApprove;
+        this.adminActions = btnMore;
         this.previousButton = btnGalleryPrev;
         this.nextButton = btnGalleryNext;
         this.likeButton = imgSvipStar;

@@ -63,9 +63,13 @@ public class AdminUserEditTest extends AppTest {
         return (ProfileBottomSheet) ShadowDialog.getLatestDialog();
     }
 
-    /** Ali's edit screen, from the admin button of his sheet. */
+    /** Ali's edit screen, from the admin button of his sheet, on the page past his photo. */
     private ProfileEditActivity openEdit(SearchListActivity list) throws Exception {
-        openSheet(list).binding.btnMore.performClick();
+        ProfileBottomSheet sheet = openSheet(list);
+        sheet.binding.btnGalleryNext.performClick();
+        run.settle();
+        assertEquals(View.VISIBLE, sheet.binding.btnMore.getVisibility());
+        sheet.binding.btnMore.performClick();
         run.settle();
         return (ProfileEditActivity) run.follow(run.startedIntents().get(0));
     }

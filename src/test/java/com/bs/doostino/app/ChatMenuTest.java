@@ -18,6 +18,8 @@ import com.bs.doostino.app.model.ChatRoom;
 import com.bs.doostino.server.ChatEndpoints;
 import com.google.gson.Gson;
 
+import app.chat.ui.ChatListFragment;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -202,6 +204,14 @@ public class ChatMenuTest extends AppTest {
         transfer(chat, "10");
         assertEquals(asked, run.server.web.getRequestCount());
         assertEquals(60, me.get("credit"));
+
+        // From the chat's row in the home's chat list, which hands on only part of Ali.
+        RecyclerView chats = ChatListTest.fragment(run.openHome().getSupportFragmentManager(), ChatListFragment.class).binding.recyclerView;
+        ChatListTest.row(chats, "Ali").performClick();
+        run.settle();
+        transfer((ChatActivity) run.follow(run.startedIntents().get(0)), "30");
+        assertEquals(30, me.get("credit"));
+        assertEquals(70, ali.get("credit"));
     }
 
     @Test

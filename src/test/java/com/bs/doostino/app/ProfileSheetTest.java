@@ -109,7 +109,7 @@ public class ProfileSheetTest extends AppTest {
         me.put("location", Map.of("x", 35.70, "y", 51.40));
         ali.put("location", Map.of("x", 35.80, "y", 51.40));
         ProfileBottomSheet sheet = openSheet();
-        assertEquals("Ali", sheet.binding.txtName.getText().toString());
+        AppRun.find(dialogView(), "Ali");
         assertEquals("7", sheet.binding.reactionLike.getText().toString());
         assertEquals(me.get("id"), run.server.state.visits.get(0).get("visitorId"));
         assertEquals(ali.get("id"), run.server.state.visits.get(0).get("visitedId"));
@@ -121,8 +121,7 @@ public class ProfileSheetTest extends AppTest {
         assertNull(run.nextStarted());
         assertTrue(sheet.isShowing());
 
-        sheet.binding.fabCall.performClick();
-        run.settle();
+        run.tap(dialogView(), "شروع چت");
         Intent chat = run.startedIntents().get(0);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ali.get("id"), ((Users.User) chat.getSerializableExtra("Profile")).getId());

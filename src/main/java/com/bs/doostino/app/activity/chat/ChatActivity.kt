@@ -241,8 +241,9 @@ class ChatActivity : AppCompatActivity() {
             }
             else -> showNoChat()
         }
-        val userId = intent.getStringExtra("UserId")
-        if (otherUser == null && userId != null) loadUser(userId)
+        // A chat list's row hands on only part of the user (no market): the profile is loaded too.
+        val userId = intent.getStringExtra("UserId") ?: otherUser?.takeIf { it.market == null }?.id
+        if (otherUser?.market == null && userId != null) loadUser(userId)
         refreshViews()
     }
 
