@@ -10,10 +10,12 @@ import app.profile.ProfileBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zyyoona7.popup.EasyPopup
+import databinding.MessageDeleteCallback
 
 /**
  * Click listener shared by two call sites; [kind] selects the action.
  * 0: reports the holder's adapter position to a [PaymentClickHandler].
+ * 2: the game screen's address text; loads the address it shows again into its web view.
  * Otherwise: dismisses an [EasyPopup] and opens the payment gateway picker for a [ProfileBottomSheet].
  */
 class ActionClickListener(
@@ -29,6 +31,11 @@ class ActionClickListener(
                 val handler = target as PaymentClickHandler
                 val holder = extra as PaymentViewHolder
                 handler.invoke(holder.bindingAdapterPosition)
+            }
+
+            2 -> {
+                val binding = extra as MessageDeleteCallback
+                binding.webView.loadUrl(binding.textView.text.toString())
             }
 
             else -> {

@@ -82,11 +82,16 @@ public class GameTest extends AppTest {
         return new Gson().fromJson(frame.substring(action.length() + 1), JsonObject.class);
     }
 
-    /** The page the game screen the app opened loads. */
-    private String gamePage() throws Exception {
+    /** The game screen the app opened. */
+    private GameActivity gameScreen() throws Exception {
         Intent game = run.startedIntents().get(0);
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
-        return shadowOf(((GameActivity) run.follow(game)).binding.webView).getLastLoadedUrl();
+        return (GameActivity) run.follow(game);
+    }
+
+    /** The page the game screen the app opened loads. */
+    private String gamePage() throws Exception {
+        return shadowOf(gameScreen().binding.webView).getLastLoadedUrl();
     }
 
     /** Ali's invitation as it shows, once it has come. */
@@ -117,7 +122,15 @@ public class GameTest extends AppTest {
         String room = aliGot("requestChess").get("room").getAsString();
         fromAli("acceptChessRequest", room);
         until(() -> !sheet.pendingDialog.dialog.isShowing());
-        assertEquals("https://play.example/?username=" + ali.get("id") + "&roomName=" + room + "&action=create", gamePage());
+        GameActivity game = gameScreen();
+        String page = "https://play.example/?username=" + ali.get("id") + "&roomName=" + room + "&action=create";
+        assertEquals(page, shadowOf(game.binding.webView).getLastLoadedUrl());
+
+        // The page has moved on; a tap on the address text shown above it loads that address again.
+        game.binding.webView.loadUrl("https://play.example/next");
+        assertEquals(page, game.binding.textView.getText().toString());
+        game.binding.textView.performClick();
+        assertEquals(page, shadowOf(game.binding.webView).getLastLoadedUrl());
     }
 
     private void invite(ProfileBottomSheet sheet) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -159,17 +160,22 @@ public class HomeTopBarTest extends AppTest {
         assertEquals(null, walkthrough(again));
         again.imgmenu();
         // The drawer slides on as the screen is drawn, frame by frame.
-        View screen = again.getWindow().getDecorView();
+        drawn(again);
+        assertTrue(again.getBinding().drawerLayout.isDrawerOpen(GravityCompat.END));
+    }
+
+    /** The screen drawn frame by frame, as a device draws it, for 1.5 s of the app's clock. */
+    static void drawn(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 30; frame++) {
             screen.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertTrue(again.getBinding().drawerLayout.isDrawerOpen(GravityCompat.END));
     }
 
-    private static TapTargetView walkthrough(MainActivity home) {
-        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+    static TapTargetView walkthrough(Activity screen) {
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof TapTargetView) return (TapTargetView) decor.getChildAt(i);
         }
@@ -177,7 +183,12 @@ public class HomeTopBarTest extends AppTest {
     }
 
     private void tapTarget(MainActivity home, View target) {
-        TapTargetView step = walkthrough(home);
+        tapTarget(walkthrough(home), target);
+        run.settle();
+    }
+
+    /** A tap on the target that the hint circles. */
+    static void tapTarget(TapTargetView step, View target) {
         assertTrue("no walkthrough step for " + target, step != null);
         int[] at = new int[2], origin = new int[2];
         target.getLocationOnScreen(at);
@@ -186,7 +197,6 @@ public class HomeTopBarTest extends AppTest {
         long now = SystemClock.uptimeMillis();
         step.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         step.performClick();
-        run.settle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bs.doostino.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,11 +96,21 @@ public class StoryViewTest extends AppTest {
         // Frames come with the clock, as on a device, so a story plays its 10 s.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // The report hint is not seen yet.
+        AppPrefs.putBooleanPref(RuntimeEnvironment.getApplication(), "story_report_showcase", false);
         ActivityController<StoryViewActivity> opened =
                 Robolectric.buildActivity(StoryViewActivity.class, tapAli(run.openHome())).setup();
         try {
             StoryViewActivity viewer = opened.get();
             briefly();
+
+            // The report hint circles the report icon once while the story waits: one tap on it
+            // closes it.
+            HomeTopBarTest.drawn(viewer);
+            HomeTopBarTest.tapTarget(HomeTopBarTest.walkthrough(viewer), viewer.binding.reportImage);
+            HomeTopBarTest.drawn(viewer);
+            assertNull(HomeTopBarTest.walkthrough(viewer));
+            assertTrue(AppPrefs.getBooleanPref("story_report_showcase"));
 
             // Ali's first story plays, one segment a story, and the server counts my view.
             assertEquals(2, viewer.binding.storiesProgress.getChildCount());

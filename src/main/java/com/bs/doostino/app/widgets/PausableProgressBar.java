@@ -77,9 +77,14 @@ public class PausableProgressBar extends FrameLayout {
         animation.setInterpolator(new LinearInterpolator());
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
+            /** A pause moves the start time, which reports the start again: the segment starts once. */
+            private boolean started;
+
             @Override
             public void onAnimationStart(Animation a) {
                 frontView.setVisibility(VISIBLE);
+                if (started) return;
+                started = true;
                 if (callback != null) callback.onStartProgress();
             }
 
