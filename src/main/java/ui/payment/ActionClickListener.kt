@@ -39,7 +39,7 @@ class ActionClickListener(
             }
 
             else -> {
-                // Every kind other than 0 lands here, so target must be an EasyPopup and extra a
+                // Every kind other than 0 and 2 lands here, so target must be an EasyPopup and extra a
                 // ProfileBottomSheet.
                 val chatMenu = target as EasyPopup
                 val callback = extra as ProfileBottomSheet
