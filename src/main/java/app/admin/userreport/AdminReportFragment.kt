@@ -72,6 +72,7 @@ class AdminReportFragment : LoadingFragment() {
 
                 override fun onResponse(call: Call<AdminReportResponse>, response: Response<AdminReportResponse>) {
                     viewBinding.swipeRefresh.isRefreshing = false
+                    viewBinding.loading.loadingContainer.visibility = View.GONE
                     val reports = response.body()?.reports
                     if (!response.isSuccessful || reports == null) {
                         setLoading(true)

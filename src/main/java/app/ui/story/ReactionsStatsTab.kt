@@ -88,6 +88,7 @@ class ReactionsStatsTab(val story: StoryResponse.Story?) : LoadingFragment() {
             .enqueue(object : Callback<StoryVisitResponse> {
                 override fun onResponse(call: Call<StoryVisitResponse>, response: Response<StoryVisitResponse>) {
                     swipeRefresh.isRefreshing = false
+                    view?.findViewById<View>(2131362596)?.visibility = View.GONE
                     val visitors = response.body()?.visitors
                     if (response.isSuccessful && visitors != null) {
                         if (page == 1) adapter.setItems(visitors) else adapter.addItems(visitors)

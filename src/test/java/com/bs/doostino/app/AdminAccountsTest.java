@@ -154,6 +154,7 @@ public class AdminAccountsTest extends AppTest {
         run.server.state.addUser("09350000004", "Ali2", "male", 30).put("imei", "350000000000001");
         tapInMenu(R.id.btnImeiUsers);
         IMEIUserUserListActivity twins = (IMEIUserUserListActivity) openLast();
+        StoryStatisticsTest.assertAvatarBesideName(twins.binding.list.getChildAt(0));
         assertEquals("Ali2", tapRow(twins.binding.list, "Ali2").profile.getName());
     }
 

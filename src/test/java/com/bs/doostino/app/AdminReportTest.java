@@ -158,6 +158,7 @@ public class AdminReportTest extends AppTest {
         AdminReportFragment messages = page(screen, AdminReportFragment.class);
         RecyclerView rows = messages.binding().rvReports;
         assertEquals(3, rows.getAdapter().getItemCount());
+        assertFalse(AppRun.texts(messages.requireView()).contains(screen.getString(R.string.c_loading)));
         List<String> texts = AppRun.texts(row(rows, 0));
         assertEquals("send me your password", texts.get(0));
         assertTrue(texts.toString(), texts.get(1).startsWith("توسط: Sara، "));

@@ -120,6 +120,8 @@ public class ChatListTest extends AppTest {
         assertEquals(2, rows.size());
         // The latest message first: Ali's two unread messages, and Ali is online; Reza has none.
         assertEquals("Ali", rows.get(0).get(0));
+        // The name has the row's width, not a letter's.
+        assertTrue(row(list, "Ali").findViewById(R.id.txtName).getWidth() > list.getWidth() / 2);
         assertTrue(rows.get(0).toString(), rows.get(0).containsAll(List.of("خوبی؟", "Online", "2")));
         // The day of the last message.
         String sent = (String) run.server.state.messages.get((String) withAli.get("_id")).get(1).get("regDate");
@@ -251,6 +253,7 @@ public class ChatListTest extends AppTest {
         DeletedChatroomFragment deleted = fragment(home.getSupportFragmentManager(), DeletedChatroomFragment.class);
         RecyclerView list = deleted.binding.recycler;
         assertEquals(View.VISIBLE, row(list, "Reza").findViewById(R.id.deletedLayout).getVisibility());
+        assertFalse(AppRun.texts(deleted.requireView()).contains(home.getString(R.string.c_loading)));
 
         row(list, "Reza").performClick();
         run.settle();
@@ -272,6 +275,9 @@ public class ChatListTest extends AppTest {
         UserPrivateChatFragment requests = fragment(home.getSupportFragmentManager(), UserPrivateChatFragment.class);
         RecyclerView list = requests.binding7.recyclerView;
         assertEquals(2, rows(list).size());
+        // The list's end asked for the next page; once it has come, no "Loading…" is left.
+        run.settle();
+        assertFalse(AppRun.texts(requests.requireView()).contains(home.getString(R.string.c_loading)));
         // The requester's avatar opens their profile.
         row(list, "Ali").findViewById(R.id.imgAvatar).performClick();
         run.settle();

@@ -230,6 +230,7 @@ public class OwnProfileTest extends AppTest {
 
         // Three of the four likers show, under the count of likes and the count of likers.
         assertEquals(3, profile.viewBinding.likersList.getAdapter().getItemCount());
+        assertEquals(3, profile.viewBinding.likersList.getChildCount());
         assertEquals("4", profile.viewBinding.txtLikeCount.getText().toString());
         assertEquals("4 نفر لایکت کردند", profile.viewBinding.likersCount.getText().toString());
         assertEquals(View.VISIBLE, profile.viewBinding.viewSubscriptions.getVisibility());

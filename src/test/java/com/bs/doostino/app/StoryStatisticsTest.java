@@ -4,6 +4,7 @@ import static com.bs.doostino.app.OwnProfileTest.cell;
 import static com.bs.doostino.app.OwnProfileTest.latestDialog;
 import static com.bs.doostino.app.OwnProfileTest.openProfile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -92,6 +93,17 @@ public class StoryStatisticsTest extends AppTest {
         return out;
     }
 
+    /** The row's avatar is a square that leaves the name, wider than the avatar, uncovered. */
+    static void assertAvatarBesideName(View row) {
+        View avatar = row.findViewById(R.id.imgAvatar), name = row.findViewById(R.id.txtName);
+        int[] a = new int[2], n = new int[2];
+        avatar.getLocationInWindow(a);
+        name.getLocationInWindow(n);
+        assertEquals(avatar.getWidth(), avatar.getHeight());
+        assertTrue(name.getWidth() > avatar.getWidth());
+        assertTrue(n[0] >= a[0] + avatar.getWidth() || n[0] + name.getWidth() <= a[0]);
+    }
+
     private Map<String, Object> owner() {
         Map<String, Object> user = run.registeredUser("09120000001");
         user.put("avatar", "uploads/avatar.jpg");
@@ -112,6 +124,10 @@ public class StoryStatisticsTest extends AppTest {
         StatisticsActivity statistics = openStatistics(viewer.binding.ownerButton);
         assertEquals(1, statistics.binding.pager.getCurrentItem());
         assertEquals(List.of("Reza", "Nima"), names(statistics, 1));
+        // A viewer's row: the avatar a square beside the name, and no "Loading…" under the rows.
+        View viewers = ((RecyclerView) statistics.binding.pager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+        assertAvatarBesideName(((RecyclerView) viewers.findViewById(R.id.recyclerView)).getChildAt(0));
+        assertFalse(AppRun.texts(viewers).contains(statistics.getString(R.string.c_loading)));
 
         // The likes tab lists who liked it.
         ((ViewGroup) statistics.binding.tabs.getChildAt(0)).getChildAt(0).performClick();
