@@ -70,6 +70,28 @@ public class State {
     public final Map<String, List<Map<String, Object>>> support = new ConcurrentHashMap<>();
     /** Store packages as JSON-ready maps. */
     public final List<Map<String, Object>> packages = new ArrayList<>();
+
+    {
+        // The catalogue a running server starts with: two coin packs, the VIP subscription and
+        // the remove-ads subscription (a subscription runs its count of days).
+        packages.add(storePackage("coins_100", "shop", null, "۱۰۰ سکه", 100, 30000));
+        packages.add(storePackage("coins_300", "shop", null, "۳۰۰ سکه", 300, 80000));
+        packages.add(storePackage("vip_30", "subscription", "unlimit_chat", "چت نامحدود", 30, 50000));
+        packages.add(storePackage("remove_ads_30", "subscription", "remove_ads", "حذف تبلیغات", 30, 20000));
+    }
+
+    private static Map<String, Object> storePackage(String id, String type, String subscribeType, String title, int count, int price) {
+        Map<String, Object> pkg = new LinkedHashMap<>();
+        pkg.put("_id", id);
+        pkg.put("type", type);
+        if (subscribeType != null) pkg.put("subscribeType", subscribeType);
+        pkg.put("title", title);
+        pkg.put("description", "subscription".equals(type) ? "یک ماه" : title);
+        pkg.put("count", count);
+        pkg.put("price", price);
+        pkg.put("skuId", "sku_" + id);
+        return pkg;
+    }
     /** The coin shop's packages (_id, title, coinPrice, durationMinutes, sortOrder, effectKey), as JSON-ready maps. */
     public final List<Map<String, Object>> creditShopPackages = new ArrayList<>();
     /**

@@ -159,6 +159,7 @@ public class AdminAccountsTest extends AppTest {
 
     @Test
     public void aCoinPurchaseFromTheShopShowsAmongTheBuyersAndOpensTheBuyer() throws Exception {
+        run.server.state.packages.clear();
         run.server.state.packages.add(new LinkedHashMap<>(Map.of("_id", "c1", "type", "shop", "title", "سکه",
                 "description", "صد سکه", "count", 100, "price", 50000, "skuId", "coin100")));
         home = run.openHome();

@@ -91,6 +91,7 @@ public class GiftTest extends AppTest {
 
     @Test
     public void theCoinsForRegisteringAreGivenOnce() throws Exception {
+        run.server.state.packages.clear();
         run.server.state.gifts.put("register", 20);
         run.openHome();
         assertTrue(AppRun.texts(dialogView()).contains("20 سکه بابت عضویت به شما هدیه داده شد."));
@@ -106,6 +107,7 @@ public class GiftTest extends AppTest {
 
     @Test
     public void theRemoveAdsOfferEndsAtTheMarketWhichAnswersUnpaid() throws Exception {
+        run.server.state.packages.clear();
         pack("r1", "remove_ads", 40000, "remove_ads_month");
         MainActivity home = run.openHome();
         // The offer shows itself to a user who still sees ads; the drawer offers it again.

@@ -22,6 +22,7 @@ import com.bs.doostino.app.activity.SplashActivity;
 import com.bs.doostino.app.activity.main.IconBadge;
 import com.bs.doostino.app.activity.main.MainActivity;
 import com.bs.doostino.app.activity.notification.NotificationActivity;
+import com.bs.doostino.app.activity.search.SearchListActivity;
 import com.bs.doostino.app.activity.shop.ShopActivity;
 import com.bs.doostino.app.call2.ui.CallService;
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -157,14 +158,38 @@ public class HomeTopBarTest extends AppTest {
         MainActivity again = run.openHome();
         assertEquals(null, walkthrough(again));
         again.imgmenu();
-        // The drawer slides on as the screen is drawn, frame by frame.
-        View screen = again.getWindow().getDecorView();
+        drawFrames(again);
+        assertTrue(again.getBinding().drawerLayout.isDrawerOpen(GravityCompat.END));
+    }
+
+    /** The drawer slides on as the screen is drawn, frame by frame. */
+    private static void drawFrames(MainActivity home) {
+        View screen = home.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 30; frame++) {
             screen.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertTrue(again.getBinding().drawerLayout.isDrawerOpen(GravityCompat.END));
+    }
+
+    @Test
+    public void aUserWithoutVipDismissesTheRemoveAdsOfferThenTheWalkthroughUnlocksTheListsAndDrawer() throws Exception {
+        run.registeredUser("09120000001");
+        MainActivity home = run.openHome();
+        assertTrue(dialogTexts(), dialogTexts().contains("حذف تبلیغات"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        run.settle();
+        for (int target : new int[] {R.id.imgAction, R.id.txtCredit, R.id.imgNotification, R.id.imgMenu}) {
+            tapTarget(home, home.findViewById(target));
+        }
+        // The walkthrough's last step opens the drawer.
+        drawFrames(home);
+        assertTrue(home.getBinding().drawerLayout.isDrawerOpen(GravityCompat.END));
+
+        home.findViewById(R.id.imgAction).performClick();
+        home.getMenuDialog().findViewById(R.id.menu_online).performClick();
+        run.settle();
+        assertEquals(List.of(SearchListActivity.class.getName()), run.startedScreens());
     }
 
     private static TapTargetView walkthrough(MainActivity home) {
@@ -190,6 +215,7 @@ public class HomeTopBarTest extends AppTest {
 
     @Test
     public void theCommentGiftIsOfferedOnTheSecondRunAndGivenAfterRating() throws Exception {
+        run.server.state.packages.clear();
         run.server.state.gifts.put("comment", 30);
         run.server.state.settings.put("is_comment_available_myket", "true");
         Map<String, Object> user = run.registeredUser("09120000001");

@@ -198,6 +198,7 @@ public class ProfileEditTest extends AppTest {
 
     @Test
     public void theHomesCityPromptLeadsToTheEditorWhoseLocationIsSaved() throws Exception {
+        run.server.state.packages.clear();
         Map<String, Object> user = run.registeredUser("09120000001");
         user.put("city", "تهران");
         MainActivity home = run.openHome();

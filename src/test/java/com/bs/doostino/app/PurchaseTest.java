@@ -78,6 +78,7 @@ public class PurchaseTest extends AppTest {
 
     @Test
     public void aPaidPackageIsVerifiedOnceAndRaisesTheCreditOnlyThen() throws Exception {
+        run.server.state.packages.clear();
         pack("c1", "shop", "سکه", "coin100");
         MainActivity home = run.openHome();
         run.startedScreens();

@@ -62,6 +62,7 @@ public class ShopPackagesTest extends AppTest {
 
     @Test
     public void theShopShowsItsSubscriptionsThenItsCoinPacksCheapestFirst() throws Exception {
+        run.server.state.packages.clear();
         pack("c1", "shop", "نود", 90000);
         pack("c2", "shop", "سی", 30000);
         pack("u1", "unblock", "جریمه", 10000);
@@ -105,6 +106,7 @@ public class ShopPackagesTest extends AppTest {
 
     @Test
     public void anUnpaidPurchaseIsLoggedAndTheRecheckFindsNothingPending() throws Exception {
+        run.server.state.packages.clear();
         run.server.state.settings.put("log_server", "1");
         pack("c1", "shop", "سی", 30000);
         ShopActivity shop = (ShopActivity) run.follow(shopFromCredit());
@@ -126,6 +128,7 @@ public class ShopPackagesTest extends AppTest {
 
     @Test
     public void theCarouselsButtonBuysTheSubscriptionTheUserCentredUnpaid() throws Exception {
+        run.server.state.packages.clear();
         run.server.state.settings.put("log_server", "1");
         pack("s1", "subscription", "یک ماه", 50000);
         pack("s2", "subscription", "سه ماه", 90000);

@@ -50,6 +50,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void theBuyAndContinueButtonsStartThePurchaseOfTheirPackage() throws Exception {
+        run.server.state.packages.clear();
         pack("c1", "shop", "سکه", 50000, "coin100");
         pack("s1", "subscription", "اشتراک ویژه", 90000, "gold_month");
         run.registeredUser("09120000001");
