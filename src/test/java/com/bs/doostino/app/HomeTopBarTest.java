@@ -23,6 +23,7 @@ import com.bs.doostino.app.activity.SplashActivity;
 import com.bs.doostino.app.activity.main.IconBadge;
 import com.bs.doostino.app.activity.main.MainActivity;
 import com.bs.doostino.app.activity.notification.NotificationActivity;
+import com.bs.doostino.app.activity.search.SearchListActivity;
 import com.bs.doostino.app.activity.shop.ShopActivity;
 import com.bs.doostino.app.call2.ui.CallService;
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -174,6 +175,26 @@ public class HomeTopBarTest extends AppTest {
         }
     }
 
+    @Test
+    public void aUserWithoutVipDismissesTheRemoveAdsOfferThenTheWalkthroughUnlocksTheListsAndDrawer() throws Exception {
+        run.registeredUser("09120000001");
+        MainActivity home = run.openHome();
+        assertTrue(dialogTexts(), dialogTexts().contains("حذف تبلیغات"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        run.settle();
+        for (int target : new int[] {R.id.imgAction, R.id.txtCredit, R.id.imgNotification, R.id.imgMenu}) {
+            tapTarget(home, home.findViewById(target));
+        }
+        // The walkthrough's last step opens the drawer.
+        drawn(home);
+        assertTrue(home.getBinding().drawerLayout.isDrawerOpen(GravityCompat.END));
+
+        home.findViewById(R.id.imgAction).performClick();
+        home.getMenuDialog().findViewById(R.id.menu_online).performClick();
+        run.settle();
+        assertEquals(List.of(SearchListActivity.class.getName()), run.startedScreens());
+    }
+
     static TapTargetView walkthrough(Activity screen) {
         ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
@@ -201,6 +222,7 @@ public class HomeTopBarTest extends AppTest {
 
     @Test
     public void theCommentGiftIsOfferedOnTheSecondRunAndGivenAfterRating() throws Exception {
+        run.server.state.packages.clear();
         run.server.state.gifts.put("comment", 30);
         run.server.state.settings.put("is_comment_available_myket", "true");
         Map<String, Object> user = run.registeredUser("09120000001");
