@@ -1,6 +1,5 @@
 package com.bs.doostino.server;
 
-import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +25,7 @@ final class AdminPaymentEndpoints {
                     if (!String.valueOf(payment.get("id")).equals(call.param("userId"))) continue;
                     if (Integer.valueOf(0).equals(payment.get("applyed"))) return s.ok(StandInServer.error("package is not active"));
                     payment.put("applyed", 0);
-                    payment.put("expireDate", persianNow());
+                    payment.put("expireDate", State.messageDate());
                     Map<String, Object> user = s.state.users.get(payment.get("userId"));
                     if (user == null) return s.ok(Endpoints.success());
                     if ("subscription".equals(payment.get("type"))) {
@@ -44,15 +43,5 @@ final class AdminPaymentEndpoints {
             }
             return s.ok(StandInServer.error("payment not found"));
         });
-    }
-
-    /** Now as the app reads a payment's dates: "year/month/day hour:minute:second", Solar Hijri. */
-    private static String persianNow() {
-        return persianDate(0);
-    }
-
-    /** The date that many days from now, as persianNow writes it. */
-    static String persianDate(int daysAhead) {
-        return State.messageDate(LocalDateTime.now().plusDays(daysAhead));
     }
 }

@@ -1,5 +1,8 @@
 package com.bs.doostino.server;
 
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,7 +52,7 @@ final class NoticeEndpoints {
         notif.put("title", title);
         // The app shows the time of the server's date (State.messageDate).
         String iso = (String) date;
-        notif.put("regDate", State.messageDate(java.time.LocalDateTime.ofInstant(java.time.Instant.parse(iso), java.time.ZoneId.systemDefault())));
+        notif.put("regDate", State.messageDate(LocalDateTime.ofInstant(Instant.parse(iso), ZoneId.systemDefault())));
         notif.put("date", iso);
         notif.put("body", body);
         return notif;

@@ -47,7 +47,7 @@ final class StoryViewEndpoints {
                 Map<String, Object> story = find(state, call.segment(1), me);
                 if (story == null) return s.json(404, StandInServer.error("story not found"));
                 if (by(story, "visitors", me) == null) {
-                    add(state, story, "visitors", me);
+                    add(story, "visitors", me);
                     story.merge("views", 1, (count, one) -> ((Number) count).intValue() + 1);
                 }
             }
@@ -64,7 +64,7 @@ final class StoryViewEndpoints {
                 Map<String, Object> story = find(state, storyId, me);
                 if (story == null) return s.json(404, StandInServer.error("story not found"));
                 if (!"like".equals(param.get("action").getAsString())) return s.json(400, StandInServer.error("unknown action"));
-                if (by(story, "likes", me) == null) add(state, story, "likes", me);
+                if (by(story, "likes", me) == null) add(story, "likes", me);
             }
             return s.ok(Endpoints.success());
         });
@@ -94,7 +94,7 @@ final class StoryViewEndpoints {
     }
 
     @SuppressWarnings("unchecked")
-    private static void add(State state, Map<String, Object> story, String list, Map<String, Object> user) {
+    private static void add(Map<String, Object> story, String list, Map<String, Object> user) {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("_id", UUID.randomUUID().toString());
         entry.put("userId", user.get("id"));
