@@ -92,6 +92,7 @@ class ChatListFragment : LoadingFragment() {
 
     /** A request on the list's rooms went through: the list is loaded again to show it. */
     fun onRequestSucceeded() {
+        page = 1
         loadChatList()
     }
 

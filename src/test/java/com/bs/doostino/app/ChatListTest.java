@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -172,6 +173,7 @@ public class ChatListTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void anAdminRenamesAGroupAndChangesItsAvatarFromItsRow() throws Exception {
         me.put("isAdmin", true);
         Map<String, Object> group = ChatEndpoints.chat(run.server.state, "group", "Tehran", id(ali), id(reza));
@@ -179,6 +181,8 @@ public class ChatListTest extends AppTest {
         MainActivity home = run.openHome();
         ChatListFragment chats = fragment(home.getSupportFragmentManager(), ChatListFragment.class);
         RecyclerView list = chats.binding.recyclerView;
+        // A phone's screen holds the short first page whole, so the list has asked for the next.
+        assertEquals(2, chats.getPage());
         // An admin's list starts with the public groups' header.
         assertEquals("گروه های عمومی", rows(list).get(0).get(0));
         row(list, "Tehran").findViewById(R.id.attach).performClick();

@@ -137,6 +137,14 @@ public class ConversationTest extends AppTest {
         list.scrollToPosition(chat.chatAdapter.getItemCount() - 1);
         run.settle();
         assertEquals("no page is asked for past the first message", asked, run.server.web.getRequestCount());
+
+        // a text just sent joins today's messages, under no day header of its own
+        int rows = chat.chatAdapter.getItemCount();
+        chat.binding.getInput().setText("سلام علی");
+        chat.binding.getSendButton().performClick();
+        run.settle();
+        assertEquals("سلام علی", shownTexts(chat).get(0));
+        assertEquals(rows + 1, chat.chatAdapter.getItemCount());
     }
 
     @Test

@@ -52,6 +52,7 @@ import app.dispatch3.DispatchTask
 import app.dialog.DialogButtonListener
 import app.network2.ApiClient
 import app.profile.ProfileBottomSheet
+import app.ui3.DateTime
 import app.ui3.ReplyProvider
 import com.zyyoona7.popup.EasyPopup
 import app.ui.handlers.BlockClickListener
@@ -104,8 +105,6 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.File
 import java.io.FileOutputStream
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import tasks.GameRequestTask
@@ -686,7 +685,10 @@ class ChatActivity : AppCompatActivity() {
         }
     }
 
-    private fun now(): String = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH).format(Date())
+    /** Now as the server writes a regDate: the Solar Hijri date and the time. */
+    private fun now(): String = DateTime(System.currentTimeMillis()).let {
+        it.getDateString() + String.format(Locale.ENGLISH, " %02d:%02d:%02d", it.hour, it.minute, it.second)
+    }
 
     /** Uploads a picture, voice or other file to the chat; the chat reloads when it is stored. */
     fun sendFile(file: File, type: String) {
