@@ -88,7 +88,7 @@ public class StandInServer {
         routes.put(method + " " + path, handler);
     }
 
-    MockResponse answer(RecordedRequest request) {
+    synchronized MockResponse answer(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = String.join("/", url.pathSegments()).replaceAll("/+$", "");
         if (path.equals("socket")) return socket(url.queryParameter("access_token"));
