@@ -82,7 +82,7 @@ class ItemBinder(val original: Any?, val index: Int) : Function3<Any?, Any?, Any
                     onlineView.visibility = if (user.online.isStatus) View.VISIBLE else View.GONE
                 }
 
-                // With blockedUp null, the text, blur and icon keep their earlier state.
+                // With blockedUp null, the blur keeps its earlier state; the text and icon are hidden.
                 if (user.blockedUp != null) {
                     blockedText.text = user.blockedUp
                     blockedText.visibility = View.VISIBLE
@@ -90,6 +90,9 @@ class ItemBinder(val original: Any?, val index: Int) : Function3<Any?, Any?, Any
                     // Active users get the un-block icon.
                     blockIcon.setImageResource(if (user.isActive) R.drawable.bg_green_un_block else R.drawable.bg_green_block)
                     blockIcon.show()
+                } else {
+                    blockedText.visibility = View.GONE
+                    blockIcon.hide()
                 }
 
                 avatarView.loadProfileAvatar(user, Users.AvatarSize.Avatar256, true)
