@@ -66,6 +66,7 @@ class AdminReportFragment : LoadingFragment() {
         ApiClient.getApiCalls(requireContext()).adminReport(page, "message")
             .enqueue(object : Callback<AdminReportResponse> {
                 override fun onFailure(call: Call<AdminReportResponse>, t: Throwable) {
+                    viewBinding.swipeRefresh.isRefreshing = false
                     setLoading(true)
                     ErrorReporter.getInstance().report(t)
                 }
