@@ -85,6 +85,7 @@ class AdminUserReportFragment : LoadingFragment(), PositionHandler {
         binding.btnScrollTop.setOnClickListener {
             // Page 1 makes the load replace the list instead of appending.
             page = 1
+            reportedIds.clear()
             binding.rvReports.scrollToPosition(0)
             loadReports()
         }

@@ -105,6 +105,10 @@ public class AdminReportTest extends AppTest {
         // Ali's report came last, so his row is first.
         List<String> texts = AppRun.texts(row(rows, 0));
         assertTrue(texts.toString(), texts.containsAll(List.of("Ali", "توسط: 1 نفر ", "اسم")));
+        // The scroll-top button loads page 1 again and keeps both rows.
+        profiles.binding.btnScrollTop.performClick();
+        run.settle();
+        assertEquals(2, rows.getAdapter().getItemCount());
 
         // A long press on dismiss asks for the days; Ali is restricted for 5 and his photo goes.
         restrict(row(rows, 0).findViewById(R.id.btnDismiss), R.id.etEmail, "5");
