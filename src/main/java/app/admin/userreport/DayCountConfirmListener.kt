@@ -9,11 +9,12 @@ class DayCountConfirmListener(
     private val onConfirm: (Int) -> Unit
 ) : DialogInterface.OnClickListener {
     /**
-     * Empty input closes the dialog with no action; non-numeric or out-of-range text makes
-     * parseInt throw.
+     * Empty input closes the dialog with no action; non-numeric or out-of-range text does
+     * the same.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (input.text.toString().length == 0) return
+        if (input.text.toString().toIntOrNull() == null) return
         val parsed = Integer.parseInt(input.text.toString())
         // Keeps the shared ref in step with the value passed on; "0" passes through and
         // restrictUser maps it to 3.
