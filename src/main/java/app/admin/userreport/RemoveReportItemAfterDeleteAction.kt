@@ -7,8 +7,12 @@ class RemoveReportItemAfterDeleteAction(
     private val fragment: AdminUserReportFragment,
     private val position: Int
 ) : () -> Unit {
+    private val item = fragment.adapter.visibleItems.getOrNull(position)
+
     override fun invoke() {
-        fragment.adapter.visibleItems.removeAt(position)
-        fragment.adapter.notifyItemRemoved(position)
+        val index = fragment.adapter.visibleItems.indexOfFirst { it === item }
+        if (item == null || index < 0) return
+        fragment.adapter.visibleItems.removeAt(index)
+        fragment.adapter.notifyItemRemoved(index)
     }
 }
