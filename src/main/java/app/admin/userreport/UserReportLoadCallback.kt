@@ -15,6 +15,8 @@ class UserReportLoadCallback(
     override fun onFailure(call: Call<AdminUserReportResponse>, t: Throwable) {
         // A transport failure leaves the same state as an unsuccessful response, which the retry
         // button then reloads.
+        fragment.binding.loading.loadingContainer.hide()
+        fragment.binding.swipeRefresh.setRefreshing(false)
         fragment.setLoading(true)
         ErrorReporter.getInstance().report(t)
     }
