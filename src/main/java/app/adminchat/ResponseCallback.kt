@@ -32,12 +32,14 @@ class ResponseCallback(
                 }
             }
             else -> (data as ProfileLikersFragment).run {
-                // Unlike kind 0, this branch removes the row on any response, successful or not.
-                adapter.visibleItems.run {
-                    removeAt(position)
-                    adapter.notifyItemRemoved(position)
-                    binding.emptyState.visibility =
-                        if (adapter.visibleItems.size == 0) View.VISIBLE else View.GONE
+                // Like kind 0, this branch removes the row only on a successful response.
+                if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response")) {
+                    adapter.visibleItems.run {
+                        removeAt(position)
+                        adapter.notifyItemRemoved(position)
+                        binding.emptyState.visibility =
+                            if (adapter.visibleItems.size == 0) View.VISIBLE else View.GONE
+                    }
                 }
             }
         }
