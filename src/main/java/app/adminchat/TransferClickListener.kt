@@ -89,8 +89,9 @@ class TransferClickListener private constructor(
                             "\u0627\u0646\u062a\u0642\u0627\u0644 \u0633\u06a9\u0647 \u0641\u0642\u0637 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646\u06cc \u06a9\u0647 \u0646\u0634\u0627\u0646 \u0637\u0644\u0627\u06cc\u06cc \u062f\u0627\u0631\u0646 \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u060c \u0646\u0634\u0627\u0646 \u0637\u0644\u0627\u06cc\u06cc \u0628\u062e\u0631 \u0648 \u0646\u0627\u0645\u062d\u062f\u0648\u062f \u0633\u06a9\u0647 \u0627\u0646\u062a\u0642\u0627\u0644 \u0628\u062f\u0647",
                             ShopCallbacks(shopHandler, 8), 0)
                 } else if (edtReference.text.toString().isNotEmpty()) {
-                    // toInt throws NumberFormatException for text that is not a whole number or
-                    // exceeds Int range, for example "3000000000".
+                    // Text that is not a whole number or exceeds Int range, for example
+                    // "3000000000", does nothing, as an empty field does.
+                    if (edtReference.text.toString().toIntOrNull() == null) return
                     val safeAmount = edtReference.text.toString().toInt()
                     // The minimum is inclusive: with amount 50, typing 50 sends a transfer and 49
                     // shows the minimum dialog.
@@ -124,6 +125,7 @@ class TransferClickListener private constructor(
                     activity.handleAction(ActionSheetRequest(1))
                 } else {
                     if (edtReference.text.toString().isNotEmpty()) {
+                        if (edtReference.text.toString().toIntOrNull() == null) return
                         val safeAmount = edtReference.text.toString().toInt()
                         if (safeAmount >= amount) {
                             val api = ApiClient.getApiCalls(activity)

@@ -109,6 +109,11 @@ public class AdminAccountsTest extends AppTest {
         // The admin gives Ali coins from his profile sheet's menu.
         tapInMenu(R.id.btnTransfer);
         View transfer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // An amount past what a number holds sends nothing.
+        ((EditText) transfer.findViewById(R.id.transfer_box)).setText("3000000000");
+        transfer.findViewById(R.id.transfer_submit_button).performClick();
+        run.settle();
+        assertEquals(100, me.get("credit"));
         ((EditText) transfer.findViewById(R.id.transfer_box)).setText("60");
         transfer.findViewById(R.id.transfer_submit_button).performClick();
         run.settle();
