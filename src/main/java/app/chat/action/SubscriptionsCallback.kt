@@ -27,7 +27,7 @@ class SubscriptionsCallback(
             recyclerView.setLayoutManager(llm)
 
 
-            val regularChats = response.body()!!.regular!!
+            val regularChats = response.body()?.regular ?: return
 
             // Lists of zero or one package are already in order, so sorting is skipped.
             if (regularChats.size > 1){
