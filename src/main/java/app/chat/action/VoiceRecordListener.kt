@@ -31,7 +31,10 @@ class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.
             activity.recorder!!.stop()
             show(activity.binding.recordView)
         } catch (ignore: Exception) {
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             return
+        } finally {
+            activity.recorder?.release()
         }
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         activity.sendFile(activity.recordFile!!, "audio")
@@ -69,11 +72,19 @@ class VoiceRecordListener(private val activity: ChatActivity) : AudioRecordView.
             activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } catch (e: IOException) {
             e.printStackTrace()
+            activity.recorder?.release()
+            activity.binding.actionLayout.visibility = if (!activity.isInputEmpty() || activity.isActionLocked) View.VISIBLE else View.GONE
         }
     }
 
     // recording cancelled
     override fun onRecordCancel() {
+        try {
+            activity.recorder?.stop()
+        } catch (ignore: Exception) {
+        }
+        activity.recorder?.release()
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         show(activity.binding.recordView)
         // Same visibility rule as after a finished recording.
         activity.binding.actionLayout.visibility = if (!activity.isInputEmpty() || activity.isActionLocked) View.VISIBLE else View.GONE
