@@ -1,6 +1,8 @@
 package app.chat.click;
 
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bs.doostino.app.AppPrefs;
 import com.bs.doostino.app.activity.chat.ChatActivity;
@@ -50,6 +52,8 @@ public final class ImageMenuClickListener implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
+                Log.w("ImageMenuClickListener", "Deleting chat message failed", t);
+                Toast.makeText(activity, activity.getString(com.bs.doostino.app.R.string.failed), Toast.LENGTH_SHORT).show();
             }
         });
     }
