@@ -20,6 +20,12 @@ public class Adivery {
         }
     }
 
+    public static void removeGlobalListener(AdiveryListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
     public static void prepareRewardedAd(Context context, String placementId) {
         error(placementId, "No ad available (no fill)");
     }

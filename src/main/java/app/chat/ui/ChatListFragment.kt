@@ -78,6 +78,7 @@ class ChatListFragment : LoadingFragment() {
     lateinit var chatListCallRequest: Call<ChatListResponse>
     lateinit var itemView: View
     var rewardedPlacementId: String? = null
+    private var adiveryListener: AdiveryListener? = null
 
     var listState: Parcelable? = null
 
@@ -416,11 +417,13 @@ class ChatListFragment : LoadingFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+        adiveryListener?.let { Adivery.removeGlobalListener(it) }
+        adiveryListener = null
         // The pending list request is cancelled here and in onDetach so its callback does not
         // reach a fragment without a view.
         chatListCallRequest.cancel()
@@ -489,7 +492,7 @@ class ChatListFragment : LoadingFragment() {
         if (AppUiUtils.isVpnActive()) {
             AppUiUtils.showToast(requireActivity(), "ظاهرا فیلترشکن روشنه، برای تجربه سرعت بیشتر بهتره قبل ورود به برنامه خاموشش کنی", 1)
         }
-        Adivery.addGlobalListener(object : AdiveryListener() {
+        val listener = object : AdiveryListener() {
             override fun log(placementId: String, message: String) {
                 Log.i("Adivery", "$placementId: $message")
             }
@@ -511,7 +514,9 @@ class ChatListFragment : LoadingFragment() {
             override fun onRewardedAdLoaded(placementId: String) {
                 rewardedPlacementId = placementId
             }
-        })
+        }
+        adiveryListener = listener
+        Adivery.addGlobalListener(listener)
         // Rewarded ads are prepared only for non-VIP users. For VIP users rewardedPlacementId
         // stays null, so they join directly.
         if (!AppPrefs.getProfile(requireContext()).isVIP)
