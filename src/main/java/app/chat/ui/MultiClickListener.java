@@ -74,7 +74,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 {
                     kotlin.jvm.functions.Function1 handler = (kotlin.jvm.functions.Function1) this.target;
                     RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.argument;
-                    handler.invoke(holder.getBindingAdapterPosition());
+                    int position = holder.getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    handler.invoke(position);
                     return;
                 }
         }
