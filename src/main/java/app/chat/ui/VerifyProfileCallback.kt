@@ -23,8 +23,9 @@ class VerifyProfileCallback(val fragment: ChatListFragment) : Callback<ProfileRe
         call: Call<ProfileResponse>,
         response: Response<ProfileResponse>
     ) {
-        // On this early return isLoading is not cleared.
+        // On this early return isLoading is cleared.
         if (!CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") || response.body() == null || fragment.isDetached) {
+            fragment.isLoading = false
             return
         }
         val user = response.body()?.user
