@@ -68,6 +68,9 @@ class ViewHolderBinder(
                                     // Set to GONE on every bind; the branches below only change
                                     // its background.
                                     storyBorder.visibility = View.GONE
+                                    // Undo the home entry's name and avatar changes from a previous bind.
+                                    tvName.visibility = View.VISIBLE
+                                    profileImage.getImageView().setPadding(0, 0, 0, 0)
                                     // There are three header cases. A null id is the current
                                     // user's own story slot, "-1" is a fixed home entry, and any
                                     // other id is another user.
@@ -99,6 +102,8 @@ class ViewHolderBinder(
                                             if (user.isVerified || user.isGoldenStar) View.VISIBLE else View.GONE
                                         if (user.isGoldenStar) {
                                             ivVerified.setImageResource(R.drawable.home2)
+                                        } else {
+                                            ivVerified.setImageResource(R.drawable.c_verified_mark)
                                         }
                                         storyBorder.setBackgroundResource(R.drawable.story_view_fill)
                                         profileImage.setUser(user)
