@@ -104,6 +104,7 @@ public final class ReplyItemBinder {
                 // back into MessageType so its type and url can be read.
                 if (reply.getMessage() instanceof String) {
                     messageTextView.setText(reply.getMessage().toString());
+                    messageTextView.setVisibility(View.VISIBLE);
                     mediaImageView.setVisibility(View.GONE);
                 } else {
                     Gson gson = new Gson();
