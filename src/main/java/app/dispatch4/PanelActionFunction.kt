@@ -12,7 +12,7 @@ class PanelActionFunction(
         when (kind) {
             1 -> {
                 with(target as AdminUserChatActivity) {
-                    page *= 2
+                    page++
                     loadChats()
                 }
             }
