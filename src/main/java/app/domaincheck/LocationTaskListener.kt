@@ -60,7 +60,7 @@ class LocationTaskListener(val target: Any, val kind: Int) : OnCompleteListener<
     ) {
         val sheet = target as LocationBottomSheet
         // A null result means no last known location, so live updates are requested instead.
-        sheet.lastLocation = task.getResult() as Location?
+        sheet.lastLocation = if (task.isSuccessful) task.getResult() as Location? else null
         if (sheet.lastLocation == null) {
             // If no update arrives within 10000 ms (10 s), the sheet's timeout task runs.
             sheet.handler.postDelayed(DeferredTask(sheet.timeoutTask, 0), 10000)
