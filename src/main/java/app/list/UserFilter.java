@@ -19,25 +19,23 @@ public final class UserFilter extends Filter {
     public final FilterResults performFiltering(CharSequence charSequence) {
         FilterResults filterResults = new FilterResults();
         FilterableAdapter filterableAdapter = this.adapter;
-        // Setting filterText here makes getItemCount switch to the filtered list.
-        filterableAdapter.filterText = charSequence;
+        List list;
         if (charSequence == null || charSequence.length() == 0) {
             // An empty query copies every item, so the filtered list holds all of them.
-            filterableAdapter.filteredItems = new ArrayList(filterableAdapter.items);
+            list = new ArrayList(filterableAdapter.items);
         } else {
-            // The existing list is reused and refilled in place.
-            filterableAdapter.filteredItems.clear();
+            // A new list is built; the one the adapter shows is left untouched.
+            list = new ArrayList();
             Iterator it = filterableAdapter.items.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 // Only Users.User items can match; the match is case-sensitive and a null name
                 // throws.
                 if ((next instanceof Users.User) && ((Users.User) next).getName().contains(charSequence)) {
-                    filterableAdapter.filteredItems.add(next);
+                    list.add(next);
                 }
             }
         }
-        List list = filterableAdapter.filteredItems;
         filterResults.values = list;
         filterResults.count = list.size();
         return filterResults;
@@ -46,6 +44,8 @@ public final class UserFilter extends Filter {
     @Override
     public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
         FilterableAdapter filterableAdapter = this.adapter;
+        // Setting filterText here makes getItemCount switch to the filtered list.
+        filterableAdapter.filterText = charSequence;
         filterableAdapter.filteredItems = (List) filterResults.values;
         filterableAdapter.notifyDataSetChanged();
     }
