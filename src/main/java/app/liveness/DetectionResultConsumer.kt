@@ -80,8 +80,12 @@ class DetectionResultConsumer(
                 // More than one face restarts the whole sequence from the first step.
                 boxes != null && boxes.size > 1 -> {
                     session.updateState(step, 1)
-                    session.currentIndex = 0
-                    session.lastIndex = -1
+                    if (session.currentIndex == 0) {
+                        step.start()
+                    } else {
+                        session.currentIndex = 0
+                        session.lastIndex = -1
+                    }
                     session.recentFaces.clear()
                 }
                 // On a frame with no detection, the newest remembered face stands in and is
