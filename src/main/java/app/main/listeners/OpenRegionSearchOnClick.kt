@@ -18,7 +18,7 @@ class OpenRegionSearchOnClick(
 
     override fun onClick(view: View) {
         dialog.dismiss()
-        val label = if (button != null && button.isSelected) {
+        val label = if (button != null && button.isChecked) {
             ((ref.element as FilterableAdapter2<*, *>).selected as String?)
                 ?.split(" ")
                 ?.toTypedArray()
