@@ -287,7 +287,7 @@ object ApiClient {
                                 return response
                             } else {
                                 // Codes seen here: 0 means no stored token, 404 means a successful
-                                // reply without "success", 500 means an IOException, and anything
+                                // reply without "success", an IOException reaches the caller, and anything
                                 // else is the HTTP code of the refresh.
                                 val refresh_params: MutableMap<String, String?> = HashMap()
                                 refresh_params["url"] = originalRequest.url.toString()
@@ -322,7 +322,7 @@ object ApiClient {
     }
 
     /**
-     * Returns 200 on success. Otherwise it returns 0, 404, 500 or the HTTP code of the refresh, as
+     * Returns 200 on success. Otherwise it throws an IOException or returns 0, 404 or the HTTP code of the refresh, as
      * described in intercept.
      */
     fun refreshToken(latestUrl: String?): Int {
@@ -377,7 +377,7 @@ object ApiClient {
                     appContext
                 )
                 val paramsLog1: MutableMap<String, String?> = HashMap()
-                paramsLog1["userId"] = prof.id
+                paramsLog1["userId"] = prof?.id
                 paramsLog1["code"] = response.code().toString()
                 paramsLog1["message"] = response.message()
                 paramsLog1["latestUrl"] = latestUrl
@@ -404,7 +404,7 @@ object ApiClient {
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            return 500
+            throw e
         }
     }
 }
