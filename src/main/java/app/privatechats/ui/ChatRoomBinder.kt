@@ -88,6 +88,8 @@ class ChatRoomBinder(private val target: Any, private val type: Int) : (Any, Any
                 if (user.isGoldenStar) {
                     goldenStarView.setImageResource(R.drawable.gold_star)
                     goldenStarView.show()
+                } else {
+                    goldenStarView.visibility = View.GONE
                 }
                 // Converting to Double and then Int drops any fraction, so an age of 25.9 shows as
                 // 25.
