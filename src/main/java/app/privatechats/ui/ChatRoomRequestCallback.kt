@@ -39,7 +39,8 @@ class ChatRoomRequestCallback : Callback<Any?> {
             // Listeners refresh and the toast shows before the row is removed, so a failed removal
             // still leaves both done.
             EventBus.getDefault().post(ChatRoomRefresh())
-            showToast(fragment.requireActivity(),
+            val activity = fragment.activity
+            if (activity != null) showToast(activity,
                 "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u062a\u0627\u06cc\u06cc\u062f \u0634\u062f.\n" +
                     "\u0628\u0647 \u0644\u06cc\u0633\u062a \u0686\u062a\u200c\u0647\u0627 \u0627\u0646\u062a\u0642\u0627\u0644 \u062f\u0627\u062f\u0647 \u0634\u062f"
             )
