@@ -35,7 +35,7 @@ internal class CoinTransferCallback(
         val resp = response.body()
         // Only an operation of exactly "success" counts. Any other value leads to the coin shop
         // prompt.
-        if ((resp!!.operation == "success")) {
+        if ((resp?.operation == "success")) {
             dialog.dismiss()
             // Posts LoadProfileEvent so subscribers reload the profile after the transfer.
             EventBus.getDefault().post(LoadProfileEvent())
