@@ -18,9 +18,9 @@ class PackageListCallback(
         val layoutManager = LinearLayoutManager(recyclerView.context, 1, false)
         recyclerView.layoutManager = layoutManager
 
-        val body = response.body()
-        // Throws when the body is null.
-        val result = body!!.regular
+        val body = response.body() ?: return
+        // Nothing is shown when the body is null.
+        val result = body.regular
 
         // Throws IllegalStateException when the regular list is null.
         checkNotNull(result)
