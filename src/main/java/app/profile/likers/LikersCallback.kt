@@ -55,6 +55,9 @@ class LikersCallback(private val fragment: ProfileLikersFragment) :
     }
 
     override fun onFailure(call: Call<ProfileLikerResponse>, t: Throwable) {
+        fragment.binding.recyclerView.visibility = View.VISIBLE
+        fragment.binding.swipeRefresh.isRefreshing = false
+        hide(fragment.binding.footer.progressLayout as LinearLayout)
         ErrorLogger.e(call, "call", t, "t", t)
     }
 }
