@@ -27,7 +27,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 final SearchListAdapter adapter = activity.adapter;
                 // -2 is appended as the loading row and the list scrolls to it.
                 adapter.items.add(-2);
-                adapter.notifyItemRangeInserted(adapter.items.size(), 1);
+                adapter.notifyItemRangeInserted(adapter.items.size() - 1, 1);
                 adapter.recyclerView.scrollToPosition(adapter.items.size() - 1);
                 // Set before the search starts so further scroll events cannot start a second
                 // load.
