@@ -22,6 +22,7 @@ public final class RenameUserCallback implements Callback<StatusResponse> {
 
     @Override
     public final void onFailure(final Call<StatusResponse> call, final Throwable t) {
+        AppUiUtils.showToast(this.activity, this.activity.getString(com.bs.doostino.app.R.string.failed), 0);
     }
 
     @Override
