@@ -43,6 +43,7 @@ class ResponseHandler(
         {
             2 -> {
                 ErrorLogger.logFailure(call, "call", t, "t", t)
+                (target as SplashActivity).checkUserExists()
             }
             1 -> {
                 ErrorLogger.logFailure(call, "call", t, "t", t)
