@@ -62,6 +62,7 @@ class StoryCallback : Callback<StatusResponse>
         ErrorLogger.log(call, "call", t, "t", t)
         // Only valid for instances built with a ProfileActivity.
         val profileActivity = owner as ProfileActivity
+        profileActivity.loadingDialog?.dismiss()
         AppUiUtils.showTitledMessageDialog(profileActivity, profileActivity.getString(R.string.failed), profileActivity.getString(R.string.retry), R.drawable.button24)
 
     }
