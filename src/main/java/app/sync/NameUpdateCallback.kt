@@ -60,6 +60,7 @@ class NameUpdateCallback : Callback<Any?>, DialogButtonListener {
                 val lastUpdated = AppPrefs.getLongPref("lastNameUpdateKey")
                 val outputFile = File(holder.a as String)
                 val keys = jsonObject.keys()
+                var newest = lastUpdated
 
                 while (keys.hasNext()) {
                     val key = keys.next()
@@ -75,9 +76,12 @@ class NameUpdateCallback : Callback<Any?>, DialogButtonListener {
                             outputFile.appendText(nameWithNewline)
                         }
                     }
-                    // Written for every key in iteration order, so the stored value ends as the
-                    // last key visited, not necessarily the largest.
-                    AppPrefs.putLongPref(holder.b as AppCompatActivity?, "lastNameUpdateKey", key.toLong())
+                    // Written only when the key is larger than any seen so far, so the stored
+                    // value ends as the largest key.
+                    if (timestamp > newest) {
+                        newest = key.toLong()
+                        AppPrefs.putLongPref(holder.b as AppCompatActivity?, "lastNameUpdateKey", newest)
+                    }
                 }
             }
         }
