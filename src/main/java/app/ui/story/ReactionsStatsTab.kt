@@ -98,6 +98,8 @@ class ReactionsStatsTab(val story: StoryResponse.Story?) : LoadingFragment() {
 
                 override fun onFailure(call: Call<StoryVisitResponse>, t: Throwable) {
                     swipeRefresh.isRefreshing = false
+                    view?.findViewById<View>(2131362596)?.visibility = View.GONE
+                    emptyView.visibility = if (adapter.visibleItems.isEmpty()) View.VISIBLE else View.GONE
                     ErrorLogger.log(call, "call", t, "t", t)
                 }
             })
