@@ -46,6 +46,7 @@ object SmsRetrieverHelper {
                 if (intent.action != SmsRetriever.SMS_RETRIEVED_ACTION) return
                 val extras = intent.extras ?: return
                 val status = BundleCompat.getParcelable(extras, SmsRetriever.EXTRA_STATUS, Status::class.java)
+                release(appContext, this)
                 when (status?.statusCode) {
                     CommonStatusCodes.SUCCESS -> {
                         val message = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE).orEmpty()
@@ -72,6 +73,15 @@ object SmsRetrieverHelper {
         )
         SmsRetriever.getClient(appContext).startSmsRetriever()
             .addOnFailureListener { e -> listener.onError(e.message) }
+    }
+
+    private fun release(context: Context, r: BroadcastReceiver) {
+        if (receiver !== r) return
+        receiver = null
+        try {
+            context.unregisterReceiver(r)
+        } catch (e: IllegalArgumentException) {
+        }
     }
 
     /**
