@@ -32,7 +32,7 @@ class SwipeTouchListener(
             // item.
             if (abs(viewHolder.itemView.translationX) >= holder.actionThreshold) {
                 val target = holder.target
-                if (target != null) {
+                if (target != null && viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position = viewHolder.bindingAdapterPosition
                     val activity = target.activity
                     ChatActivity.openHistory(
