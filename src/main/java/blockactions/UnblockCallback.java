@@ -18,19 +18,24 @@ import retrofit2.Response;
 public final class UnblockCallback implements Callback<StatusResponse> {
     public final BlockActivity activity;
     public final int index;
+    private final Object item;
 
     public UnblockCallback(BlockActivity activity, int index) {
         this.activity = activity;
         this.index = index;
+        BlockListAdapter adapter = activity.blockListAdapter;
+        this.item = adapter != null && adapter.blockUsers != null && index >= 0 && index < adapter.blockUsers.size()
+                ? adapter.blockUsers.get(index) : null;
     }
 
     @Override
     public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
         BlockListAdapter adapter = activity.blockListAdapter;
         if (!response.isSuccessful() || adapter == null || adapter.blockUsers == null) return;
-        if (index < 0 || index >= adapter.blockUsers.size()) return;
-        adapter.blockUsers.remove(index);
-        adapter.notifyItemRemoved(index);
+        int pos = item == null ? -1 : adapter.blockUsers.indexOf(item);
+        if (pos < 0) return;
+        adapter.blockUsers.remove(pos);
+        adapter.notifyItemRemoved(pos);
         activity.findViewById(R.id.empty).setVisibility(adapter.blockUsers.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
