@@ -42,6 +42,8 @@ public class GiftActivity extends AppCompatActivity {
                     } else {
                         AppUiUtils.showTitledMessageDialog(GiftActivity.this, GiftActivity.this.getString(2131951714), response.body().getError(), 2131231133);
                     }
+                } else {
+                    AppUiUtils.showTitledMessageDialog(GiftActivity.this, GiftActivity.this.getString(2131951714), GiftActivity.this.getString(com.bs.doostino.app.R.string.failed), 2131231133);
                 }
 
             }
