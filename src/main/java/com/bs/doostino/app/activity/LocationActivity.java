@@ -88,8 +88,7 @@ public class LocationActivity extends AppCompatActivity {
 
                 @Override
                 public final void onButtonClick(ActionEvent event) {
-                    Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    intent.setData(Uri.fromParts("package", LocationActivity.this.getPackageName(), null));
+                    Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     LocationActivity.this.startActivity(intent);
                 }
             }, new DialogButtonListener() {
