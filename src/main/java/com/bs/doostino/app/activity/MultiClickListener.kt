@@ -58,6 +58,11 @@ class MultiClickListener(
                         }
 
                         override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+                            AppUiUtils.showImageDialog(
+                                sheet.context, sheet.context.getString(R.string.got_it), "بلاک",
+                                sheet.context.getString(R.string.failed),
+                                null, R.drawable.ic_error
+                            )
                         }
                     })
             }
