@@ -23,17 +23,24 @@ class SaveMessageClickListener(
 
         // index must lie within messages or this throws IndexOutOfBoundsException. The whole list,
         // not just the edited entry, is then sent as JSON under "ready_message".
+        val previous = messages[index]
         messages[index] = msg
         val readyMessageJson = Gson().toJson(messages)
         ApiClient.getApiCalls(myApplication.appContext).AdminSetSetting("ready_message", readyMessageJson)
             .enqueue(object : Callback<StatusResponse> {
-                override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {}
-                override fun onFailure(call: Call<StatusResponse>, t: Throwable) {}
+                override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                    if (response.isSuccessful) {
+                        // The list is refreshed once the request has succeeded.
+                        ReadyMessages.adapter.setItems(messages)
+
+                        sheet.dismiss()
+                    } else {
+                        messages[index] = previous
+                    }
+                }
+                override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+                    messages[index] = previous
+                }
             })
-
-        // The list is refreshed right away, without waiting for the request to finish.
-        ReadyMessages.adapter.setItems(messages)
-
-        sheet.dismiss()
     }
 }
