@@ -547,9 +547,10 @@ class SplashActivity : BaseActivity() {
                 if (response.body()?.token != null) {
                     AppPrefs.saveToken(this@SplashActivity, response.body()?.token)
                     routeNextScreen()
+                    return
                 }
-                // btnContinue runs on every response that misses the userId branch, including
-                // after routeNextScreen has started the next screen.
+                // btnContinue runs on every response that misses the userId branch and carries no
+                // token.
                 btnContinue()
             }
 
