@@ -66,12 +66,19 @@ class ZoomImageActivity : AppCompatActivity() {
                     if (event.eventTime - lastTap < 300) resetZoom()
                     lastTap = event.eventTime
                 }
-                MotionEvent.ACTION_MOVE -> if (!detector.isInProgress && scale > 1f) {
-                    startMatrix()
-                    matrix.postTranslate(event.x - lastX, event.y - lastY)
-                    imageView.imageMatrix = matrix
+                MotionEvent.ACTION_MOVE -> {
+                    if (!detector.isInProgress && scale > 1f) {
+                        startMatrix()
+                        matrix.postTranslate(event.x - lastX, event.y - lastY)
+                        imageView.imageMatrix = matrix
+                    }
                     lastX = event.x
                     lastY = event.y
+                }
+                MotionEvent.ACTION_POINTER_UP -> {
+                    val keep = if (event.actionIndex == 0) 1 else 0
+                    lastX = event.getX(keep)
+                    lastY = event.getY(keep)
                 }
             }
             true
