@@ -145,6 +145,7 @@ class AdminChatSupportActivity : BaseActivity() {
                     this@AdminChatSupportActivity.binding.sortButton
                         .setImageResource(R.drawable.up_arrow)
                 }
+                this@AdminChatSupportActivity.page = 1
                 this@AdminChatSupportActivity.loadChats()
             }
         })
