@@ -65,7 +65,7 @@ class AdminUsersBlockActivity : BaseActivity() {
 
             // Every edit, including clearing the box, restarts from page 1 with the new query.
             override fun afterTextChanged(editable: Editable) {
-                binding.imgClear.visibility = View.VISIBLE
+                binding.imgClear.visibility = if (editable.isEmpty()) View.GONE else View.VISIBLE
 
                 page = 1
                 loadUsers()
@@ -81,21 +81,26 @@ class AdminUsersBlockActivity : BaseActivity() {
 
     fun loadUsers() {
         binding.footer.loadingLayout.show()
+        val requestedPage = page
         // Surrounding whitespace is trimmed from the query. An empty query is still sent.
-        ApiClient.getApiCalls(this).adminUsersBlock(page, binding.searchInput.text.toString().trim())
+        val query = binding.searchInput.text.toString().trim()
+        ApiClient.getApiCalls(this).adminUsersBlock(requestedPage, query)
                 .enqueue(object : Callback<AdminUsersBlockResponse> {
                     override fun onFailure(call: Call<AdminUsersBlockResponse>, t: Throwable) {
                         ErrorLogger.log(call, "call", t, "t", t)
+                        binding.swipeRefresh.isRefreshing = false
+                        binding.footer.loadingLayout.hide()
+                        if (requestedPage > 1 && page == requestedPage) page--
                     }
 
                     override fun onResponse(call: Call<AdminUsersBlockResponse>, response: Response<AdminUsersBlockResponse>) {
                         binding.swipeRefresh.isRefreshing = false
                         binding.footer.loadingLayout.hide()
 
-                        if (response.isSuccessful && response.body() != null) {
+                        if (response.isSuccessful && response.body() != null && query == binding.searchInput.text.toString().trim()) {
                             val users = response.body()!!.users
 
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 adapter.setItems(users)
                             } else {
                                 adapter.addItems(users)
