@@ -37,7 +37,9 @@ public final class ChatroomUserListCallback implements Callback<AdminChatroomUse
         // A response counts only if the HTTP call succeeded and operation equals "success".
         // Otherwise the body's error is shown as a toast.
         if (!response.isSuccessful() || !response.body().getOperation().equals("success")) {
-            AppUiUtils.showToast(chatroomUsersActivity, response.body().getError(), 0);
+            if (response.body() != null) {
+                AppUiUtils.showToast(chatroomUsersActivity, response.body().getError(), 0);
+            }
             return;
         }
         // This appends rather than replaces, so a second delivered response would add the members
