@@ -3,6 +3,7 @@ package com.bs.doostino.app.activity.admin.usergifts
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -69,6 +70,9 @@ class AdminUserGiftsActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<UserGiftResponse>, t: Throwable) {
+                hide(binding.footer.loadingLayout)
+                if (page > 1) page--
+                Toast.makeText(this@AdminUserGiftsActivity, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
             }
         })
     }
