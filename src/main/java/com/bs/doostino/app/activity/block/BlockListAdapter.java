@@ -134,6 +134,9 @@ public final class BlockListAdapter extends RecyclerView.Adapter {
         @OnClick
         public void btnMessage() {
             BlockListAdapter blockListAdapter = BlockListAdapter.this;
+            if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             BlockUser blockUser = (BlockUser) blockListAdapter.blockUsers.get(getBindingAdapterPosition());
             if (blockListAdapter.listener != null && blockUser.getUser() != null) {
                 BlockActionListener blockActionListener = blockListAdapter.listener;
