@@ -346,6 +346,7 @@ class ChatActivity : AppCompatActivity() {
                 loadingPage = false
                 binding.loading.visibility = View.GONE
                 if (!response.isSuccessful) {
+                    if (requested > 1 && page == requested) page = requested - 1
                     AppUiUtils.showToast(this@ChatActivity, getString(R.string.failed), Toast.LENGTH_SHORT)
                     return
                 }
@@ -358,6 +359,7 @@ class ChatActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<List<ChatHistory>>, t: Throwable) {
                 loadingPage = false
+                if (requested > 1 && page == requested) page = requested - 1
                 binding.loading.visibility = View.GONE
             }
         })
@@ -451,6 +453,10 @@ class ChatActivity : AppCompatActivity() {
         val id = chatId ?: return
         ApiClient.getApiCalls(this).SetChatRequestStatus(id, false).enqueue(object : Callback<StatusResponse> {
             override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+                if (!response.isSuccessful || response.body()?.operation != "success") {
+                    AppUiUtils.showToast(this@ChatActivity, getString(R.string.failed), Toast.LENGTH_SHORT)
+                    return
+                }
                 EventBus.getDefault().post(ChatRoomRefresh())
                 finish()
             }
@@ -796,8 +802,10 @@ class ChatActivity : AppCompatActivity() {
     fun onChatMessage(event: ChatMessageEvent) {
         if (event.data.chatId != chatId) return
         runOnUiThread {
+            val current = page
             page = 1
             loadHistory()
+            page = current
         }
     }
 
