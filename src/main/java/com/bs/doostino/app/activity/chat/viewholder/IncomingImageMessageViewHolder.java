@@ -39,6 +39,7 @@ public class IncomingImageMessageViewHolder
     public final ImageView replyButton;
     public final View contentView;
     public final ImageView statusIcon;
+    private final int[] defaultBubbleMargins;
 
     public IncomingImageMessageViewHolder(View itemView, Object payload) {
         super(itemView, payload);
@@ -49,6 +50,10 @@ public class IncomingImageMessageViewHolder
         replyButton = itemView.findViewById(R.id.reply_button);
         contentView = itemView.findViewById(R.id.contentView);
         statusIcon = itemView.findViewById(R.id.statusIcon);
+
+        RelativeLayout.LayoutParams initialLp = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
+        defaultBubbleMargins = new int[]{initialLp.leftMargin, initialLp.topMargin,
+                initialLp.rightMargin, initialLp.bottomMargin};
     }
 
     /**
@@ -102,12 +107,16 @@ public class IncomingImageMessageViewHolder
         // else makes it visible.
         avatar.setVisibility(View.GONE);
 
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
         if (chatHistory.getSender().isVerify()) {
             // Verified senders get an 8 dp start margin and 4 dp elsewhere, e.g. 24 and 12 px at
             // 480 dpi.
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
             lp.setMargins(dpToPx(8), dpToPx(4), dpToPx(4), dpToPx(4));
+        } else {
+            lp.setMargins(defaultBubbleMargins[0], defaultBubbleMargins[1],
+                    defaultBubbleMargins[2], defaultBubbleMargins[3]);
         }
+        bubble.setLayoutParams(lp);
 
         final ChatMessageListener fmcl = mcl;
         avatar.setOnClickListener(new View.OnClickListener() {
