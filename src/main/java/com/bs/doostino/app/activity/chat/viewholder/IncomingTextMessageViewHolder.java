@@ -34,6 +34,7 @@ public class IncomingTextMessageViewHolder
   public final View bubble;
   public final View contentView;
   public final ImageView statusIcon;
+  private final int[] defaultBubbleMargins;
 
   public IncomingTextMessageViewHolder(View itemView, Object payload) {
     super(itemView, payload);
@@ -42,6 +43,8 @@ public class IncomingTextMessageViewHolder
     this.timeText = (TextView) itemView.findViewById(R.id.messageTime);
     this.statusIcon = (ImageView) itemView.findViewById(R.id.statusIcon);
     this.contentView = itemView.findViewById(R.id.contentView);
+    RelativeLayout.LayoutParams bubbleLp = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
+    this.defaultBubbleMargins = new int[]{bubbleLp.leftMargin, bubbleLp.topMargin, bubbleLp.rightMargin, bubbleLp.bottomMargin};
   }
 
   public static int dpToPx(float dp) {
@@ -78,6 +81,10 @@ public class IncomingTextMessageViewHolder
       RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
       lp.setMargins(dpToPx(8), dpToPx(4), dpToPx(4), dpToPx(4));
       // The margins are set back on the view so the new values take effect in layout.
+      bubble.setLayoutParams(lp);
+    } else {
+      RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
+      lp.setMargins(defaultBubbleMargins[0], defaultBubbleMargins[1], defaultBubbleMargins[2], defaultBubbleMargins[3]);
       bubble.setLayoutParams(lp);
     }
     TextView timeText = this.timeText;
