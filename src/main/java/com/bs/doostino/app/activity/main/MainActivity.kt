@@ -644,6 +644,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onFailure(call: Call<SearchRandomResponse>, t: Throwable) {
                     t.printStackTrace()
+                    progressDialog?.dismiss()
+                    AppUiUtils.showToast(this@MainActivity, getString(R.string.error), Toast.LENGTH_SHORT)
                 }
             })
     }
@@ -686,8 +688,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 call: Call<StatusResponse>,
                 response: Response<StatusResponse>
             ) {
+                progressDialog?.dismiss()
                 if (response.isSuccessful) {
-                    progressDialog?.dismiss()
                     if (response.body()!!.operation == "success") {
                         EventBus.getDefault().post(LoadProfileEvent(true))
                         EventBus.getDefault().post(ChatRoomRefresh())
@@ -702,10 +704,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         "\u062f\u0633\u062a\u0631\u0633\u06cc \u0645\u0645\u06a9\u0646 \u0646\u06cc\u0633\u062a!",
                         R.drawable.no
                     )
-                }
+                } else AppUiUtils.showToast(this@MainActivity, getString(R.string.error), Toast.LENGTH_SHORT)
             }
 
             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+                progressDialog?.dismiss()
+                AppUiUtils.showToast(this@MainActivity, getString(R.string.error), Toast.LENGTH_SHORT)
             }
         })
     }
