@@ -54,7 +54,7 @@ class NoticeFragment : PlaceholderFragment() {
         ApiClient.getApiCalls(activity!!).Notice(page).enqueue(object : Callback<NoticeResponse> {
             override fun onFailure(call: Call<NoticeResponse>, t: Throwable) {
                 ErrorLogger.logFailure(call, "call", t, "t", t)
-                loadNotices()
+                binding.footer.loadingLayout.hide()
             }
 
             override fun onResponse(
