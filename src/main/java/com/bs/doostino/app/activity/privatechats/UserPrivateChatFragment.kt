@@ -190,7 +190,9 @@ class UserPrivateChatFragment : LoadingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         ButterKnife.bind(this, view)
 
         binding7.swipeRefresh.setOnRefreshListener(MultiTaskListener(this,1))
