@@ -18,6 +18,7 @@ public final class CheckCodeCallback implements retrofit2.Callback<CheckCodeResp
 
    @Override
    public final void onFailure(retrofit2.Call<CheckCodeResponse> callObj, Throwable th){
+      stepActivity.progressDialog.dismiss();
       FirebaseCrashlytics.getInstance().recordException(th);
       AppUiUtils.showImageDialog(stepActivity, stepActivity.getString(2131951714), stepActivity.getString(2131951788), stepActivity.getString(2131951996), null, 2131231133);
    }
