@@ -356,10 +356,10 @@ class ProfileActivity : AppCompatActivity() {
 
         val user = currentUser
         if (user != null) {
-            // This adds to the user's own gallery list. One empty Gallery entry is appended only
+            // This adds to a copy of the user's gallery list. One empty Gallery entry is appended only
             // while the size is below gallery_max_count, so this step never pushes the list past
             // the cap.
-            val gallery = user.gallery
+            val gallery = ArrayList(user.gallery)
             // تا وقتی به سقف gallery_max_count نرسیده، یک آیتم خالی اضافه می‌شود
             if (gallery.size < myApplication.getSettingInt("gallery_max_count")) {
                 gallery.add(Users.User.Gallery())
@@ -680,6 +680,7 @@ class ProfileActivity : AppCompatActivity() {
 
                 override fun onFailure(call: Call<ProfileUploadResponse>, t: Throwable) {
                     // Handle failure
+                    loadingDialog?.dismiss()
                     t.printStackTrace()
                     AppUiUtils.showTitledMessageDialog(
                         this@ProfileActivity,
