@@ -484,6 +484,11 @@ class ProfileEditActivity : AppCompatActivity() {
 
         val gender = if (binding.rbMale.isChecked) "male" else "female"
 
+        if (isAdmin && user != null && binding.edtAge.text.toString().toIntOrNull() == null) {
+            AppUiUtils.showToast(this, "سن رو وارد کن", Toast.LENGTH_SHORT)
+            return
+        }
+
         // Only an admin editing another user takes this path. An admin editing their own profile
         // goes through profileSet like everyone else.
         val apiCall = if (isAdmin && user != null) {
@@ -874,7 +879,7 @@ class ProfileEditActivity : AppCompatActivity() {
                         binding.edtName.text.toString().isNotEmpty() &&
                         user.name == binding.edtName.text.toString() &&
                         user.gender == state &&
-                        user.city == city
+                        user.city == city.trim().replace(" ", "\t")
                     ) {
                         super.onBackPressed()
                         return
