@@ -280,14 +280,15 @@ public class ProfileStepActivity extends BaseActivity implements WizardHost, Pag
 
                         // Without an existing profile the wizard just moves on; with one, the name
                         // is saved straight away through profileSet.
-                        if (user == null) {
+                        // Expects at least three tab-separated parts; part 0 is sent on its
+                        // own, and parts 1 and 2 are rejoined with a tab. With fewer parts the
+                        // wizard moves on as well.
+                        String[] city = getBundleString("city", bundle).split("\t");
+                        if (user == null || city.length < 3) {
                             mPager.setCurrentItem(mPager.getCurrentItem() + 1);
                         } else {
 
                             progressDialog = AppUiUtils.showInfoDialog(ProfileStepActivity.this, getString(2131952042), getString(2131952061), null, null, 2131231128);
-                            // Expects at least three tab-separated parts; part 0 is sent on its
-                            // own, and parts 1 and 2 are rejoined with a tab.
-                            String[] city = getBundleString("city", bundle).split("\t");
                             ApiCalls apiClient = ApiClient.getApiCalls(ProfileStepActivity.this);
                             apiClient.profileSet(
                                     getBundleString("name", bundle),
