@@ -15,10 +15,11 @@ import retrofit2.Response
 /** Stores the chosen avatar effect locally once the server accepted it and tells the user. */
 class SetEffectCallback(val sheet: AvatarEffectSheet, val effectName: String) : Callback<StatusResponse> {
     /**
-     * This runs for every HTTP response whatever its status, so the effect is saved locally either
-     * way.
+     * This runs for every HTTP response whatever its status; the effect is saved locally only when
+     * the server answers success.
      */
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        if (!response.isSuccessful || response.body()?.operation != "success") return
         val user = AppPrefs.getProfile(sheet.activity)
         user.setConfig("selected_avatar_effect", effectName)
         AppPrefs.saveProfile(user)
