@@ -79,6 +79,7 @@ public final class SocialSignupCallback implements Callback<SocialSignupMobileRe
 
     @Override
     public final void onFailure(Call<SocialSignupMobileResponse> call, Throwable t) {
+        listener.dismiss();
         ErrorReporter.getInstance().report(t);
         AppUiUtils.showImageDialog(activity, activity.getString(R.string.text_err_unknown), activity.getString(R.string.text_try_again), activity.getString(R.string.text_ok), null, R.drawable.none_user);
     }
