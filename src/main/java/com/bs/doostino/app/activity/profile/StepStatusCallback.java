@@ -19,6 +19,7 @@ public final class StepStatusCallback implements retrofit2.Callback<StatusRespon
    @Override
    public final void onFailure(retrofit2.Call<StatusResponse> callObj, Throwable th){
       FirebaseCrashlytics.getInstance().recordException(th);
+      stepActivity.progressDialog.dismiss();
       AppUiUtils.showImageDialog(stepActivity, stepActivity.getString(2131951714), stepActivity.getString(2131951788), stepActivity.getString(2131951996), null, 2131231133);
    }
 
