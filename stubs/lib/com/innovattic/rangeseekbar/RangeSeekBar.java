@@ -46,6 +46,16 @@ public class RangeSeekBar extends View {
         return maxThumbValue;
     }
 
+    public void setMinThumbValue(int value) {
+        minThumbValue = value;
+        invalidate();
+    }
+
+    public void setMaxThumbValue(int value) {
+        maxThumbValue = value;
+        invalidate();
+    }
+
     public void setSeekBarChangeListener(SeekBarChangeListener listener) {
         this.listener = listener;
     }

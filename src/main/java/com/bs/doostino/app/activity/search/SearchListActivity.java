@@ -492,6 +492,8 @@ public class SearchListActivity extends BaseActivity {
         views.setAgeLabel(ageLabel);
         root.addView(ageLabel);
         RangeSeekBar ageBar = new RangeSeekBar(this, null);
+        ageBar.setMinThumbValue(minAge - 18);
+        ageBar.setMaxThumbValue(maxAge - 18);
         ageBar.setSeekBarChangeListener(new AgeRangeListener(views));
         views.setAgeRangeSeekBar(ageBar);
         root.addView(ageBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUiUtils.dpToPx(this, 40)));
