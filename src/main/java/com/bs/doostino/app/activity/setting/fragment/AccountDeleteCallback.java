@@ -22,8 +22,10 @@ public final class AccountDeleteCallback implements Callback<StatusResponse> {
 
     @Override
     public final void onFailure(Call<StatusResponse> call, Throwable t) {
-        // A network failure shows no dialog; the throwable is only recorded with Crashlytics.
+        // A network failure shows the error dialog; the throwable is also recorded with Crashlytics.
         FirebaseCrashlytics.getInstance().recordException(t);
+        AppUiUtils.showImageDialog(fragment.getContext(), fragment.getString(R.string.title_opps), "\u062d\u0630\u0641 \u062d\u0633\u0627\u0628",
+                t.getMessage(), null, R.drawable.ic_dialog_error).show();
     }
 
     @Override
