@@ -34,6 +34,7 @@ public class ButtonPreference extends Preference {
         // shows no label.
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         text = a.getText(0);
+        a.recycle();
     }
 
     @Override
