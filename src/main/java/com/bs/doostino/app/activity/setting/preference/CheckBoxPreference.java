@@ -60,8 +60,8 @@ public class CheckBoxPreference extends androidx.preference.CheckBoxPreference {
 
         final String key = getKey();
 
-        // Reads the stored boolean directly, defaulting to true when the key is absent.
-        boolean value = preferences.getBoolean(key, true);
+        // Reads the stored boolean directly, defaulting to the preference's checked state when the key is absent.
+        boolean value = preferences.getBoolean(key, isChecked());
 
         switchCompat.setChecked(value);
 
