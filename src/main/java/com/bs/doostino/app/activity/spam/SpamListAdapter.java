@@ -72,6 +72,9 @@ public final class SpamListAdapter extends RecyclerView.Adapter {
     @OnClick
     public void imgAvatar() {
       SpamListAdapter spamListAdapter = SpamListAdapter.this;
+      if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       ChatHistory.Sender sender = spamListAdapter.items.get(getBindingAdapterPosition());
       try {
         if (!(spamListAdapter.itemListener == null || sender == null || sender.getPicture() == null)) {
@@ -84,6 +87,9 @@ public final class SpamListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onClick(View view) {
       SpamListAdapter spamListAdapter = SpamListAdapter.this;
+      if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       spamListAdapter.itemListener.onItemClick(spamListAdapter.items.get(getBindingAdapterPosition()), getBindingAdapterPosition());
     }
   }
@@ -126,12 +132,12 @@ public final class SpamListAdapter extends RecyclerView.Adapter {
     viewHolder.blurview.setVisibility(8);
     viewHolder.txtOnline.setVisibility(8);
     String maleGender = "male";
-    int avatarRes = R.drawable.avatar_female;
+    int avatarRes = R.drawable.avatar_default;
     // Without a picture, a bundled drawable chosen by gender is shown and the method returns here.
     // getGender must not be null on this path.
     if (sender.getPicture() == null) {
       if (!sender.getGender().equals(maleGender)) {
-        avatarRes = R.drawable.avatar_default;
+        avatarRes = R.drawable.avatar_female;
       }
       Integer avatar = Integer.valueOf(avatarRes);
       ImageView imageView = viewHolder.imgAvatar;
