@@ -5,6 +5,7 @@ import app.searchlist.ShowReportDialogTask;
 
 import app.ui3.ImageLoader;
 
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -123,10 +124,12 @@ public final class SearchListAdapter extends FilterableAdapter {
         ImageView imgHasBuy;
         @BindView(R.id.imgPin)
         ImageView imgPin;
+        private Drawable defaultVerifiedIcon;
 
         public UserViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultVerifiedIcon = imgVerified.getDrawable();
             view.setOnClickListener(this);
 
         }
@@ -161,6 +164,8 @@ public final class SearchListAdapter extends FilterableAdapter {
             imgVerified.setVisibility(!user.isVerified() && !user.isGoldenStar() ? View.GONE : View.VISIBLE);
             if (user.isGoldenStar()) {
                 imgVerified.setImageResource(2131231158);
+            } else {
+                imgVerified.setImageDrawable(defaultVerifiedIcon);
             }
             // The purchase flag shows only when the stored profile is an admin.
             imgHasBuy.setVisibility(AppPrefs.getProfile(activity).isAdmin() && user.getHasBuy() ? View.VISIBLE : View.GONE);
