@@ -96,6 +96,10 @@ class CallService : Service(), CallSignalListener {
             putExtra("extra_remote_user_name", remoteUserName)
             putExtra("extra_call_type", callType.name)
             putExtra("extra_is_incoming", true)
+            if (offer != null) {
+                putExtra("extra_offer_sdp", offer.description)
+                putExtra("extra_offer_sdp_type", offer.type.canonicalForm())
+            }
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
         
