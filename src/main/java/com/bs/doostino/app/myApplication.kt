@@ -149,6 +149,10 @@ class myApplication : Application() {
                     }
                 }
 
+                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                    webSocket.close(1000, null)
+                }
+
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = closed()
 
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = closed()
