@@ -80,4 +80,15 @@ public class MessageViewHolder_ViewBinding implements Unbinder {
            RootClickListener rootClickListener = new RootClickListener(holder);
            layoutView.setOnClickListener(rootClickListener);
       }
+
+      @Override
+      public void unbind() {
+           imgReplyView.setOnClickListener(null);
+           txtMessageView.setOnClickListener(null);
+           txtDateView.setOnClickListener(null);
+           imgImageView.setOnClickListener(null);
+           imgPlayView.setOnClickListener(null);
+           imgAvatarView.setOnClickListener(null);
+           layoutView.setOnClickListener(null);
+      }
 }
