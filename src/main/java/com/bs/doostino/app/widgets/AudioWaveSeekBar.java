@@ -61,6 +61,9 @@ public class AudioWaveSeekBar extends View {
                         min = wave;
                     }
                 }
+                if (max == 0) {
+                    max = 1;
+                }
                 // E.g. 1000 samples over 50 bars gives 20 samples per bar.
                 float samplesPerBar = ((float) this.waveform.length) / barCount;
                 if (this.touching) {
