@@ -102,6 +102,7 @@ textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         
         // Runs from the current pulse (set to radius in onMeasure) down to 0 and back.
         // AnticipateInterpolator first pushes the value a little above radius.
+        cancelAnimations();
         pulseAnimator = ValueAnimator.ofFloat(pulse, 0);
         pulseAnimator.setInterpolator(new AnticipateInterpolator());
         pulseAnimator.setDuration(1000);
@@ -125,7 +126,7 @@ textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         rotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                rotation +=(float) animation.getAnimatedValue();
+                rotation = (float) animation.getAnimatedValue();
                 
                 invalidate();
             }
@@ -211,8 +212,32 @@ textPaint.setTypeface(Typeface.DEFAULT_BOLD);
                                center.y - radius - padding,
                                center.x + radius + padding,
                                center.y + radius + padding);
-            startAnimations();    
+            if (getVisibility() == VISIBLE)
+                startAnimations();    
         
+    }
+
+    private void cancelAnimations()
+    {
+        if (pulseAnimator != null)
+            pulseAnimator.cancel();
+        if (rotateAnimator != null)
+            rotateAnimator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (getVisibility() == VISIBLE)
+            startAnimations();
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        cancelAnimations();
+        super.onDetachedFromWindow();
     }
 
         public void setProgress(int progress) 
@@ -229,8 +254,8 @@ textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         // Read before super so the old and new states can be compared.
         int currentVisibility = getVisibility();
         super.setVisibility(visibility);
-        // Animations restart only on a change into VISIBLE; leaving VISIBLE cancels only
-        // pulseAnimator.
+        // Animations restart only on a change into VISIBLE; leaving VISIBLE cancels both
+        // animators.
         if (visibility == VISIBLE && currentVisibility != VISIBLE)
             startAnimations();
     
@@ -239,6 +264,8 @@ textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         {
                     pulseAnimator.cancel();
                     pulseAnimator = null;
+                    if (rotateAnimator != null)
+                        rotateAnimator.cancel();
         }
       
     }
