@@ -148,6 +148,7 @@ Typeface typeface= ResourcesCompat.getFont(getContext(), R.font.iransans);
         // selection is kept.
         this.allItems = new ArrayList<>(items);
         this.filteredItems = new ArrayList<>(items);
+        adapter.items.clear();
         adapter.updateItems(filteredItems);
     }
 
