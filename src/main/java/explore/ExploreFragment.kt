@@ -100,6 +100,7 @@ class ExploreFragment : LoadingFragment() {
                     if (response.isSuccessful && users != null) {
                         if (requested == 1) adapter.setItems(users) else adapter.appendItems(users)
                     } else if (!response.isSuccessful) {
+                        if (requested > 1 && page == requested) page--
                         showError(true, response, call.request())
                     }
                     binding.emptyView.visibility = if (adapter.visibleItems.isEmpty()) View.VISIBLE else View.GONE
@@ -107,6 +108,7 @@ class ExploreFragment : LoadingFragment() {
 
                 override fun onFailure(call: Call<Users>, t: Throwable) {
                     loading = false
+                    if (requested > 1 && page == requested) page--
                     t.printStackTrace()
                     if (!isAdded) return
                     binding.swipeRefresh.isRefreshing = false
