@@ -14,6 +14,7 @@ class LikeCallback(val fragment: VisitFragment, val visit: ProfileVisitResponse.
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        if (!response.isSuccessful || response.body()?.operation != "success") return
         showToast(fragment.requireActivity(), "لایک شد")
         visit.isLiked = action == "like"
         fragment.adapter.notifyItemChanged(position)
