@@ -10,7 +10,7 @@ class LikeClickListener(val fragment: VisitFragment, val visit: ProfileVisitResp
         val isAdmin = AppPrefs.getProfile(fragment.requireContext()).isAdmin
         val isVip = AppPrefs.getProfile(fragment.requireContext()).isVIP
 
-        if (visit.isLiked && isAdmin) {
+        if (visit.isLiked && (isAdmin || isVip)) {
             ApiClient.getApiCalls(fragment.requireContext()).profileLike("dislike", visit.visitor.id).enqueue(LikeCallback(fragment, visit, "dislike", position))
         } else if (isAdmin || isVip) {
             ApiClient.getApiCalls(fragment.requireContext()).profileLike("like", visit.visitor.id).enqueue(LikeCallback(fragment, visit, "like", position))

@@ -129,6 +129,11 @@ public class LikesTest extends AppTest {
         run.settle();
         assertTrue(likes(me, mina));
         assertTrue(visits.adapter.getVisibleItems().get(0).isLiked());
+        // A second tap takes the like back.
+        cell(list, 0, R.id.like_icon).performClick();
+        run.settle();
+        assertFalse(likes(me, mina));
+        assertFalse(visits.adapter.getVisibleItems().get(0).isLiked());
 
         cell(list, 0, R.id.message_icon).performClick();
         run.settle();
