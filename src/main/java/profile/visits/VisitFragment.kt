@@ -58,6 +58,9 @@ class VisitFragment : LoadingFragment() {
 
                 override fun onFailure(call: Call<ProfileVisitResponse>, t: Throwable) {
                     ErrorLogger.log(call, "call", t, "t", t)
+                    binding.refreshLayout.isRefreshing = false
+                    binding.footer.loadingLayout.hide()
+                    if (page > 1) page--
                 }
             })
     }
