@@ -24,6 +24,8 @@ class VisitItemBinder(val fragment: VisitFragment) : (VisitViewHolder, Int, Prof
         binding.badge.visibility = if (item.visitor.isVerified || item.visitor.isGoldenStar) View.VISIBLE else View.GONE
         if (item.visitor.isGoldenStar == true)
             binding.badge.setImageResource(R.drawable.ic_gold_badge)
+        else
+            binding.badge.setImageResource(R.drawable.c_verified_mark)
 
         binding.onlineIndicator.visibility = if (item.visitor.online.isStatus()) View.VISIBLE else View.GONE
 
