@@ -30,11 +30,13 @@ public final class BlockListCallback implements Callback<List<BlockUser>> {
     }
 
     /**
-     * Failures are only passed to the error reporter. The list and adapter are left as they were.
+     * Failures are passed to the error reporter and loading is cleared. The list and adapter are
+     * left as they were.
      */
     @Override
     public final void onFailure(Call<List<BlockUser>> call, Throwable th) {
         ErrorReporter.getInstance().report(th);
+        this.activity.isLoading = false;
     }
 
     @Override
@@ -88,8 +90,8 @@ public final class BlockListCallback implements Callback<List<BlockUser>> {
             }
             // The empty view shows only when no rows remain after filtering.
             blockActivity.empty.setVisibility(items.size() == 0 ? 0 : i);
-            // Clearing isLoading lets the scroll listener request the next page.
-            blockActivity.isLoading = false;
         }
+        // Clearing isLoading lets the scroll listener request the next page.
+        blockActivity.isLoading = false;
     }
 }
