@@ -47,10 +47,10 @@ class ApiCallback<T>(
                 }
             }
             4 -> with(result as AdminStoriesActivity) {
+                hide(binding.progressBar)
                 if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") && response.body() != null) {
                     val body = response.body()!! as StoryResponse
                     val stories = body.stories.toMutableList()
-                    hide(binding.progressBar)
 
                     // page is read when the response arrives, not when the request was sent. Page
                     // 1 replaces the list; later pages append to it.
@@ -72,6 +72,7 @@ class ApiCallback<T>(
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
+        if (kind == 4) hide((result as AdminStoriesActivity).binding.progressBar)
         when (kind) {
             // Kinds 0 and 4 log with the call attached; the others log only the throwable.
             0, 4 -> ErrorLogger.logFailure(call, "call", t, "t", t)
