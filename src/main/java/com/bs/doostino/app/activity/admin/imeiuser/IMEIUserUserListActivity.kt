@@ -119,11 +119,13 @@ class IMEIUserUserListActivity : BaseActivity() {
         ).enqueue(object : Callback<IMEIUserResponse> {
             override fun onFailure(call: Call<IMEIUserResponse>, t: Throwable) {
                 ErrorLogger.logFailure(call, "call", t, "t", t)
+                binding.list.visibility = View.VISIBLE
+                binding.loading.ll.hide()
             }
 
             override fun onResponse(call: Call<IMEIUserResponse>, response: Response<IMEIUserResponse>) {
                 // The list is shown again on every response, including error and empty ones, so
-                // hiding it for page 1 always ends here.
+                // hiding it for page 1 ends here or in onFailure.
                 binding.list.visibility = View.VISIBLE
                 binding.loading.ll.hide()
 
