@@ -30,6 +30,7 @@ class CallStateUpdater(
             CallState.CONNECTED -> {
                 activity.setVideoViewsVisible(true)
                 timer?.text = "00:00"
+                activity.startTimer()
             }
             CallState.ENDED -> activity.setVideoViewsVisible(false)
             else -> timer?.text = label(state)

@@ -37,6 +37,8 @@ class CheckDomainsContinuation(private val domains: ArrayList<String>, private v
                 onResult.invoke(bestDomain)
             } else {
                 val b = SplashActivity.zero
+                // No server answered: the server list is fetched again.
+                activityCallback.invoke()
             }
         }
     }

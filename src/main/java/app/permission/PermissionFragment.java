@@ -68,6 +68,10 @@ public class PermissionFragment extends Fragment {
                     // Removal happens whenever a listener reference was set, even if its callback
                     // has already been collected.
                     removeSelf(this);
+                } else {
+                    // Recreated without a listener (the process was restarted): nobody waits for
+                    // the result, so the fragment goes instead of asking again on every resume.
+                    removeSelf(this);
                 }
             }
         }

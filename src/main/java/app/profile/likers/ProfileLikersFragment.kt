@@ -150,6 +150,8 @@ class ProfileLikersFragment : LoadingFragment() {
         // The footer spinner stays visible until LikersCallback.onResponse hides it.
         show(binding.footer.progressLayout as LinearLayout)
 
+        // A pull to refresh starts over from page 1, so the list is replaced and not appended to.
+        if (binding.swipeRefresh.isRefreshing) page = 1
         // On the first page the old list is hidden until the reply arrives. LikersCallback makes
         // it visible again.
         if (page == 1) {

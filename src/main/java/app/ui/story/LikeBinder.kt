@@ -2,6 +2,7 @@ package app.ui.story
 
 import android.graphics.BlurMaskFilter
 import com.bs.doostino.app.AppPrefs
+import com.bs.doostino.app.R
 import com.bs.doostino.app.model.StoryLikeResponse
 import com.bs.doostino.app.model.Users
 import com.bumptech.glide.Glide
@@ -37,6 +38,9 @@ class LikeBinder(private val fragment: StoryLikesFragment) : Function3<LikeViewH
         badge.visibility = if (!user.isVerified && !user.isGoldenStar) 8 else 0
         if (user.isGoldenStar) {
             badge.setImageResource(2131231158)
+        } else {
+            // A recycled row gets the layout's verified mark back.
+            badge.setImageResource(R.drawable.c_verified_mark)
         }
         val extra = binding.extra
         extra.hide()

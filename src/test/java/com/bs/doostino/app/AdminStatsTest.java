@@ -113,6 +113,17 @@ public class AdminStatsTest extends AppTest {
         for (int count : counted) expected.add(count);
         assertEquals(3, (int) expected.get(21));
         assertEquals(expected, new Drawn(chart.binding.serviceStateChart).values(java.util.Collections.max(expected)));
+
+        // Another endpoint from its dropdown: profile/like, answered twice five hours ago.
+        for (int i = 0; i < 2; i++) run.server.state.served.add(Map.entry("profile/like", System.currentTimeMillis() - 18_060_000L));
+        chart.binding.endpointSpinner.expand();
+        android.widget.ListView endpoints = chart.binding.endpointSpinner.getListView();
+        endpoints.performItemClick(endpoints.getChildAt(1), 1, 1);
+        run.settle();
+        assertEquals("/profile/like", chart.binding.endpointSpinner.getItems().get(chart.binding.endpointSpinner.getSelectedIndex()));
+        List<Integer> likes = new ArrayList<>(java.util.Collections.nCopies(24, 0));
+        likes.set(18, 2);
+        assertEquals(likes, new Drawn(chart.binding.serviceStateChart).values(2));
     }
 
     @Test

@@ -196,6 +196,9 @@ public class CallTest extends AppTest {
         CallActivity connected = call;
         LiveEventsTest.until(() -> "00:00".equals(text(connected.binding.timerText)));
         assertEquals(View.VISIBLE, call.binding.remoteRenderer.getVisibility());
+        // A second later the clock reads 00:01.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("00:01", text(call.binding.timerText));
 
         // I hang up: Ali is told, and my screen closes.
         tapAndClose(call, call.binding.hangUpButton, alisApp, "end_call");
@@ -232,7 +235,8 @@ public class CallTest extends AppTest {
         assertEquals("create_answer", answer.get("type").getAsString());
         assertEquals("answer", answer.getAsJsonObject("data").get("type").getAsString());
         CallActivity connected = call;
-        LiveEventsTest.until(() -> "00:00".equals(text(connected.binding.timerText)));
+        // Connected: the clock runs.
+        LiveEventsTest.until(() -> text(connected.binding.timerText).matches("\\d\\d:\\d\\d"));
 
         // Ali hangs up: my screen closes.
         alisApp.send(frame("end_call", null));

@@ -189,6 +189,43 @@ public class LikesTest extends AppTest {
         assertEquals(mina.get("id"), likers.adapter.getVisibleItems().get(0).getLiker().getId());
     }
 
+    @Test
+    public void aPullToRefreshAfterTheSecondPageShowsTheFirstPageAgain() throws Exception {
+        new OkHttpClient().newCall(like(mina, me)).execute().close();
+        for (int i = 0; i < 20; i++) {
+            Map<String, Object> liker = run.server.state.addUser(String.format("0935000%04d", i), "Liker " + i, "male", 30);
+            new OkHttpClient().newCall(like(liker, me)).execute().close();
+        }
+        MainActivity home = run.openHome();
+        ProfileLikersFragment likers = (ProfileLikersFragment) likesTab(home, 0).getChildFragmentManager().findFragmentByTag("likes_page_0");
+        RecyclerView list = likers.binding.recyclerView;
+        assertEquals(20, likers.adapter.getItemCount());
+        list.scrollBy(0, 100000);
+        run.settle();
+        assertEquals(21, likers.adapter.getItemCount());
+
+        // Back at the top, the user pulls the list down.
+        list.scrollBy(0, -100000);
+        run.settle();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = likers.binding.swipeRefresh;
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int y = 20; y <= 2000; y += 20) {
+            swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, 2000, 0));
+        // The spinner has reached its place; as its move ends on the device, the layout calls the
+        // list's refresh listener.
+        assertTrue(swipe.isRefreshing());
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        run.settle();
+        assertEquals(20, likers.adapter.getItemCount());
+        assertFalse(swipe.isRefreshing());
+    }
+
     /** A like of liked, as liker's app sends it. */
     private Request like(Map<String, Object> liker, Map<String, Object> liked) {
         String token = (String) run.server.state.issueToken((String) liker.get("id")).get("token");

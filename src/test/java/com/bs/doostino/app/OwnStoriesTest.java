@@ -124,6 +124,26 @@ public class OwnStoriesTest extends AppTest {
     }
 
     @Test
+    public void aStoryDeletedBelowTheLimitLeavesOneAddStoryCell() throws Exception {
+        Map<String, Object> user = poster();
+        run.server.state.settings.put("story_max_count", "3");
+        story(user, "s1", true);
+        story(user, "s2", false);
+        ProfileActivity profile = openProfile(run, run.openHome());
+        RecyclerView row = profile.viewBinding.storyRecycler;
+        assertEquals(3, row.getAdapter().getItemCount());
+
+        cell(row, 1, R.id.imgSvip).performClick();
+        run.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.button1).performClick();
+        run.settle();
+        // The approved story, then the one add-story cell the row already had.
+        assertEquals(2, row.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cell(row, 0, R.id.approvedIcon).getVisibility());
+    }
+
+    @Test
     public void theAddStoryCellAsksForTheGoldenBadgeThenForAProfilePhoto() throws Exception {
         Map<String, Object> user = run.registeredUser("09120000001");
         run.server.state.settings.put("story_max_count", "3");

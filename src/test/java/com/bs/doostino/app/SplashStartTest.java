@@ -2,9 +2,11 @@ package com.bs.doostino.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import android.app.Dialog;
@@ -90,6 +92,32 @@ public class SplashStartTest extends AppTest {
                 .putString("servers_url", run.server.url() + "servers.json").apply();
         run.tap(dialog.getWindow().getDecorView(), "بررسی دوباره");
         assertEquals(ProfileStepActivity.class.getName(), run.startedScreens().get(0));
+    }
+
+    @Test
+    public void whenNoListedServerAnswersTheListIsFetchedAgain() throws Exception {
+        String reachable = run.server.state.baseUrl;
+        run.server.state.baseUrl = "http://server.invalid/";
+
+        run.launch(SplashActivity.class);
+        for (int i = 0; i < 400 && fetches() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(fetches() >= 2);
+        assertTrue(run.startedScreens().isEmpty());
+        // The list names a server that answers now: the start goes on with it.
+        run.server.state.baseUrl = reachable;
+        for (int i = 0; i < 400 && fetches() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        run.settle();
+        assertEquals(ProfileStepActivity.class.getName(), run.startedScreens().get(0));
+    }
+
+    private long fetches() {
+        return run.server.state.served.stream().filter(entry -> entry.getKey().equals("servers.json")).count();
     }
 
     @Test

@@ -43,6 +43,8 @@ public final class SearchTextWatcher implements TextWatcher {
         // replaced in place, so the same list object is kept.
         searchView.filteredItems.clear();
         searchView.filteredItems.addAll(filteredItems);
+        // updateItems appends, so the rows shown so far go first.
+        searchView.adapter.items.clear();
         searchView.adapter.updateItems(searchView.filteredItems);
     }
 

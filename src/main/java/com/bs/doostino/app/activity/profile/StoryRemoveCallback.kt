@@ -27,6 +27,8 @@ class StoryRemoveCallback(
         // lastIndex is one less than the remaining count, e.g. three entries left gives 2, which
         // is then compared with story_max_count.
         val lastIndex = activity.storyAdapter.visibleItems.size - 1
+        // A list that still ends with its add slot keeps just that one.
+        if (lastIndex >= 0 && activity.storyAdapter.visibleItems[lastIndex]._id == null) return
         // Below the story limit an empty story entry is appended again
         if (lastIndex < myApplication.getSettingInt("story_max_count")) {
             activity.storyAdapter.allItems.add(StoryResponse.Story())

@@ -74,6 +74,11 @@ class CallActivity : AppCompatActivity() {
         }
     }
 
+    /** Starts the call clock; CallStateUpdater calls it once the call is connected. */
+    fun startTimer() {
+        handler.postDelayed(timerRunnable, 1000)
+    }
+
     var callState: CallState = CallState.IDLE
     var callType: CallType = CallType.AUDIO
 

@@ -111,6 +111,10 @@ class ChartActivity : BaseActivity() {
         // The endpoint spinner needs items and a selection before loadServiceStateChart can index
         // into it.
         binding.endpointSpinner.setSelectedIndex(0)
+        // Another endpoint reloads the service state chart.
+        binding.endpointSpinner.setOnItemSelectedListener { _, _, _, _ ->
+            loadServiceStateChart()
+        }
         // Loads the stats directly, matching the stats tab selected above.
         loadStatsChart()
     }
