@@ -21,8 +21,10 @@ class RestrictUserCallback(
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        // The row's place now: rows removed while the request was out have moved it.
-        val position = fragment.adapter.visibleItems.indexOfFirst { it === report }
+        // The row's place now: the captured position, unless rows removed while the request was
+        // out have moved the report's row.
+        val position = if (fragment.adapter.visibleItems.getOrNull(position) === report) position
+            else fragment.adapter.visibleItems.indexOfFirst { it === report }
         // Any answer other than a checked "success" goes to the else branch; a transport failure
         // only logs and leaves the row marked as deleting.
         if (CameraResultHelper.isSuccessfulResponse(call, "call", response, "response") &&
